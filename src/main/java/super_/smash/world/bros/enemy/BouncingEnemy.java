@@ -1,0 +1,164 @@
+package super_.smash.world.bros.enemy;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.CircleShape;
+import com.badlogic.gdx.physics.box2d.Filter;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+/**
+ * Enemy whose body is a five-point polygon plus a circle fixture. It is created static and starts
+ * moving left at initialSpeed.
+ */
+public abstract class BouncingEnemy extends Enemy {
+
+	private float initialSpeed=-3.0f;
+	private float speed7=initialSpeed;
+
+	/**
+	 * Mask sums to 459 (bits 1, 2, 8, 64, 128 and 256); the category is bit 256. Both are written
+	 * to every fixture in onPreUpdate.
+	 */
+	short maskBits=(short)(1+2+8+64+128+256);
+	short categoryBits=(short)(256);
+
+	public BouncingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion,
+			org.andengine.opengl.d.e pVertexBufferObjectManager,
+			org.andengine.d.a.a.e world, BodyDef.BodyType type, FixtureDef boxFixtureDef, org.andengine.b.a.a_2 levelScene) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, 2, world, type, boxFixtureDef, levelScene);
+		
+		// speed holds the negated velocity, so with speed7 at -3 it is 3.
+		speed=-speed7;
+		reversed=true;
+	}
+
+	@Override
+	public final void createBody(org.andengine.d.a.a.e world, FixtureDef boxFixtureDef) {
+		float bodysizeX=B()*0.48f/32;
+		float bodysizeY=D()*0.48f/32;
+		
+
+		float pY3=bodysizeY*3/5;
+		float pY2=-bodysizeY*3.8f/5;	
+		float pX3=-bodysizeX*4.5f/5;
+		float pX2=bodysizeX*4/5;
+
+		// Worked example: for width 64, bodysizeX is 0.96, so the sides sit at x 0.768 and -0.864.
+		// Bottom points sit at -0.76 of bodysizeY.
+		body=org.andengine.d.a.a.d.a(world, this, new com.badlogic.gdx.a.a_2[] {new com.badlogic.gdx.a.a_2(pX2,pY2),new com.badlogic.gdx.a.a_2(pX2,pY3*3/5),new com.badlogic.gdx.a.a_2(0,pY3),new com.badlogic.gdx.a.a_2(pX3,pY3*3/5),new com.badlogic.gdx.a.a_2(pX3,pY2)}, BodyDef.BodyType.StaticBody, boxFixtureDef);
+		
+		world.a(new org.andengine.d.a.a.b(this, body));
+		
+		CircleShape circle = new CircleShape();
+
+		circle.setRadius(0.5f);
+		circle.setPosition(new com.badlogic.gdx.a.a_2(0,-0.34f));
+
+		// This reuses the caller's FixtureDef, so it still holds the circle and isSensor=false
+		// after return.
+		boxFixtureDef.shape = circle;
+		boxFixtureDef.isSensor=false;
+
+		body.createFixture(boxFixtureDef);
+		// A Box2D fixture keeps its own copy of the shape, so the circle can be disposed here.
+		circle.dispose();
+		
+	}
+
+	@Override
+	public final void onActivate() {
+		body.setActive(true);
+		body.setLinearVelocity(new com.badlogic.gdx.a.a_2(speed7,0));
+		this.a(new long[]{200, 200, 200, 200}, null);
+	}
+
+	@Override
+	public final void onHit() {
+		super.onHit();
+		
+		// tickRespawn runs first, so the branches below see its result.
+		if(respawnTimer>1)
+		{
+			tickRespawn();
+		}
+		
+		if(respawnTimer==1&&hitCount==0)
+		{
+			// If this enemy is already on its last frame, a hit either launches it (onPreUpdate)
+			// or, once launched, halts it.
+			if(aM==ac()-1)
+			{
+				if(!facingLeft)
+				{
+					onPreUpdate();
+				}
+				else
+				{
+					speed7=0;
+					speed=speed7;
+					body.setActive(false);
+					body.setLinearVelocity(new com.badlogic.gdx.a.a_2(speed7,0));
+					facingLeft=false;
+					body.setActive(true);
+				}
+			}
+			else
+			{
+				// Stun: the current x velocity is kept in speed7 so that onActivate resumes with
+				// it. The enemy is then frozen on its last frame.
+				stunned=true;
+				speed7=body.getLinearVelocity().a;
+				body.setLinearVelocity(0,body.getLinearVelocity().b);
+				aF=false;
+				aM=ac()-1;
+				BouncingEnemy k=this;
+				// recover after 4 seconds unless killed meanwhile
+				org.andengine.b.b.b.b t=new org.andengine.b.b.b.b(4.0f, new org.andengine.b.b.b.a_2()
+				{
+					@Override
+					public void a(org.andengine.b.b.b.b pTimerHandler) {
+						if(!k.dead)
+						{
+							k.respawnTimer++;
+							k.onActivate();
+							k.stunned=false;						
+						}
+					}
+				});
+				
+				k.a(t);
+			}
+		}
+		else if(hitCount!=0)
+		{
+			tickRespawn();
+			hurt(hitCount);
+		}
+
+	}
+
+	@Override
+	public final void onPreUpdate() {
+		super.onPreUpdate();
+		
+		Q();
+		
+		stunned=false;
+		body.setActive(true);
+		speed7=bounceCount*gravity;
+		speed=-gravity;
+		body.setLinearVelocity(new com.badlogic.gdx.a.a_2(speed7,0));
+		
+		
+		// apply the same collision filter to every fixture
+		Filter filter = body.getFixtureList().get(0).getFilterData();
+		filter.maskBits=maskBits;
+		filter.categoryBits=categoryBits;
+		for(int i=0;i<body.getFixtureList().size();i++)
+		{
+			body.getFixtureList().get(i).setFilterData(filter);
+		}
+		// After this, the next last-frame hit takes the halting branch.
+		facingLeft=true;
+	}
+
+}

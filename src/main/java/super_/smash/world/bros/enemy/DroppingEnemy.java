@@ -1,0 +1,154 @@
+package super_.smash.world.bros.enemy;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.Filter;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import java.util.Random;
+
+public abstract class DroppingEnemy extends Enemy {
+
+	private boolean hasFallen=false;
+	
+	short maskBits=(short)(1+2+8+64+128+256);
+	short categoryBits=(short)(256);
+	
+	public org.andengine.c.b.a_2 healthBar;
+		
+	public DroppingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion,
+			org.andengine.opengl.d.e pVertexBufferObjectManager,
+			org.andengine.d.a.a.e world, BodyDef.BodyType type, FixtureDef boxFixtureDef,
+			org.andengine.b.a.a_2 levelScene, boolean grey) {
+
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, 2, world, type, boxFixtureDef, levelScene);
+		
+		// The bar's two points share x at half the width, running from 0.85 of D() to D()+700.
+		healthBar=new org.andengine.c.b.a_2((B()/2), (D()*0.85f), (B()/2), (D()+700), 2.0f, pVertexBufferObjectManager);
+		
+		if(grey)
+		{
+			healthBar.a(0.7647059f, 0.7647059f, 0.7647059f);
+		}
+		else
+		{
+			healthBar.a(org.andengine.g.a.c.a_2.b_3);
+		}
+		
+		c(healthBar);
+	
+	}
+	
+	@Override
+	public final void createBody(org.andengine.d.a.a.e world, FixtureDef boxFixtureDef) {
+		float bodysizeX=B()*0.7f/32;
+		float bodysizeY=D()*0.48f/32;
+
+		float pX2=bodysizeX*3.5f/5;
+		float pY2=bodysizeY*4/5;	
+		float pX3=-bodysizeX*3.5f/5;
+		float pY3=-bodysizeY*3.5f/5;
+
+		body=org.andengine.d.a.a.d.a(world, this, new com.badlogic.gdx.a.a_2[] {new com.badlogic.gdx.a.a_2(pX2,pY3*4.5f/5),new com.badlogic.gdx.a.a_2(pX2,pY2),new com.badlogic.gdx.a.a_2(pX3,pY2),new com.badlogic.gdx.a.a_2(pX3,pY3*4.5f/5)}, BodyDef.BodyType.StaticBody, boxFixtureDef);
+		
+		world.a(new org.andengine.d.a.a.b(this, body,true,true));
+	}
+
+	@Override
+	public final void onActivate() {
+		this.a(new long[]{150, 150, 0}, null);
+		
+		Random generator=new Random();
+		
+		// The bound 704-A()-40 must be positive or nextInt throws, so A() must stay below 664. For
+		// A()=300 the bound is nextInt(364).
+		int x=generator.nextInt((int)(704-A())-40);
+
+		// swing distance: at least 240, limited so the bottom edge stays within 704
+		if(x<240)
+		{
+			x=240;	
+		}
+		// This clamp runs after the minimum, so it wins. With A()=500 and D()=64, x becomes 172,
+		// which is below 240.
+		if(A()+(D()/2)+x>704)
+		{
+			x=(int) (704-A()-(D()/2));
+		}
+		
+		// Each leg lasts 1.5 to 2.5 s, and both legs use the same time.
+		float time=1.5f+generator.nextFloat();
+
+		org.andengine.c.a.l mod = new org.andengine.c.a.l(time, A(), A()+x);
+		org.andengine.c.a.l mod2 = new org.andengine.c.a.l(time, A()+x,A());
+				
+		org.andengine.c.a.i modif=new org.andengine.c.a.i(new org.andengine.c.a.p(mod,mod2));
+		
+		a(modif);
+
+	}
+
+	
+	@Override
+	protected final void a(float pSecondsElapsed) {
+		super.a(pSecondsElapsed);
+		if(!dead)
+		{
+			// While alive, the body follows the sprite, with pixels divided by 32.
+			body.setTransform(z()/32, A()/32, 0);
+		}
+	}
+
+	@Override
+	public final void onHit() {
+		super.onHit();
+		tickRespawn();
+		if(respawnTimer==1)
+		{
+			// First qualifying hit: change the collision filter on every fixture and hide the
+			// health bar.
+			Filter filter = body.getFixtureList().get(0).getFilterData();
+			filter.maskBits=maskBits;
+			filter.categoryBits=categoryBits;
+			for(int i=0;i<body.getFixtureList().size();i++)
+			{
+				body.getFixtureList().get(i).setFilterData(filter);
+			}
+
+			healthBar.b(false);
+			healthBar.a(0,0,0,0);
+			
+			healthBar.R();
+			healthBar.Q();
+						
+			R();
+			
+			// The body is moved to the sprite before becoming dynamic, so the fall starts from
+			// where it is drawn.
+			body.setTransform(z()/32, A()/32, 0);
+	
+			// let the body fall freely
+			body.setType(BodyDef.BodyType.DynamicBody);	
+			
+			hitCount=0;
+		}
+		else if(respawnTimer<=0)
+		{
+			if(hitCount!=0)
+			{
+				hurt(hitCount);
+			}
+			else
+			{
+				die();
+			}
+		}
+	}
+	
+	@Override
+	public final void hurt(int i)
+	{
+		super.hurt(i);
+		healthBar.h(0);
+	}
+
+}

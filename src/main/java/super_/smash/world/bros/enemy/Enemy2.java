@@ -1,0 +1,734 @@
+package super_.smash.world.bros.enemy;
+
+import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import java.util.Random;
+
+import super_.smash.world.bros.entity.Player;
+import super_.smash.world.bros.loader.GameContext;
+import super_.smash.world.bros.result.SavedOption;
+import super_.smash.world.bros.scene.Level;
+
+/**
+ * Boss built around an integer kind (1 to 8). The kind picks the scale, the hitbox polygon, the
+ * behaviour started in onActivate and the defeat frames in onHit. Subclasses supply onDefeated and
+ * deactivate.
+ */
+abstract public class Enemy2 extends Enemy {
+	public Enemy2(float paramFloat1, float paramFloat2,
+			org.andengine.opengl.c.c.c paramITextureRegion,
+			org.andengine.opengl.d.e paramVertexBufferObjectManager,
+			org.andengine.d.a.a.e paramPhysicsWorld, BodyType paramBodyType,
+			FixtureDef paramFixtureDef, org.andengine.b.a.a_2 paratiledobjectproperties, int kind, Player target, Level controller) {
+		super(paramFloat1, paramFloat2, paramITextureRegion,
+				paramVertexBufferObjectManager, 5, paramPhysicsWorld,
+				paramBodyType, paramFixtureDef, paratiledobjectproperties);
+
+		this.controller = controller;
+		this.target = target;
+		this.kind = kind;
+
+		// flashing is private and only set here, so every instance flashes on a hit that does not
+		// defeat it.
+		flashing = true;
+		
+		initState();
+		
+		// Kinds 2 and 4 are scaled up and kinds 7 and 8 down. Other kinds keep scale 1.
+		if(kind == 2 || kind == 4) {
+			this.setScale(1.2f);
+		} else if(kind == 7 || kind == 8) {
+			this.setScale(0.8f);
+		}
+
+		// Sprite size is divided by 32, the same pixels-to-body factor the kind 6 setTransform
+		// uses. A 64 x 64 sprite gives halfWidth 1.0 and halfHeight 1.0.
+		float halfWidth = 0.5f * getWidth() / 32.0f;
+		float halfHeight = 0.5f * getHeight() / 32.0f;
+		float hitBoxHeight = 3.0f * halfHeight / 5.0f;
+		// Negative, so the polygon's lower edge sits below the body centre. With halfHeight 1.0,
+		// hitBoxHeight is 0.6 and this is -0.88.
+		float groundCircleRadius = -halfHeight * 4.4f / 5.0f;
+		float leftEdge = -halfWidth * 3.0f / 5.0f;
+		float rightEdge = halfWidth * 3.0f / 5.0f;
+
+		new StringBuilder().append(this.kind);
+		// hitbox outline depends on the boss kind
+		com.badlogic.gdx.a.a_2[] vectArray = 
+				this.kind == 5 ? new com.badlogic.gdx.a.a_2[] {
+				new com.badlogic.gdx.a.a_2(rightEdge, 2.0f * groundCircleRadius),
+				new com.badlogic.gdx.a.a_2(rightEdge, hitBoxHeight),
+				new com.badlogic.gdx.a.a_2(leftEdge, hitBoxHeight),
+				new com.badlogic.gdx.a.a_2(leftEdge, 2.0f * groundCircleRadius) } :
+				this.kind == 6 ? new com.badlogic.gdx.a.a_2[] {
+						new com.badlogic.gdx.a.a_2(rightEdge, 0.9f * groundCircleRadius),
+						new com.badlogic.gdx.a.a_2(rightEdge, 0.9f * hitBoxHeight),
+						new com.badlogic.gdx.a.a_2(leftEdge, hitBoxHeight * 0.9f),
+						new com.badlogic.gdx.a.a_2(leftEdge, groundCircleRadius * 0.9f) } :
+				this.kind == 3 ||
+				this.kind == 4 ? new com.badlogic.gdx.a.a_2[] {
+						new com.badlogic.gdx.a.a_2(rightEdge, groundCircleRadius),
+						new com.badlogic.gdx.a.a_2(rightEdge, 0.7f * hitBoxHeight),
+						new com.badlogic.gdx.a.a_2(leftEdge, hitBoxHeight * 0.7f),
+						new com.badlogic.gdx.a.a_2(leftEdge, groundCircleRadius) } :
+				this.kind == 1 ||
+				this.kind == 2 ? new com.badlogic.gdx.a.a_2[] {
+						new com.badlogic.gdx.a.a_2(6 * (rightEdge) / 5.0f, (groundCircleRadius)),
+						new com.badlogic.gdx.a.a_2(6 * (rightEdge) / 5.0f, (hitBoxHeight) * 0.7f),
+						new com.badlogic.gdx.a.a_2(6 * (leftEdge) / 5.0f, (hitBoxHeight) * 0.7f),
+						new com.badlogic.gdx.a.a_2(6 * (leftEdge) / 5.0f, (groundCircleRadius)) } :
+				new com.badlogic.gdx.a.a_2[] {
+						new com.badlogic.gdx.a.a_2((4 * rightEdge) / 5, (groundCircleRadius) * 1.05f),
+						new com.badlogic.gdx.a.a_2((4 * rightEdge) / 5, (hitBoxHeight) * 0.7f),
+						new com.badlogic.gdx.a.a_2((4 * leftEdge) / 5, (hitBoxHeight) * 0.7f),
+						new com.badlogic.gdx.a.a_2((4 * leftEdge) / 5, (groundCircleRadius) * 1.05f) };
+
+		// For a 64 x 64 sprite the default polygon spans x from -0.48 to 0.48 and y from -0.924 to
+		// 0.42. Kind 5 reaches down to -1.76 and up to 0.6. The body starts static and inactive,
+		// and stays that way until onActivate.
+		this.body = org.andengine.d.a.a.d.a(paramPhysicsWorld, this, vectArray,
+				BodyType.StaticBody, paramFixtureDef);
+		
+		paramPhysicsWorld.a(new org.andengine.d.a.a.b(this, this.body, true, false));
+		this.body.setUserData(new SavedOption("enemy", this));
+		this.body.setActive(false);
+		this.body.setFixedRotation(true);
+	}
+	
+	/**
+	 * Left empty because the constructor builds the body itself. It is final so subclasses cannot
+	 * add a second body.
+	 */
+	@Override
+	final public void createBody(org.andengine.d.a.a.e p, FixtureDef fixtureDef) {
+		
+	}
+	
+	@Override
+	final public void onActivate() {
+		// Box2D static bodies ignore velocity. Kind 6 is made kinematic so the velocities set
+		// during its path moves take effect.
+		if(kind == 6) {
+			this.body.setType(BodyType.KinematicBody);
+		}
+		
+		this.body.setActive(true);
+		
+		GameContext.getInstance().inBossFight = true;
+		
+		// currentMusic must be non-null here; unlike the 0.6 s timer below, this call has no null
+		// check.
+		GameContext.getInstance().soundManager.currentMusic.stop();
+		GameContext.getInstance().soundManager.currentMusic = GameContext.getInstance().bossMusic;
+		GameContext.getInstance().bossMusic.start();
+	
+		this.a(new org.andengine.b.b.b.b(0.6f, new org.andengine.b.b.b.a_2() {
+			@Override
+			public void a(org.andengine.b.b.b.b timerHandler) {
+				if(GameContext.getInstance().soundManager.currentMusic != null) {
+					GameContext.getInstance().soundManager.currentMusic.e();
+				}
+			}
+		}));
+		
+		controller.bossActive = true;
+		
+		// Kind-specific behaviour starts 0.8 s after activation. Each case sets respawnTimer,
+		// which onHit compares against zero to decide defeat.
+		this.a(new org.andengine.b.b.b.b(.8f, new org.andengine.b.b.b.a_2() {
+			@Override
+			public void a(final org.andengine.b.b.b.b timerHandler) {
+				switch(kind) {
+				// fireball boss
+				case 1:
+					respawnTimer = 7;
+					
+					frameDurations = new long[] {
+						100L, 100L, 100L, 100L, 100L
+					};
+					
+					Enemy2.this.a(frameDurations, null);
+					
+					// Kind 1 moves at -9 on x and kind 2 at -13. Vertical velocity is zeroed.
+					Enemy2.this.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-9.0f, 0));	
+					
+					// load fireballs
+					GameContext.getInstance().activeHazard = GameContext.getInstance().fireball;
+					
+					if(GameContext.getInstance().fireball != null) {
+						GameContext.getInstance().fireball.a(true);
+						GameContext.getInstance().fireball.e();
+					}
+					
+					break;
+				// fireball ii boss
+				case 2:
+					respawnTimer = 10;
+					
+					frameDurations = new long[] {
+						100L, 100L, 100L, 100L, 100L
+					};
+					
+					Enemy2.this.a(frameDurations, null);
+					
+					Enemy2.this.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-13f, 0));	
+					
+					// load fireballs
+					GameContext.getInstance().activeHazard = GameContext.getInstance().fireball;
+					
+					if(GameContext.getInstance().fireball != null) {
+						GameContext.getInstance().fireball.a(true);
+						GameContext.getInstance().fireball.e();
+					}
+					
+					break;
+				case 3:
+					respawnTimer = 8;
+					
+					frameDurations = new long[] {
+						80L, 80L, 80L, 80L
+					};
+					
+					Enemy2.this.a(frameDurations, null);
+					
+					Enemy2.this.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-8f, 0));
+					
+					GameContext.getInstance().activeHazard = 
+							GameContext.getInstance().rocket;
+
+					if(GameContext.getInstance().rocket != null) {
+						GameContext.getInstance().rocket.e();
+					}
+										
+					Enemy2.this.a(new org.andengine.b.b.c() {
+
+						public void b_() {
+							
+						}
+
+						@Override
+						public void a_(float pSecondsElapsed) {
+							if(Enemy2.this.body.getLinearVelocity().b != 0) { // airborne
+								if(landing) {
+									landing = false;
+									Enemy2.this.animState = 4;
+								}
+								
+								return;
+							}
+	
+							// do nothing while landing or turning
+							if(landing || turning) {
+								return;
+							}
+	
+							if(facing == 1) {
+								Enemy2.this.setFacing(true);
+							}
+							
+							if(!target.hidden) {
+								if(GameContext.getInstance().landingEffect != null) {
+									GameContext.getInstance().landingEffect.e();
+								}
+								
+								if(GameContext.getInstance().rocket != null) {
+									GameContext.getInstance().rocket.e();
+								}
+								
+							}
+	
+							// Reached only when grounded and not turning or landing, so the frame
+							// cycle restarts after each landing.
+							Enemy2.this.a(Enemy2.this.frameDurations, null);
+						}
+
+					});
+					
+					Enemy2.this.a(new org.andengine.b.b.b.b(1.5f, true, new org.andengine.b.b.b.a_2() {
+						boolean fired = false;
+
+						public void a(org.andengine.b.b.b.b timerHandler) {
+							// While the target is hidden the tick returns before anything changes,
+							// so no jump happens.
+							if(!target.hidden) {
+								timerHandler.a = 4.5f;
+							} else {
+								return;
+							}
+							
+							if(target.getX() < Enemy2.this.getX()) {
+								facing = -1;
+							} else {
+								facing = 1;
+								Enemy2.this.setFacing(true);
+							}
+							
+							landing = false;
+							turning = true;
+							Enemy2.this.animState = 4;
+							if(GameContext.getInstance().rocket != null) {
+								GameContext.getInstance().rocket.h();
+							}
+							
+							if(GameContext.getInstance().sfxJumpStart != null) {
+								GameContext.getInstance().sfxJumpStart.e();
+							}
+							
+							// y stays 0, so the update handler treats the body as grounded.
+							// turning makes that handler return early until the 0.5 s timer below
+							// launches the jump.
+							body.setLinearVelocity(facing * .001f, 0);
+							
+							Enemy2.this.a(new org.andengine.b.b.b.b(0.5f, new org.andengine.b.b.b.a_2() {
+								@Override
+								public void a(org.andengine.b.b.b.b timerHandler) {
+									if(GameContext.getInstance().sfxJump != null) {
+										GameContext.getInstance().sfxJump.e();
+									}
+									
+									// Launch is 8 sideways and 20 up for kind 3. Kind 4 uses 26
+									// up.
+									body.setLinearVelocity(facing * 8f, 20f);
+									turning = false;
+								}
+							}));
+						}
+					}));
+					
+					break;
+				// rocket boss
+				case 4:
+					respawnTimer = 12;
+					
+					frameDurations = new long[] {
+						80L, 80L, 80L, 80L
+					};
+					
+					Enemy2.this.a(frameDurations, null);
+					
+					GameContext.getInstance().activeHazard = 
+							GameContext.getInstance().rocket;
+
+					if(GameContext.getInstance().rocket != null) {
+						GameContext.getInstance().rocket.e();
+					}
+										
+					Enemy2.this.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-8f, 0));
+					
+					Enemy2.this.a(new org.andengine.b.b.c() {
+
+						public void b_() {
+							
+						}
+
+						@Override
+						public void a_(float pSecondsElapsed) {
+							if(Enemy2.this.body.getLinearVelocity().b != 0) { // airborne
+								if(landing) {
+									landing = false;
+									Enemy2.this.animState = 4;
+								}
+								
+								return;
+							}
+	
+							// do nothing while landing or turning
+							if(landing || turning) {
+								return;
+							}
+	
+							if(facing == 1) {
+								Enemy2.this.setFacing(true);
+							}
+							
+							if(!target.hidden) {
+								if(GameContext.getInstance().landingEffect != null) {
+									GameContext.getInstance().landingEffect.e();
+								}
+								
+								if(GameContext.getInstance().rocket != null) {
+									GameContext.getInstance().rocket.e();
+								}
+								
+							}
+	
+							Enemy2.this.a(Enemy2.this.frameDurations, null);
+						}
+
+					});
+					
+					Enemy2.this.a(new org.andengine.b.b.b.b(1.5f, true, new org.andengine.b.b.b.a_2() {
+						boolean fired = false;
+
+						public void a(org.andengine.b.b.b.b timerHandler) {
+							if(!target.hidden) {
+								timerHandler.a = 3.5f;
+							} else {
+								return;
+							}
+							
+							if(target.getX() < Enemy2.this.getX()) {
+								facing = -1;
+							} else {
+								facing = 1;
+								Enemy2.this.setFacing(true);
+							}
+							
+							landing = false;
+							turning = true;
+							Enemy2.this.animState = 4;
+							if(GameContext.getInstance().rocket != null) {
+								GameContext.getInstance().rocket.h();
+							}
+							
+							if(GameContext.getInstance().sfxJumpStart != null) {
+								GameContext.getInstance().sfxJumpStart.e();
+							}
+							
+							body.setLinearVelocity(facing * .001f, 0);
+							
+							Enemy2.this.a(new org.andengine.b.b.b.b(0.5f, new org.andengine.b.b.b.a_2() {
+								@Override
+								public void a(org.andengine.b.b.b.b timerHandler) {
+									if(GameContext.getInstance().sfxJump != null) {
+										GameContext.getInstance().sfxJump.e();
+									}
+									
+									body.setLinearVelocity(facing * 8f, 26f);
+									turning = false;
+								}
+							}));
+						}
+					}));
+					
+					
+					break;
+				// wave boss
+				case 5:
+					respawnTimer = 8;
+					
+					GameContext.getInstance().activeHazard = GameContext.getInstance().wave;
+					if(GameContext.getInstance().wave != null) {
+						GameContext.getInstance().wave.a(true);
+						GameContext.getInstance().wave.e();
+					}
+					
+					frameDurations = new long[] {
+						60L, 60L, 60L, 60L, 60L
+					};
+					
+					// Only x is changed; the current vertical velocity is kept.
+					Enemy2.this.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-8f, Enemy2.this.body.getLinearVelocity().b));	
+					
+					Enemy2.this.a(Enemy2.this.frameDurations, null);
+					
+					break;
+				// Shockwave boss
+				case 6:
+					respawnTimer = 8;
+					
+					frameDurations = new long[] {
+						80L, 80L, 80L, 80L
+					};
+					
+					GameContext.getInstance().activeHazard = GameContext.getInstance().shockwave;
+					
+					final float startX = Enemy2.this.getX();
+					final float startY = Enemy2.this.getY();
+					// Nine points arcing to 700 to the left of the start and back to the starting
+					// height. The largest offset, 350 on both axes, is at the fifth point.
+					final org.andengine.c.a.m.b path = new org.andengine.c.a.m.b(9)
+							.a(startX, startY)
+						    .a(startX - 50.0f, startY - 100.0f)
+						    .a(startX - 100.0f, startY - 200.0f)
+						    .a(startX - 200.0f, startY - 300.0f)
+						    .a(startX - 350.0f, startY - 350.0f)
+						    .a(startX - 500.0f, startY - 300.0f)
+						    .a(startX - 600.0f, startY - 200.0f)
+						    .a(startX - 650.0f, startY - 100.0f)
+						    .a(startX - 700.0f, startY);
+					
+					// reverse the path
+					final org.andengine.c.a.m.b reversePath = new org.andengine.c.a.m.b(path.a.length);
+					// The bound 8 assumes exactly nine points in path. Adding points means
+					// changing both the capacity and this loop.
+					for(int i = 8; i >= 0; --i) {
+						reversePath.a(path.a[i], path.b[i]);
+					}
+					
+					Enemy2.this.a(new org.andengine.c.a.i(
+							new org.andengine.c.a.p(
+									new org.andengine.c.a.c(4.0f, new org.andengine.c.a.h.a_2() {
+										@Override
+										public void a(Object arg1) {
+											
+										}
+
+										@Override
+										public void a(org.andengine.g.g.g arg0, Object arg1) {
+											if(target.hidden) {
+												return;
+											}
+
+											Enemy2.this.a(
+													new org.andengine.c.a.m(
+															path,
+															new org.andengine.c.a.h.a_2() {
+
+																@Override
+																public void a(Object arg1) {
+																	if(GameContext.getInstance().shockwave != null) {
+																		GameContext.getInstance().shockwave.e();
+																	}
+																}
+
+																@Override
+																public void a(org.andengine.g.g.g arg0, Object arg1) {
+																	Enemy2.this.body.setLinearVelocity(0.001f, 0);
+
+																}
+															}
+									));}}),
+
+													new org.andengine.c.a.c(4.0f, new org.andengine.c.a.h.a_2() {
+														@Override
+														public void a(Object arg1) {
+
+														}
+
+														@Override
+														public void a(org.andengine.g.g.g arg0, Object arg1) {
+															if(target.hidden) {
+																return;
+															}
+
+															Enemy2.this.a(
+																	new org.andengine.c.a.m(
+																			reversePath,
+																			new org.andengine.c.a.h.a_2() {
+
+																				@Override
+																				public void a(Object arg1) {
+																					if(GameContext.getInstance().shockwave != null) {
+																						GameContext.getInstance().shockwave.e();
+																					}
+																				}
+
+																				@Override
+																				public void a(org.andengine.g.g.g arg0, Object arg1) {
+																					Enemy2.this.body.setLinearVelocity(-0.001f, 0);
+
+																				}
+																			}
+									));}}))));
+					
+					// keep the body in sync with the sprite moved by the path modifiers
+					Enemy2.this.a(new org.andengine.b.b.c() {
+
+						@Override
+						public void b_() {
+							
+						}
+
+						@Override
+						public void a_(float pSecondsElapsed) {
+							// Once dead, the body is no longer pinned to the sprite. onHit has
+							// already made kinds 5 and 6 dynamic at that point.
+							if(!dead) {
+								Enemy2.this.body.setTransform(
+										Enemy2.this.getX() / 32.0f, 
+										Enemy2.this.getY() / 32.0f,
+										0);
+							}
+						}
+					
+					});
+					
+					Enemy2.this.a(Enemy2.this.frameDurations, null);
+					
+					break;
+				case 7:
+					// Two frames of 160 ms give a 320 ms cycle.
+					frameDurations = new long[] {
+						160L, 160L
+					};
+					
+					Enemy2.this.a(frameDurations, null);
+					
+					respawnTimer = 8;
+					
+					Enemy2.this.a(new org.andengine.b.b.b.b(1.5f, true, new org.andengine.b.b.b.a_2() {
+						public void a(org.andengine.b.b.b.b timerHandler) {
+							if(!target.hidden) {
+								timerHandler.a = 4.0f;
+							} else {
+								return;
+							}
+							
+							deactivate();
+						}
+					}));
+					break;
+				case 8:
+					frameDurations = new long[] {
+						160L, 160L
+					};
+					
+					Enemy2.this.a(frameDurations, null);
+					
+					respawnTimer = 10;
+					
+					Enemy2.this.a(new org.andengine.b.b.b.b(1.5f, true, new org.andengine.b.b.b.a_2() {
+						public void a(org.andengine.b.b.b.b timerHandler) {
+							if(!target.hidden) {
+								timerHandler.a = 4.8f;
+							} else {
+								return;
+							}
+							
+							Enemy2.this.a(new org.andengine.c.a.i(new org.andengine.c.a.c(0.8f, 
+									new org.andengine.c.a.h.a_2() {
+		
+										@Override
+										public void a(Object pData) {
+											deactivate();
+										}
+		
+										@Override
+										public void a(org.andengine.g.g.g pItem, Object pData) {		
+										}
+								
+									}), 3));
+						}
+					}));
+					break;
+				default:
+					break;
+				}
+			}
+		}));
+	}
+	
+	@Override
+	public final void onHit() {
+		super.onHit();
+		
+		// wasTouched stays true until the flash modifier below finishes. Hits during that flash do
+		// not call tickRespawn, but the defeat check still runs.
+		if(!wasTouched) {
+			tickRespawn();
+		}
+		
+		if(respawnTimer <= 0) {
+			if(GameContext.getInstance().activeHazard != null) {
+				GameContext.getInstance().activeHazard
+				.f();
+			}
+			// fade out boss and play defeat animation
+			if(kind == 1 || kind == 2){ // fireball boss
+				// fireball must be non-null for kinds 1 and 2; this call has no null check.
+				GameContext.getInstance().fireball.h();
+				phaseFrames = new long[] {
+						0, 0, 0, 0, 0, 150, 150, 150, 150, 2000
+				};
+			} else if(kind == 3 || kind == 4) { // rocket boss
+				// Any exception from the rocket call is dropped so the defeat sequence still runs.
+				try {
+					GameContext.getInstance().rocket.h();
+				} catch(Exception e) {
+					
+				}
+				
+				phaseFrames = new long[] {
+						0, 0, 0, 0, 0, 150, 150, 2000
+				};
+			} else if(kind == 5 || kind == 6) { // wave boss
+				// Box2D dynamic bodies respond to gravity, so kinds 5 and 6 stop being held in
+				// place once defeated.
+				body.setType(BodyType.DynamicBody);
+				
+				phaseFrames = new long[] {
+						0, 0, 0, 0, 0, 150, 150, 2000
+				};
+			} else if(kind == 7 || kind == 8) {
+				// For kinds outside 1 to 8, phaseFrames keeps its previous value, which is null on
+				// a first defeat.
+				phaseFrames = new long[] {
+						0, 0, 0, 0, 0, 0, 0, 0, 150, 150, 150, 150, 2000
+				};
+			} 
+			
+			dead = true;
+			// Horizontal motion stops while vertical velocity is kept, so an airborne boss still
+			// falls.
+			body.setLinearVelocity(0, body.getLinearVelocity().b);
+			Enemy2.this.stopMoving();
+			disableHitbox();
+			fadeOut(1.0f);
+			
+			controller.bossActive = true;
+			
+			
+			landing = false;
+			
+			// The non-zero frame durations total 2600 ms for kinds 1, 2, 7 and 8, and 2300 ms for
+			// kinds 3 to 6. onDefeated is reached only through c() of this listener.
+			b(phaseFrames, new org.andengine.c.e.a_2.a_3() {
+				public void a() {
+				}
+
+				public void b() {
+				}
+
+				public void a(int paramAnonymousInt) {
+				}
+
+				public void c() {
+					Enemy2.this.onDefeated();
+				}
+		    });
+		} else {
+			if(flashing) {
+				wasTouched = true;
+				
+				// Two 0.1 s steps (1 to 0, then 0 to 1) make one 0.2 s cycle. The count 5 is
+				// passed together with the listener that clears wasTouched.
+				a(new org.andengine.c.a.i(
+						new org.andengine.c.a.p(
+								new org.andengine.c.a.a_2(0.1f, 1, 0),
+						       new org.andengine.c.a.a_2(0.1f, 0, 1)),
+						5, new org.andengine.c.a.h.a_2() {
+				
+
+							@Override
+							public void a(Object arg1) {}
+
+							@Override
+							public void a(org.andengine.g.g.g arg0, Object arg1) {
+								wasTouched = false;
+							}
+				}));
+			}
+		}
+	}
+
+	private long[] phaseFrames;
+
+	long[] frameDurations;
+	
+	private Level controller;
+	int facing = 1;
+
+	private Player target;
+
+	private int kind;
+
+	Random random3 = new Random();
+
+	private boolean flashing;
+	boolean turning = false;
+
+	abstract public void onDefeated();
+	abstract public void deactivate();
+}

@@ -1,0 +1,116 @@
+package super_.smash.world.bros.enemy;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import super_.smash.world.bros.entity.Player;
+import super_.smash.world.bros.loader.GameContext;
+
+/**
+ * Enemy that jumps up toward the hero once activated.
+ */
+public abstract class JumpingEnemy extends Enemy {
+
+	float speed4 = 3.5f;
+
+	public JumpingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion,
+			org.andengine.opengl.d.e vertexBufferObjectManager, org.andengine.d.a.a.e physWorld,
+			BodyType bt, FixtureDef fixDef, org.andengine.b.a.a_2 eng) {
+		super(pX, pY, pTiledTextureRegion, vertexBufferObjectManager, 1, physWorld, bt, fixDef,
+				eng);
+	}
+
+	@Override
+	public final void createBody(final org.andengine.d.a.a.e physWorld, FixtureDef fixDef) {
+		// Half-extents at 0.48 scale. For 64 px: hw = hh = 0.96, hb = -0.288, hl = -0.576, hr =
+		// 0.576; the apex sits at x = 0.
+		float hw = getWidth() * 0.48f / 32f, hh = getHeight() * 0.48f / 32f;
+		float ht = hh;
+		float hb = -hh * (4 - 2.5f) / 5;
+		float hl = -hw * (3 - 0f) / 5;
+		float hr = hw * (3 - 0f) / 5;
+
+		// main body
+		body = org.andengine.d.a.a.d.a(
+				physWorld,
+				this,
+				new Vector2[] { new Vector2(hr, hb), new Vector2(hr, ht * 0 / 5),
+						new Vector2(hl + hr, ht), new Vector2(hl, ht * 0 / 5),
+						new Vector2(hl, hb) },
+				BodyType.StaticBody, fixDef);
+
+		physWorld.a(new org.andengine.d.a.a.b(this, body));
+
+	}
+
+	@Override
+	public final void onActivate() {
+		charging = true;
+	}
+
+	@Override
+	public final void onHit() {
+		super.onHit();
+		if(hitCount != 0){
+			tickRespawn();
+			hurt(hitCount);
+		} else {
+			tickRespawn();
+			die();
+		}
+	}
+
+	Player target2;
+	float startX;
+	boolean charging;
+	boolean canJump = true;
+
+	@Override
+	protected final void update(float dt) {
+		super.update(dt);
+		if(!dead){
+			// The target is resolved lazily on the first live update and kept afterwards.
+			if(target2 == null)
+				target2 = GameContext.getInstance().soundManager.hero;
+			if(charging){
+				// While falling, horizontal motion is nearly stopped with the facing's sign kept,
+				// and vertical speed is damped by 0.9 each frame.
+				if(body.getLinearVelocity().y < 0){
+					// Runs once per jump: records getY() at the first falling frame.
+					if(jumpState == 1){
+						startX = getY();
+						jumpState = 0;
+					}
+					if(isFacingRight())
+						body.setLinearVelocity(0.000001f,body.getLinearVelocity().y * 0.9f);
+					else
+						body.setLinearVelocity(-0.000001f,body.getLinearVelocity().y * 0.9f);
+	                // Jumping is allowed again after falling more than 50 px from that recorded
+	                // value.
+	                if(startX - getY() > 50) canJump = true;
+				}
+				// && binds tighter than ||. It jumps when more than 128 px below the target, under
+				// y 400 and allowed to, or whenever y is under 64 + half height. It never jumps
+				// while the hero is locked.
+				if( ( getY() < target2.getY() - 128 && getY() < 400 && canJump || getY() < 64 + getHeight()/2)
+						&& !GameContext.getInstance().soundManager.hero.locked){
+					double dx = Math.abs(target2.getX() - getX());
+	                double x = dx > 250 ? 250 : dx; // distance is capped at 250px
+	                // Horizontal speed scales with distance: dx 125 gives 5.5, and dx of 250 or
+	                // more gives 11. Vertical speed is always 21.
+	                double percentOfHeight = (  x * 11 / 250);
+	                float jumpSpeedX = (float) percentOfHeight;
+					if(getX() < target2.getX()){
+						body.setLinearVelocity(jumpSpeedX, 21);
+						jumpState = 1;
+					} else {
+						body.setLinearVelocity(-jumpSpeedX, 21);
+						jumpState = 1;
+					}
+					canJump = false;
+				}
+			}
+		}
+	}
+
+}

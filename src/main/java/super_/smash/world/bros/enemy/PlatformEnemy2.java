@@ -1,0 +1,76 @@
+package super_.smash.world.bros.enemy;
+
+import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import super_.smash.world.bros.loader.GameContext;
+
+/**
+ * Kinematic platform that bobs up and down and breaks when hit.
+ */
+public abstract class PlatformEnemy2 extends Enemy {
+
+	float speed5 = 3.5f;
+
+	public PlatformEnemy2(float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion,
+			org.andengine.opengl.d.e vertexBufferObjectManager, org.andengine.d.a.a.e physWorld,
+			BodyType bt, FixtureDef fixDef,
+			org.andengine.b.a.a_2 eng) {
+		super(pX, pY, pTiledTextureRegion, vertexBufferObjectManager, 1, physWorld, bt, fixDef,
+				eng);
+		// Touching this platform does no damage.
+		canDamage = false;
+	}
+
+	@Override
+	public final void createBody(org.andengine.d.a.a.e physWorld, FixtureDef fixDef) {
+
+		body = org.andengine.d.a.a.d.b(physWorld, this,
+				BodyType.KinematicBody, fixDef);
+
+	}
+
+	@Override
+	public final void onActivate() {
+		// The bob range is getY() to getY() + 20, captured at activation, so it moves with the
+		// position held then.
+		addModifier(new org.andengine.c.a.i(new org.andengine.c.a.p(
+				new org.andengine.c.a.l(1f, getY(), getY() + 20),
+				new org.andengine.c.a.l(1f, getY() + 20, getY()))));
+
+	}
+
+	@Override
+	public final void onHit() {
+		super.onHit();
+		tickRespawn();
+		// The first frame has zero duration. The removal waits for the listener below.
+		long[] trend = { 0, 100, 100, 100, 100 };
+		if (GameContext.getInstance().stepEffect != null)
+			GameContext.getInstance().stepEffect.e();
+		 animate(trend, new org.andengine.c.e.a_2.a_3() {
+		
+			@Override
+			public void a() {
+		
+			}
+			
+			@Override
+			public void b() {
+					
+			}
+					
+			@Override
+			public void a(int arg1) {
+					
+			}
+
+			@Override
+			public void c() {
+				// Deactivation and death happen only in this callback, not when the hit lands.
+				setActive(false);
+				die();
+			}
+		 });
+	}
+
+}

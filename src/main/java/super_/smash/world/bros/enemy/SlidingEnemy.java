@@ -1,0 +1,65 @@
+package super_.smash.world.bros.enemy;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import super_.smash.world.bros.loader.GameContext;
+
+/**
+ * Solid enemy that slides to the left and is removed once it passes the left bound.
+ */
+public abstract class SlidingEnemy extends Enemy {
+
+	float speed6 = 3.5f;
+
+	public SlidingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion,
+			org.andengine.opengl.d.e vertexBufferObjectManager, org.andengine.d.a.a.e physWorld, BodyType bt,
+			FixtureDef fixDef, org.andengine.b.a.a_2 eng) {
+		super(pX, pY, pTiledTextureRegion, vertexBufferObjectManager, 1, physWorld, bt, fixDef,
+				eng);
+		setSolid(true);
+		// Speed starts at speed6, 3.5, which onActivate also uses.
+		speed = speed6;
+	}
+
+	@Override
+	public final void createBody(org.andengine.d.a.a.e physWorld, FixtureDef fixDef) {
+		body = org.andengine.d.a.a.d.b(physWorld, this,
+				BodyType.StaticBody, fixDef);
+		physWorld.a(new org.andengine.d.a.a.b(this, body));
+
+	}
+
+	@Override
+	public final void onActivate() {
+		// Moves left at 3.5 from activation and plays the four timed frames, with the fifth at
+		// zero.
+		body.setLinearVelocity(new Vector2(-speed6, 0));
+		long[] trend = { 100,100,100,100,0 };
+		playAnimation(trend, null);
+	}
+
+	@Override
+	protected final void update(float dt) {
+		super.update(dt);
+		// Checked every update, independent of dead. The enemy is deactivated before die.
+		if(getX() < GameContext.getInstance().leftBoundX){
+			setActive(false);
+			die();
+		}
+	}
+
+	@Override
+	public final void onHit() {
+		super.onHit();
+		// A nonzero hitCount hurts by that amount, and zero kills.
+		if(hitCount != 0){
+			tickRespawn();
+			hurt(hitCount);
+		} else {
+			tickRespawn();
+			die();
+		}
+	}
+
+}

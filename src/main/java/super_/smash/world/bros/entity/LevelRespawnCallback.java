@@ -1,0 +1,83 @@
+package super_.smash.world.bros.entity;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+
+import org.andengine.b.b.b.b;
+
+import super_.smash.world.bros.loader.GameContext;
+import super_.smash.world.bros.scene.Level;
+
+/**
+ * Music from pendingScene resumes at once, before the 0.3 s delay; the position change and the
+ * rise follow.
+ */
+public final class LevelRespawnCallback implements org.andengine.c.a.h.a_2 {
+    final Player player;
+    final float x;
+    final float y;
+    final float cameraY;
+    final Level level;
+
+    public LevelRespawnCallback(Player p, float posX, float posY, float cameraTopY, Level l) {
+        player = p;
+        x = posX;
+        y = posY;
+        cameraY = cameraTopY;
+        level = l;
+    }
+
+    @Override
+    public final void a(Object item) {
+        player.land();
+    }
+
+    @Override
+    public final void a(org.andengine.g.g.g modifier, Object item) {
+        if (GameContext.getInstance().soundManager.currentMusic != null) {
+            GameContext.getInstance().soundManager.currentMusic.f();
+        }
+        GameContext.getInstance().soundManager.currentMusic = player.pendingScene;
+        if (GameContext.getInstance().soundManager.currentMusic != null) {
+            GameContext.getInstance().soundManager.currentMusic.k();
+        }
+        if (!player.hidden && GameContext.getInstance().soundManager.currentMusic != null) {
+            GameContext.getInstance().soundManager.currentMusic.e();
+        }
+        player.body.setTransform(player.z() / 32f, player.A() / 32f, 0);
+        GameContext.getInstance().soundManager.beginTransition();
+        player.a(new b(0.3f, new org.andengine.b.b.b.a_2() {
+            @Override
+            public void a(b timer) {
+                player.body.setTransform(x / 32f, y / 32f, 0);
+                // Left edge 600 behind x, the same offset the scrolling uses, so the line body has
+                // to follow this jump.
+                player.camera.a(x - 600f, cameraY, player.camera.d());
+                player.syncLineToCamera();
+                // Rises over 1.5 s from 572 - y to 764 - y; for example, y = 100 gives 472 to 664.
+                player.a(new org.andengine.c.a.l(1.5f, 572 - y, 704 - y + 60, new org.andengine.c.a.h.a_2() {
+                    @Override
+                    public void a(Object item) {
+                        player.resetFrame();
+                    }
+
+                    @Override
+                    public void a(org.andengine.g.g.g modifier, Object item) {
+                        GameContext.getInstance().soundManager.backgroundLayer.b(false);
+                        // Only y is taken from the modifier result; x is reapplied.
+                        player.body.setTransform(x / 32f, player.A() / 32f, 0);
+                        player.body.setType(BodyDef.BodyType.DynamicBody);
+                        level.resumeLevel();
+                        player.inAction = false;
+                        player.transitioning = false;
+                        player.teleporting = false;
+                        player.footContacts = 1;
+                        player.resetFrame();
+                        player.inAction = false;
+                        // Sets locked on the player held by soundManager.
+                        GameContext.getInstance().soundManager.player.locked = true;
+                    }
+                }));
+            }
+        }));
+    }
+}

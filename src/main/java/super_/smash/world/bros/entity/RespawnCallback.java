@@ -1,0 +1,84 @@
+package super_.smash.world.bros.entity;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+
+import org.andengine.b.b.b.b;
+
+import super_.smash.world.bros.loader.GameContext;
+import super_.smash.world.bros.scene.Level;
+
+/**
+ * On start the landing frame is set. On finish the body snaps to the entity position, and after
+ * 0.3 s the level music, camera and spawn point are applied.
+ */
+public final class RespawnCallback implements org.andengine.c.a.h.a_2 {
+    final Player player;
+    final Level level;
+    final float cameraX;
+    final float cameraY;
+    final float spawnX;
+
+    public RespawnCallback(Player p, Level l, float cameraPanX, float cameraTopY, float spawnPosX) {
+        player = p;
+        level = l;
+        cameraX = cameraPanX;
+        cameraY = cameraTopY;
+        spawnX = spawnPosX;
+    }
+
+    @Override
+    public final void a(Object item) {
+        player.land();
+    }
+
+    @Override
+    public final void a(org.andengine.g.g.g modifier, Object item) {
+        player.body.setTransform(player.z() / 32f, player.A() / 32f, 0);
+        GameContext.getInstance().soundManager.beginTransition();
+        player.a(new b(0.3f, new org.andengine.b.b.b.a_2() {
+            @Override
+            public void a(b timer) {
+
+                GameContext.getInstance().soundManager.backgroundLayer.b(true);
+                // Saved for LevelRespawnCallback and TeleportFinishCallback to restore.
+                player.pendingScene = GameContext.getInstance().soundManager.currentMusic;
+                if (GameContext.getInstance().soundManager.currentMusic != null) {
+                    GameContext.getInstance().soundManager.currentMusic.f();
+                }
+                // Level types other than 0 and 2 keep the music that was just stopped and restart
+                // it.
+                if (level.levelType == 0) {
+                    GameContext.getInstance().soundManager.currentMusic = GameContext.getInstance().primaryLevelMusic;
+                } else if (level.levelType == 2) {
+                    GameContext.getInstance().soundManager.currentMusic = GameContext.getInstance().secondaryLevelMusic;
+                }
+                if (GameContext.getInstance().soundManager.currentMusic != null) {
+                    GameContext.getInstance().soundManager.currentMusic.k();
+                }
+                if (!player.hidden && GameContext.getInstance().soundManager.currentMusic != null) {
+                    GameContext.getInstance().soundManager.currentMusic.e();
+                }
+                player.body.setType(BodyDef.BodyType.DynamicBody);
+                new StringBuilder().append(cameraX).append(" ").append(cameraY);
+                // Camera 64 right of the pan value, as in teleport.
+                player.camera.a(cameraX + 64f, cameraY, player.camera.d());
+                new StringBuilder().append(spawnX);
+                // 23.4375 = 750 / 32.
+                player.body.setTransform(spawnX / 32f, 23.4375f, 0);
+                level.resumeLevel();
+                player.teleporting = false;
+
+                // Outside a crouch, footContacts is forced to 1 so later updateAnimation calls
+                // treat the player as grounded.
+                if (player.crouching) {
+                    player.updateMovement();
+                } else {
+                    player.footContacts = 1;
+                    player.updateMovement();
+                }
+
+                player.inAction = false;
+            }
+        }));
+    }
+}

@@ -1,0 +1,46 @@
+package super_.smash.world.bros.entity;
+
+import org.andengine.b.b.b.b;
+
+import super_.smash.world.bros.loader.GameContext;
+
+/**
+ * spawnY is fixed at 800, or 25 physics units. stopMoving keeps vertical velocity, so the full
+ * velocity is zeroed next. Music returns to the pendingScene saved by teleport.
+ */
+public final class TeleportFinishCallback implements org.andengine.b.b.b.a_2 {
+    final Player player;
+    final float destX;
+    final float spawnY;
+    final float cameraY;
+
+    public TeleportFinishCallback(Player p, float destinationX, float cameraTopY) {
+        player = p;
+        destX = destinationX;
+        spawnY = 800f;
+        cameraY = cameraTopY;
+    }
+
+    @Override
+    public final void a(b timer) {
+        GameContext.getInstance().soundManager.backgroundLayer.b(false);
+        player.body.setTransform(destX / 32f, spawnY / 32f, 0);
+        player.stopMoving();
+        player.body.setLinearVelocity(0, 0);
+        if (GameContext.getInstance().soundManager.currentMusic != null) {
+            GameContext.getInstance().soundManager.currentMusic.f();
+        }
+        GameContext.getInstance().soundManager.currentMusic = player.pendingScene;
+        if (GameContext.getInstance().soundManager.currentMusic != null) {
+            GameContext.getInstance().soundManager.currentMusic.k();
+        }
+        if (!player.hidden && GameContext.getInstance().soundManager.currentMusic != null) {
+            GameContext.getInstance().soundManager.currentMusic.e();
+        }
+        // Left edge 600 behind destX, followed by syncing the line body.
+        player.camera.a(destX - 600f, cameraY, player.camera.d());
+        player.syncLineToCamera();
+        player.teleporting = false;
+        player.footContacts = 1;
+    }
+}

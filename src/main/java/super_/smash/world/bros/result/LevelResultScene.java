@@ -1,0 +1,452 @@
+package super_.smash.world.bros.result;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.Editor;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
+
+import org.andengine.c.f.b_2;
+
+import super_.smash.world.bros.R;
+import super_.smash.world.bros.loader.GameContext;
+import super_.smash.world.bros.loader.LevelLoader;
+import super_.smash.world.bros.scene.Level;
+
+public final class LevelResultScene extends org.andengine.c.b.b {
+
+	private String storedScore;
+	private float centerX;
+	private Activity ac;
+	private org.andengine.c.e.f menuButton;
+	boolean levelFinished = false;
+	GoogleApiClient mGoogleApiClient;
+
+	public LevelResultScene(org.andengine.opengl.d.e mgr) {
+		super(0, 0, GameContext.getInstance().screenWidth,
+				GameContext.getInstance().screenWidth, mgr);
+		a(org.andengine.g.a.c.a_2.i);
+		storedScore = "0";
+
+		mGoogleApiClient = GameContext.getInstance().apiClient;
+		ac = GameContext.getInstance().activity;
+
+		float w = GameContext.getInstance().screenWidth;
+		float h = GameContext.getInstance().screenHeight;
+
+		centerX = w / 2;
+
+		org.andengine.c.b.b overlay = new org.andengine.c.b.b(
+				B() / 2, D() / 2, w, h,
+				mgr);
+		overlay.a(org.andengine.g.a.c.a_2.b_3);
+		overlay.h(0.5f);
+		c(overlay);
+
+		h(0);
+	}
+
+	/**
+	 * worldNo is a level number counted across all worlds, 20 levels per world. Example: worldNo
+	 * 27 is world index 1 (key "points1"), slot 6, round 7.
+	 */
+	public final void showLevelResult(Level level, org.andengine.b.a.b container, int worldNo,
+			int levelScore, int totalScore, int coinsCollected,
+			int enemiesKilled, int blocksDestroyed, int hiddenBlocks) {
+		levelFinished = true;
+		GameContext.getInstance().levelCompleted = true;
+		storedScore = "0";
+		SharedPreferences settings = GameContext.getInstance().activity
+				.getSharedPreferences("levels", Context.MODE_PRIVATE);
+		// A missing key yields "", and "".split(";") yields one empty string, which the scores[0]
+		// check below treats as no entries.
+		String s = settings.getString("points" + ((worldNo - 1) / 20), "");
+
+		String[] scores = s.split(";");
+
+		SharedPreferences settings2 = GameContext.getInstance().activity
+				.getSharedPreferences("play_games", Context.MODE_PRIVATE);
+		Editor editor = settings2.edit();
+		// Lifetime totals: score, enemies, blocks and hidden blocks are added to the stored values
+		// on every call, replays included. Coins are stored as passed, not summed.
+		int ts = settings2.getInt("totalScoreGP", 0);
+		ts += levelScore;
+		int allEnemies = settings2.getInt("enemiesKilledGP", 0);
+		allEnemies += enemiesKilled;
+		int allBlocks = settings2.getInt("blocksDestroyedGP", 0);
+		allBlocks += blocksDestroyed;
+		int allHiddenBlocks = settings2.getInt("hiddenBlocksGP", 0);
+		allHiddenBlocks += hiddenBlocks;
+
+		// count finished levels over all worlds
+		int levels = 0;
+		// Counted from the level strings before this call saves its own entry below, so a level
+		// cleared for the first time is not in this count yet. split drops the empty piece after
+		// the last ";".
+		for (int z = 0; z < 4; z++) {
+			String worldPoints = settings.getString("points" + z, "");
+			if (!worldPoints.equals("")) {
+				String[] ss = worldPoints.split(";");
+				levels += ss.length;
+			}
+		}
+		new StringBuilder().append(levels);
+		editor.putInt("levelsFinishedGP", levels);
+
+		editor.putInt("totalScoreGP", ts);
+		editor.putInt("coinsCollectedGP", coinsCollected);
+		editor.putInt("enemiesKilledGP", allEnemies);
+		editor.putInt("blocksDestroyedGP", allBlocks);
+		editor.putInt("hiddenBlocksGP", allHiddenBlocks);
+		editor.commit();
+
+		// Leaderboard and achievement updates happen only with a connected client. The local
+		// totals above are saved either way.
+		if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+
+			Games.Leaderboards.submitScore(mGoogleApiClient,
+					ac.getString(R.string.leaderboard_combined), ts);
+
+			Games.Leaderboards.submitScore(mGoogleApiClient,
+					ac.getString(R.string.leaderboard_coins), coinsCollected);
+			Games.Leaderboards.submitScore(mGoogleApiClient,
+					ac.getString(R.string.leaderboard_blocks), allBlocks);
+			Games.Leaderboards.submitScore(mGoogleApiClient,
+					ac.getString(R.string.leaderboard_enemies), allEnemies);
+			Games.Leaderboards.submitScore(mGoogleApiClient,
+					ac.getString(R.string.leaderboard_levels), levels);
+			Games.Leaderboards.submitScore(mGoogleApiClient,
+					ac.getString(R.string.leaderboard_secrets), allHiddenBlocks);
+
+			// Achievements grow by this run's counts, and zero counts skip the calls.
+			if (coinsCollected > 0) {
+				Games.Achievements.increment(mGoogleApiClient,
+						ac.getString(R.string.achievement_variety_coin),
+						coinsCollected);
+				Games.Achievements.increment(mGoogleApiClient,
+						ac.getString(R.string.achievement_coin_collector),
+						coinsCollected);
+				Games.Achievements.increment(mGoogleApiClient,
+						ac.getString(R.string.achievement_phil_lollins),
+						coinsCollected);
+			}
+			if (enemiesKilled > 0) {
+				Games.Achievements.increment(mGoogleApiClient,
+						ac.getString(R.string.achievement_rainbow_dash),
+						enemiesKilled);
+				Games.Achievements.increment(mGoogleApiClient,
+						ac.getString(R.string.achievement_ragdoll),
+						enemiesKilled);
+				Games.Achievements.increment(mGoogleApiClient,
+						ac.getString(R.string.achievement_ninja),
+						enemiesKilled);
+				Games.Achievements.increment(mGoogleApiClient,
+						ac.getString(R.string.achievement_genocide),
+						enemiesKilled);
+			}
+			if (hiddenBlocks > 0) {
+				Games.Achievements.increment(
+						mGoogleApiClient,
+						ac.getString(R.string.achievement_pink_panterette),
+						hiddenBlocks);
+				Games.Achievements.increment(mGoogleApiClient,
+						ac.getString(R.string.achievement_metro_man),
+						hiddenBlocks);
+				Games.Achievements.increment(mGoogleApiClient,
+						ac.getString(R.string.achievement_mr_invisible),
+						hiddenBlocks);
+				Games.Achievements.increment(
+						mGoogleApiClient,
+						ac.getString(R.string.achievement_boy_who_lived),
+						hiddenBlocks);
+				Games.Achievements.increment(mGoogleApiClient,
+						ac.getString(R.string.achievement_video_game_tester),
+						hiddenBlocks);
+			}
+		}
+
+		// Slot within the world's string, 1-based. Example: worldNo 27 gives round 7 and array
+		// index 6.
+		int round = (worldNo - 1) % 20 + 1;
+
+		// entries are stored as "score,stars;" per level of the world
+		if (scores.length >= round && !scores[0].equals("")) {
+
+			// Reached only when the world string is not empty and holds at least round entries.
+			String string = scores[(worldNo - 1) % 20];
+			String[] split = string.split(",");
+
+			storedScore = split[0];
+
+			// Only a strictly higher score replaces the entry. An equal or lower score leaves the
+			// string unchanged, though storedScore still takes the old value. valueOf throws if
+			// the stored piece is not a number.
+			if (levelScore > Integer.valueOf(storedScore)) {
+				String stars = "1";
+				// Stars come from the share of totalScore: 2 at 60%, 3 at 75%. With totalScore
+				// 1000, 599 gives 1, 600 gives 2 and 750 gives 3.
+				if (levelScore >= totalScore * 6f / 10f) {
+					stars = "2";
+					if (levelScore >= totalScore * 7.5f / 10f) {
+						stars = "3";
+					}
+				}
+				scores[(worldNo - 1) % 20] = levelScore + "," + stars;
+				// Rebuilt with a ";" after every entry, keeping the format parsed above.
+				s = "";
+				for (String string2 : scores) {
+					s = s + string2 + ";";
+				}
+			}
+		} else {
+
+			// A first entry needs 80% for 3 stars, so with totalScore 1000 a first score of 750
+			// gets 2 stars.
+			String stars = "1";
+			if (levelScore >= totalScore * 6f / 10f) {
+				stars = "2";
+
+				if (levelScore >= totalScore * 8f / 10f) {
+					stars = "3";
+				}
+			}
+			// Appended at the end, so it lands in its slot only when every earlier level of this
+			// world already has an entry.
+			s = s + levelScore + "," + stars + ";";
+		}
+
+		settings.edit().putString("points" + ((worldNo - 1) / 20), s).commit();
+
+		b_2 congrats = new b_2(centerX, 400,
+				GameContext.getInstance().atlas, GameContext.getInstance().activity
+						.getString(R.string.stageClearMessage),
+				new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER),
+				GameContext.getInstance().optionsScene);
+		congrats.g(0.75f);
+		c(congrats);
+
+		b_2 congrats2 = new b_2(centerX, 220,
+				GameContext.getInstance().atlas,
+				GameContext.getInstance().activity
+						.getString(R.string.stageClearSubMessage),
+				new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER),
+				GameContext.getInstance().optionsScene);
+		congrats2.g(0.6f);
+		c(congrats2);
+
+		GameContext context = GameContext.getInstance();
+		final org.andengine.opengl.d.e manager = context.optionsScene;
+
+		// Game replay button (built but not attached to the scene)
+		final org.andengine.c.e.c replayButton = new org.andengine.c.e.c(
+				centerX - 200,
+				-20,
+				context.replayRegion, manager) {
+			boolean pressed = false;
+
+			@Override
+			public final boolean a(final org.andengine.e.b.a_2 pSceneTouchEvent,
+					float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+
+				if (pSceneTouchEvent.e()) {
+					if (GameContext.getInstance().clickSound != null)
+						GameContext.getInstance().clickSound.e();
+					pressed = true;
+				} else if (pSceneTouchEvent.f()) {
+					// Acts only on an f() event after this button saw an e() event, and only once
+					// showLevelResult has set levelFinished.
+					if (pressed && levelFinished) {
+						context.camera.a(0.0f, 1200.0f, 704.0f);
+						context.camera.p = null;
+						context.camera.a(600.0f, 352.0f);
+
+						level.l();
+
+						GameContext.getInstance().sceneBlocked = false;
+						LevelLoader.getInstance().restartStage(context.engine,
+								worldNo);
+					}
+				}
+				return true;
+			}
+		};
+
+		// Level select button
+		final org.andengine.c.e.c levelSelectButton = new org.andengine.c.e.c(
+				centerX, -20,
+				context.worldMapRegion, manager) {
+			boolean pressed = false;
+
+			@Override
+			public final boolean a(final org.andengine.e.b.a_2 pSceneTouchEvent,
+					float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+
+				if (pSceneTouchEvent.e()) {
+					if(GameContext.getInstance().clickSound != null)
+					GameContext.getInstance().clickSound
+							.e();
+					pressed = true;
+				} else if (pSceneTouchEvent.f()) {
+					if (pressed && levelFinished) {
+						context.camera.a((org.andengine.b.a.a.a_2) null);
+						context.camera.a(0.0f, 1200.0f, 704.0f);
+						context.camera.p = null;
+						context.camera.a(600.0f, 240.0f);
+						// Uses the same world index as the "pointsN" key. For example, worldNo 27
+						// gives 1.
+						GameContext.getInstance().currentWorld = (worldNo - 1) / 20;
+						GameContext.getInstance();
+						GameContext.reset();
+						level.l();
+
+						GameContext.getInstance().sceneBlocked = false;
+
+						LevelLoader.getInstance().setScreen(
+								context.engine);
+					}
+				}
+				return true;
+			}
+		};
+
+		// Advance button (built but not attached to the scene)
+		final org.andengine.c.e.c advanceButton = new org.andengine.c.e.c(
+				centerX + 200,
+				-20,
+				context.nextLevelRegion,
+				manager) {
+			boolean pressed = false;
+
+			@Override
+			public final boolean a(final org.andengine.e.b.a_2 pSceneTouchEvent,
+					float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+
+				if (pSceneTouchEvent.e()) {
+					if(GameContext.getInstance().clickSound != null)
+					GameContext.getInstance().clickSound
+							.e();
+					pressed = true;
+				} else if (pSceneTouchEvent.f()) {
+					if (pressed && levelFinished) {
+						context.camera.a(0.0f, 1200.0f, 704.0f);
+						context.camera.p = null;
+						context.camera.a(600.0f, 352.0f);
+
+						GameContext.getInstance();
+						GameContext.reset();
+						level.l();
+
+						GameContext.getInstance().sceneBlocked = false;
+						// Shows the next global level number, which may be the first level of the
+						// next world.
+						LevelLoader.getInstance().showStage(context.engine,
+								worldNo + 1);
+					}
+				}
+				return true;
+			}
+		};
+
+		// achievements button
+		float x1 = centerX - 60;
+		float x2 = centerX + 60;
+		// Hidden nav buttons are moved to x -1000 rather than dropped, so they are still added and
+		// registered below.
+		if (GameContext.getInstance().hideNavButtons) {
+			x1 = -1000;
+			x2 = -1000;
+		}
+		final org.andengine.c.e.c achievementsButton = new org.andengine.c.e.c(
+				x1, 520,
+				context.achievementsRegion, manager) {
+			boolean pressed = false;
+
+			@Override
+			public final boolean a(final org.andengine.e.b.a_2 pSceneTouchEvent,
+					float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+
+				if (pSceneTouchEvent.e()) {
+					if(GameContext.getInstance().clickSound != null)
+					GameContext.getInstance().clickSound
+							.e();
+					pressed = true;
+				} else if (pSceneTouchEvent.f()) {
+					// Shows achievements from Play Games
+					if (pressed) {
+						// When not connected, the press only calls connect(). The achievements
+						// list opens only on a later press.
+						if (GameContext.getInstance().apiClient.isConnected()) {
+							// The request code is returned to the activity's onActivityResult.
+							GameContext.getInstance().activity.startActivityForResult(
+									Games.Achievements
+											.getAchievementsIntent(mGoogleApiClient),
+									1234567);
+						} else {
+							GameContext.getInstance().apiClient.connect();
+						}
+					}
+				}
+				return true;
+			}
+		};
+
+		// leaderboards button
+		final org.andengine.c.e.c leaderboardsButton = new org.andengine.c.e.c(
+					x2, 520,
+					context.leaderboardsRegion, manager) {
+			boolean pressed = false;
+
+			@Override
+			public final boolean a(final org.andengine.e.b.a_2 pSceneTouchEvent,
+					float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+
+				if (pSceneTouchEvent.e()) {
+					if(GameContext.getInstance().clickSound != null)
+					GameContext.getInstance().clickSound
+							.e();
+					pressed = true;
+				} else if (pSceneTouchEvent.f()) {
+					// Shows leaderboards from Play Games
+					if (pressed) {
+						// This follows the same connect-first rule as the achievements button.
+						if (GameContext.getInstance().apiClient.isConnected()) {
+							GameContext.getInstance().activity.startActivityForResult(
+									Games.Leaderboards
+											.getAllLeaderboardsIntent(GameContext.getInstance().apiClient),
+									123456);
+						} else {
+							GameContext.getInstance().apiClient.connect();
+						}
+					}
+				}
+				return true;
+			}
+		};
+
+		c(levelSelectButton);
+		achievementsButton.g(0.6f);
+		leaderboardsButton.g(0.6f);
+
+		c(achievementsButton);
+		c(leaderboardsButton);
+
+		level.a((org.andengine.c.c.d) levelSelectButton);
+		level.a((org.andengine.c.c.d) achievementsButton);
+		level.a((org.andengine.c.c.d) leaderboardsButton);
+
+		container.a((org.andengine.b.a.a.a_2) null);
+		container.p = null;
+		new StringBuilder().append(container.m()).append("  ").append(container.n());
+		b(container.m(), container.n() + 80);
+		level.a((org.andengine.c.c.d) menuButton);
+
+		level.c(this);
+	}
+}

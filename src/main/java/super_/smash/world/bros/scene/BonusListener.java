@@ -1,0 +1,18 @@
+package super_.smash.world.bros.scene;
+
+/**
+ * Timer callback; if bonusSound is null it does nothing.
+ */
+final class BonusListener implements org.andengine.b.b.b.a_2 {
+	final HitBlock hitBlock;
+
+	BonusListener(HitBlock bb) {
+        this.hitBlock = bb;
+	}
+
+	@Override
+	public final void a(final org.andengine.b.b.b.b timerHandler) {
+		if(hitBlock.level.game.bonusSound!=null)
+			hitBlock.level.game.bonusSound.e();
+	}
+}

@@ -1,0 +1,44 @@
+package super_.smash.world.bros.scene;
+
+import super_.smash.world.bros.entity.Player;
+import super_.smash.world.bros.entity.SinkingPlatform;
+import super_.smash.world.bros.entity.SinkingPlatform.ChaserFallAction;
+import super_.smash.world.bros.entity.SinkingPlatform.ChaserJumpAction;
+
+/**
+ * Timer callback that makes a chaser trap sink when the player is on top of it.
+ */
+final class ChaseHandler implements org.andengine.b.b.b.a_2 {
+    final ChaserTrap trap;
+    final SinkingPlatform platform;
+
+    ChaseHandler(ChaserTrap trap, SinkingPlatform platform) {
+        this.trap = trap;
+        this.platform = platform;
+    }
+
+    /**
+     * Re-checked on every timer tick. falling stays true only while all three conditions hold.
+     * Clearing it lets ChaserTrap.updateLogic arm a new handler.
+     */
+    @Override
+    public final void a(org.andengine.b.b.b.b pTimerHandler) {
+        if (trap.level.player.a(platform) && trap.level.player.A() > platform.A() + platform.D()
+                && Math.abs(trap.level.player.z() - platform.z()) < 50f) {
+            trap.falling = true;
+            SinkingPlatform sinking = trap;
+            Player p = trap.level.player;
+            // -99 means not yet recorded. Only the first sink stores the body position; later
+            // sinks keep that value.
+            if (sinking.minY == -99) {
+                sinking.minY = sinking.body.getPosition().b;
+            }
+            org.andengine.c.a.i sm =
+                    new org.andengine.c.a.i(new org.andengine.c.a.c(0.05f, new ChaserJumpAction(sinking)), 5);
+            sinking.a(sm);
+            sinking.b(new long[]{0, 50, 200}, new ChaserFallAction(sinking, p));
+        } else {
+            trap.falling = false;
+        }
+    }
+}

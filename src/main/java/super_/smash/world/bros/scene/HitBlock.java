@@ -1,0 +1,195 @@
+package super_.smash.world.bros.scene;
+
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.google.android.gms.games.Games;
+
+import org.andengine.c.a.l;
+import org.andengine.c.a.o;
+import org.andengine.c.a.p;
+
+import super_.smash.world.bros.R;
+import super_.smash.world.bros.entity.BaseSprite;
+import super_.smash.world.bros.entity.item.CoinSprite;
+import super_.smash.world.bros.loader.GameContext;
+
+/**
+ * Query block being hit from below. Spawns the contained item.
+ */
+final class HitBlock extends BaseSprite {
+    /**
+     * Top-left cell of this block in level.blockGrid. The block fills a 2x2 footprint starting
+     * here.
+     */
+    private final int row;
+    private final int column;
+    private final org.andengine.d.b.d spawnItems;
+    /**
+     * Set once on the first accepted hit. After that, update() spawns nothing more, so each block
+     * gives its item at most once.
+     */
+    private boolean hitHandled = false;
+    private final Level level;
+
+    /**
+     * row and col must each be at most the grid size minus two, or the four grid writes on a hit
+     * go out of range.
+     */
+    HitBlock(Level lvl, float secondPosX, float firstPosY, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbo,
+             org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef, int row, int col, org.andengine.d.b.d spawn) {
+        super(secondPosX, firstPosY, region, vbo, physicsWorld, fixtureDef);
+        this.level = lvl;
+        this.row = row;
+        this.column = col;
+        this.spawnItems = spawn;
+    }
+
+    @Override
+    public final void update() {
+        // A hit counts only while the block is on screen and level.blockHitAllowed is set. The hit
+        // clears that flag, so no other block can take a hit until it is set again.
+        if (!this.isOffScreen(level.vertexBufferObjectManager)
+                && level.blockHitAllowed) {
+            if (!hitHandled) {
+                if (level.player.a(this)) {
+                    if (level.player.body.getLinearVelocity().b >= 0) {
+                        // Example: with D() = 60 and I() = 1, the player term is A() - 30 + 20 =
+                        // A() - 10. This must be less than this block's A() - 32.
+                        if ((level.player.A() - level.player.D() / 2f + level.player.D() / 3f
+                                * level.player.I()) < this
+                                .A() - 32) {
+                            // z() may differ by at most 16 either way.
+                            if (Math.abs(level.player.z()
+                                    - this.z()) <= 16) {
+                                if (!level.player.dead) {
+                                    // Both flags are set before anything spawns, so later frames
+                                    // skip this block even if the spawn code runs long.
+                                    hitHandled = true;
+                                    level.blockHitAllowed = false;
+                                    // A kept block is written into all four cells of its footprint
+                                    // and registered with addBlock. With removeHitBlocks set, it
+                                    // is removed instead at the end of the hit.
+                                    if (!level.removeHitBlocks) {
+                                        level.blockGrid[row][column] = this;
+                                        level.blockGrid[row][column + 1] = this;
+                                        level.blockGrid[row + 1][column] = this;
+                                        level.blockGrid[row + 1][column + 1] = this;
+                                        level.addBlock(this, true);
+                                    }
+
+                                    this.aF = false;
+                                    this.aM = (this.ac() - 1);
+                                    b(true);
+
+                                    // Only the first entry decides the content. An empty list
+                                    // spawns nothing, but the hit still counts toward
+                                    // hiddenBlocksFound and the achievement. A name that matches
+                                    // none of the checks only plays blockSound.
+                                    org.andengine.d.b.i<org.andengine.d.b.g> items = spawnItems.e;
+                                    final HitBlock hb = this;
+                                    if (items.size() != 0) {
+                                        // A coin is paid out at once: one coin, a refreshed
+                                        // display and 50 points, plus a CoinSprite offset from the
+                                        // block by half its D(), 20, and half the coin region's
+                                        // c().
+                                        if (items.get(0).a.equals("coin")) {
+                                            level.coins++;
+                                            level.updateCoinDisplay();
+                                            if (level.game.blockSound != null) {
+                                                level.game.blockSound.e();
+                                            }
+
+                                            BonusListener bl = new BonusListener(this);
+                                            this.a(new org.andengine.b.b.b.b(0.1f, bl));
+
+                                            level.c(new CoinSprite(this
+                                                    .z(), (this.A()
+                                                    + this.D()
+                                                    / 2f + 20f + level.game.coinRegion.c()
+                                                    / 2f), level.game.coinRegion, level.textureManager));
+
+                                            level.addScore(50);
+                                        } else {
+                                            level.game.blockSound.e();
+                                            if (items.get(0).a.equals("star")) {
+                                                if (level.game.powerUpSound != null) {
+                                                    level.game.powerUpSound.e();
+                                                }
+
+                                                org.andengine.d.a.a.d.a(0, 1, 0, false, (short) 4, (short) 129);
+                                                StarCollider star = new StarCollider(this, this.z(), this.A()+11f, level.game.starRegion, level.textureManager);
+                                                level.itemLayer.c(star);
+                                            } else if (items.get(0).a.equals("diamond")) {
+                                                if (level.game.powerUpSound != null) {
+                                                    level.game.powerUpSound.e();
+                                                }
+
+                                                org.andengine.d.a.a.d.a(0, 0.6f, 0, false, (short) 4, (short) 129);
+                                                DiamondCollider diamond = new DiamondCollider(this, this.z() + 1, this.A()+this.D()/2f+20f, level.game.diamondRegion, level.textureManager);
+                                                level.c(diamond);
+                                            } else if (items.get(0).a.equals("mush")) {
+                                                if (level.game.mushroomSound != null) {
+                                                    level.game.mushroomSound.e();
+                                                }
+
+                                                // Power level 0 gets a MushroomCollider. Any other
+                                                // power level gets a StompCollider from flowerRegion
+                                                // instead.
+                                                if (level.player.powerLevel == 0) {
+
+                                                    MushroomCollider mush = new MushroomCollider(this, this.z(), this.A()+10f, level.game.mushroomRegion, level.textureManager, level.physicsWorld, org.andengine.d.a.a.d.a(0, 0, 0, false, (short) 4, (short) 129));
+                                                    level.itemLayer.c(mush);
+                                                } else {
+
+                                                    StompCollider flwr = new StompCollider(hb, hb.z(), hb.A()+11f, hb.level.game.flowerRegion, hb.level.textureManager);
+                                                    hb.level.itemLayer.c(flwr);
+                                                }
+                                            } else if (items.get(0).a.equals("baloon")) {
+                                                final org.andengine.c.e.e blp = new org.andengine.c.e.e(z(), 800, level.game.balloonRegion, level.textureManager);
+                                                blp.J();
+                                                if (level.game.balloonSound != null) {
+                                                    level.game.balloonSound.e();
+                                                }
+
+                                                l mv = new l(2, blp.A(), this.A()+160, new BalloonLauncher(this, blp));
+                                                blp.a(mv);
+
+                                                p ppr =
+                                                        new p(new o(1.0F, 0.95F, 1.05F), new o(1.0F, 1.05F, 0.95F));
+
+                                                blp.a(new org.andengine.c.a.i(ppr));
+
+                                                level.c(blp);
+                                            }
+                                        }
+                                    }
+
+                                    // Counted for every accepted hit, whatever the block held.
+                                    level.hiddenBlocksFound++;
+                                    body.setActive(true);
+                                    // The "hiddenFound" flag is written only after the unlock is
+                                    // sent. If apiClient is not connected, nothing is stored, and
+                                    // a later hit tries again.
+                                    if
+                                            (!level.prefs.getBoolean("hiddenFound",
+                                            false)
+                                            && level.game.apiClient.isConnected()) {
+                                        Games.Achievements.unlock(GameContext.getInstance().apiClient,
+                                                GameContext.getInstance().activity.getString(R.string.achievement_blocked));
+                                        level.prefs.edit().putBoolean("hiddenFound", true).commit();
+                                    }
+
+                                    // Removal comes last, after the item has been placed using
+                                    // this block's position.
+                                    if (level.removeHitBlocks) {
+                                        this.a();
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,232 @@
+package super_.smash.world.bros.scene;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import org.andengine.c.a.l;
+import org.andengine.c.a.o;
+import org.andengine.c.a.p;
+
+import super_.smash.world.bros.entity.BodyEntity;
+import super_.smash.world.bros.entity.pickup.CoinSprite;
+
+/**
+ * A bumpable block. The second property entry, items.get(1).a, picks the reward: "coin", "star",
+ * "diamond", "mush" or "baloon". With a single entry, a player whose form is above 0 breaks it
+ * instead.
+ */
+final class ItemBlock extends BodyEntity
+{
+    final Level level;
+    final org.andengine.d.b.d properties;
+    final int gridColumn;
+    final int gridRow;
+    private boolean stomped;
+    boolean canSpawn;
+    private boolean coinSpawned;
+    private float baseY;
+
+    ItemBlock(Level level, float x, float y, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbom, org.andengine.d.a.a.e physicsWorld, 
+            FixtureDef fixtureDef, org.andengine.d.b.d properties, int gridColumn, int gridRow)
+    {
+        super(x, y, region, vbom, physicsWorld, fixtureDef);
+        this.level = level;
+        this.properties = properties;
+        this.gridColumn = gridColumn;
+        this.gridRow = gridRow;
+        stomped = false;
+        canSpawn = true;
+        coinSpawned = false;
+        // A hit registers only while A() still equals this starting value.
+        baseY = A();
+    }
+
+    @Override
+    public final void update()
+    {
+        // Nothing happens while a(level.camera) is true.
+        if (a(level.camera))
+        {
+            return;
+        }
+        // The two bracketed clauses together pass only when the block is not stomped, A() equals
+        // baseY and form is 0 or more, so a negative form never hits. The player must also have
+        // player.A() under A(), a vertical velocity that is not negative, and |player.z() - z()|
+        // under B()/2.
+        if (!level.blockReady || (level.player.form <= 0 || stomped || A() != baseY) && (level.player.form != 0 || stomped || A() != baseY) || !level.player.a(this) || level.player.body.getLinearVelocity().y < 0.0F || level.player.A() >= A() || !(Math.abs(level.player.z() - z()) < B() / 2.0F) || level.player.hidden)
+        {
+            return;
+        }
+        org.andengine.d.b.i<org.andengine.d.b.g> items = properties.e;
+        // Cleared before any reward, so no other block reacts until blockReady is set true again.
+        level.blockReady = false;
+        // A single-entry block hit by a player whose form is above 0 is marked stomped and never
+        // reacts again.
+        if (level.player.form > 0 && items.size() == 1)
+        {
+            stomped = true;
+        }
+        if (items.size() > 1)
+        {
+            if (items.get(1).a.equals("coin"))
+            {
+                // While canSpawn holds, every hit pays a coin and 50 points and queues a further 3
+                // s ItemBlockReset. The earliest of those timers closes the window.
+                if (canSpawn)
+                {
+                    if (level.game.bumpSound != null)
+                    {
+                        level.game.bumpSound.e();
+                    }
+                    level.coins++;
+                    level.refreshCoinDisplay();
+                    org.andengine.b.b.b.a_2 soundCallback = new ItemBlockSoundCallback(this);
+                    // The coin sound follows the bump sound by 0.1 s.
+                    a(new org.andengine.b.b.b.b(0.1F, soundCallback));
+                    level.c(new CoinSprite(z(), A() + D() / 2.0F + 20F + level.game.coinTexture.c() / 2.0F, level.game.coinTexture, level.vertexBufferObjectManager));
+                    level.addScore(50);
+                } else
+                {
+                    // Gives the same frame as the non-coin branch below, because (t+1)*3-2 equals
+                    // t*3+1. For example, tileIndex 2 gives 7 either way.
+                    spriteFrame = (tileIndex + 1) * 3 - 2;
+                    stomped = true;
+                    // Once the window has closed, this hit pays one last coin and leaves the block
+                    // stomped.
+                    if (!coinSpawned)
+                    {
+                        level.coins++;
+                        level.refreshCoinDisplay();
+                        if (level.game.bumpSound != null)
+                        {
+                            level.game.bumpSound.e();
+                        }
+                        org.andengine.b.b.b.a_2 soundCallbackAlt = new ItemBlockSoundCallbackAlt(this);
+                        a(new org.andengine.b.b.b.b(0.1F, soundCallbackAlt));
+                        level.c(new CoinSprite(z(), A() + D() / 2.0F + 20F + level.game.coinTexture.c() / 2.0F, level.game.coinTexture, level.vertexBufferObjectManager));
+                        level.addScore(50);
+                        coinSpawned = true;
+                    }
+                }
+            } else
+            {
+                // Every non-coin key, including one that matches nothing, plays the bump sound
+                // first.
+                if (level.game.bumpSound != null)
+                {
+                    level.game.bumpSound.e();
+                }
+                if (items.get(1).a.equals("star"))
+                {
+                    if (level.game.itemSound != null)
+                    {
+                        level.game.itemSound.e();
+                    }
+                    // The fixture definition is created but not used
+                    org.andengine.d.a.a.d.a(0.0F, 1.0F, 0.0F, false, (short) 4, (short) 129);
+                    ItemBlockStar star = new ItemBlockStar(this, z() + 1.0F, A() + 11F, level.game.starTexture, level.vertexBufferObjectManager);
+                    level.entityLayer.c(star);
+                } else
+                if (items.get(1).a.equals("diamond"))
+                {
+                    if (level.game.itemSound != null)
+                    {
+                        level.game.itemSound.e();
+                    }
+                    // The fixture definition is created but not used
+                    org.andengine.d.a.a.d.a(0.0F, 0.6F, 0.0F, false, (short) 4, (short) 129);
+                    ItemBlockDiamond diamond = new ItemBlockDiamond(this, z() + 1.0F, A() + D() / 2.0F + 20F, level.game.diamondTexture, level.vertexBufferObjectManager);
+                    level.c(diamond);
+                } else
+                if (items.get(1).a.equals("mush"))
+                {
+                    if (level.game.mushroomSound != null)
+                    {
+                        level.game.mushroomSound.e();
+                    }
+                    // Form 0 gets a physics-backed mushroom. Any other form gets the flower
+                    // power-up instead.
+                    if (level.player.form == 0)
+                    {
+                        ItemBlockMushroom mushroom = new ItemBlockMushroom(this, z(), A() + 10F, level.game.mushroomTexture, level.vertexBufferObjectManager, level.physicsWorld, org.andengine.d.a.a.d.a(0.0F, 0.0F, 0.0F, false, (short) 4, (short) 129));
+                        level.entityLayer.c(mushroom);
+                    } else
+                    {
+                        ItemBlockPowerUp powerUp = new ItemBlockPowerUp(this, z(), 11F + A(), level.game.flowerTexture, level.vertexBufferObjectManager);
+                        level.entityLayer.c(powerUp);
+                    }
+                } else
+                if (items.get(1).a.equals("baloon"))
+                {
+                    // The key must read "baloon" exactly. The balloon is built at 800, and
+                    // ItemBlockBalloon attaches its rise check when that listener fires.
+                    org.andengine.c.e.e balloon = new org.andengine.c.e.e(z(), 800F, level.game.balloonTexture, level.vertexBufferObjectManager);
+                    balloon.J();
+                    if (level.game.balloonSound != null)
+                    {
+                        level.game.balloonSound.e();
+                    }
+                    l riseModifier = new l(2.0F, balloon.A(), A() + 160F, new ItemBlockBalloon(this, balloon));
+                    balloon.a(riseModifier);
+                    org.andengine.c.a.h scaleModifiers[] =
+                    {
+                        new o(1.0F, 0.95F, 1.05F), new o(1.0F, 1.05F, 0.95F)
+                    };
+                    p scaleSequence = new p(scaleModifiers);
+                    org.andengine.c.a.i loopScaleModifier = new org.andengine.c.a.i(scaleSequence);
+                    balloon.a(loopScaleModifier);
+                    level.c(balloon);
+                }
+            }
+        }
+        // Second pass. Coin blocks stay unstomped so they can be hit again, while any other reward
+        // marks the block stomped at once.
+        if (items.size() > 1)
+        {
+            if (items.get(1).a.equals("coin"))
+            {
+                setActive(false);
+                // After three seconds the next hit empties the coin block
+                org.andengine.b.b.b.a_2 resetCallback = new ItemBlockReset(this);
+                a(new org.andengine.b.b.b.b(3F, resetCallback));
+            } else
+            {
+                stomped = true;
+                setActive(false);
+                spriteFrame = tileIndex * 3 + 1;
+            }
+        } else
+        if (level.player.form > 0)
+        {
+            // A single-entry block broken by a player whose form is above 0 counts as an enemy
+            // stomp worth 10 points.
+            level.enemiesStomped++;
+            level.addScore(10);
+            setActive(true);
+            if (level.game.stompSound != null)
+            {
+                level.game.stompSound.e();
+            }
+            Level.stompEnemy(level, z(), A(), tileIndex);
+            level.onBlockHit(this, false);
+            // gridColumn > 1 keeps gridColumn - 2 at 0 or above, since column 1 would index -1.
+            if (gridColumn > 1 && level.blockGrid[gridColumn - 2][gridRow] == null)
+            {
+                // When that grid cell is empty, a 64 by 32 static body tagged "enemy_obstacle" is
+                // placed at A() + B()/2 + 16.
+                Body wallTop = org.andengine.d.a.a.d.a(level.physicsWorld, z(), A() + B() / 2.0F + 16F, 64F, 32F, BodyDef.BodyType.StaticBody, Level.obstacleFixtureDef);
+                wallTop.setUserData("enemy_obstacle");
+            }
+        } else
+        {
+            // Form 0 on a single-entry block only bumps. stomped stays false, so the block can be
+            // hit again.
+            if (level.game.bumpSound != null)
+            {
+                level.game.bumpSound.e();
+            }
+            setActive(false);
+        }
+    }
+}

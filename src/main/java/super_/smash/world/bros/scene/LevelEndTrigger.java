@@ -1,0 +1,188 @@
+package super_.smash.world.bros.scene;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.google.android.gms.games.Games;
+
+import org.andengine.c.b_2;
+
+import super_.smash.world.bros.GameActivity;
+import super_.smash.world.bros.R;
+import super_.smash.world.bros.entity.Enemy;
+import super_.smash.world.bros.entity.Player;
+import super_.smash.world.bros.enemy.Enemy2;
+import super_.smash.world.bros.loader.GameContext;
+import super_.smash.world.bros.result.LevelResultScene;
+
+final class LevelEndTrigger extends Enemy2 {
+	/**
+	 * Values 1 to 8 pick a bonus achievement. 8 also marks the final level and takes the separate
+	 * branch in onDefeated.
+	 */
+	final int bonusNumber;
+	final Level level;
+
+	boolean facingRight = false;
+
+	LevelEndTrigger (Level level, final float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion,
+			final org.andengine.opengl.d.e pVertexBufferObjectManager,
+			final org.andengine.d.a.a.e pEntityLoader,
+					 final BodyDef.BodyType pBodyType, final FixtureDef pFixtureDef, final org.andengine.b.a.a_2 vertexBufferObjectManager, int spawn,
+					 final Player player, final Level phase,
+					 final int bonusNumber) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, pEntityLoader,
+				pBodyType, pFixtureDef, vertexBufferObjectManager, spawn, player, phase);
+
+		this.level = level;
+
+		this.bonusNumber = bonusNumber;
+	}
+
+	@Override
+	public final void onActiveUpdate() {
+		// check direction
+		final int direction = Level.resolveDirection(level, level.player, this, facingRight, true);
+		// Cases 2 and 3 both set facingRight; index direction - 1 assumes resolveDirection returns
+		// 1 or more.
+		switch (DirectionSwitchMap.cases[direction - 1]) {
+			case 1:
+				facingRight = false;
+				break;
+			case 2:
+				facingRight = true;
+				break;
+			case 3:
+				facingRight = true;
+				break;
+			default:
+				break;
+		}
+
+		// check collisions
+		for (int i = 0; i < level.enemies.size(); i++) {
+			if (!dead && ((Enemy) level.enemies.get(i)).body.isActive() && a((b_2) level.enemies.get(i))) {
+				animateCheck();
+
+				((Enemy) level.enemies.get(i)).activate();
+			}
+		}
+	}
+
+	@Override
+	public final void onDefeated() {
+
+        level.finished = true;
+        // A. save unlockings
+		GameActivity activity = GameContext.getInstance().activity;
+		GameActivity sameActivity = GameContext.getInstance().activity;
+		SharedPreferences preferences = activity.getSharedPreferences("levels", Context.MODE_PRIVATE);
+		// Integer division puts 21 levels in each world: index 0 to 20 gives world 1, 21 gives 2,
+		// and 45 gives 3.
+		int world = level.levelIndex / 21 + 1;
+		// commit() writes synchronously before the result panel is shown.
+		preferences.edit().putBoolean("world_unlocked" + world, true).commit();
+		// Worlds past 3 keep 0, which skips both unlocks below.
+		int worldAchievement = 0;
+		if (world == 1) worldAchievement = R.string.achievement_w1;
+		else if (world == 2) worldAchievement = R.string.achievement_w2;
+		else if (world == 3) worldAchievement = R.string.achievement_w3;
+		int bonusAchievement = 0;
+		switch (bonusNumber) {
+			case 1: bonusAchievement = R.string.achievement_b1; break; case 2: bonusAchievement = R.string.achievement_b2; break;
+			case 3: bonusAchievement = R.string.achievement_b3; break; case 4: bonusAchievement = R.string.achievement_b4; break;
+			case 5: bonusAchievement = R.string.achievement_b5; break; case 6: bonusAchievement = R.string.achievement_b6; break;
+			case 7: bonusAchievement = R.string.achievement_b7; break; case 8: bonusAchievement = R.string.achievement_b8; break;
+			default: break;
+		}
+        // unlock achievement
+		if (GameContext.getInstance().apiClient.isConnected()
+				&& worldAchievement != 0) {
+
+			Games.Achievements.unlock(GameContext.getInstance().apiClient,
+					GameContext.getInstance().activity.getString(worldAchievement));
+			Games.Achievements.unlock(GameContext.getInstance().apiClient,
+					GameContext.getInstance().activity.getString(bonusAchievement));
+		}
+
+        // B. show results panel
+
+		level.endReached = true;
+
+		// The final level builds a new LevelResultScene instead of reusing level.levelResultScene.
+		if (bonusNumber == 8) {
+			// the very last level
+            final LevelResultScene levelResult = new LevelResultScene(level.textureManager);
+
+			// game completed achievement
+			if (GameContext.getInstance().apiClient.isConnected()) {
+				Games.Achievements.unlock(GameContext.getInstance().apiClient,
+						GameContext.getInstance().activity.getString(R.string.achievement_finish));
+			}
+
+	        level.addScore(7000);
+
+	        // stop motions
+	        level.player.stopMoving();
+			if (level.timer != null)
+				level.timer.f();
+	        if(level.game.levelEndSound!=null)
+				level.game.levelEndSound.e();
+	        level.player.inAction = true;
+
+	        // Added straight to score, not through addScore. Phase 2 adds 1000 on top of the 7000
+	        // above.
+	        level.score += level.player.phase * 500;
+
+	        GameActivity levelActivity = level.game.activity;
+
+            // Called after both bonuses, so the panel receives the final score.
+            levelResult.showLevelResult(level, level.vertexBufferObjectManager,
+					level.levelIndex, level.score, level.stars, level.coins,
+					level.lives, level.worldBonus, level.timeBonus
+					);
+
+			// Bullets are stored in the same "levels" preferences as the world unlocks.
+			preferences.edit().putInt("bullets", level.bullets).commit();
+
+            int u = level.levelIndex;
+            c(true);
+		} else {
+			// C. commons
+			level.addScore(7000);
+
+	        // stop motions
+	        level.player.stopMoving();
+			if (level.timer != null)
+				level.timer.f();
+			if(level.game.levelEndSound!=null)
+				level.game.levelEndSound.e();
+	        level.player.inAction = true;
+
+	        level.score += level.player.phase * 500;
+
+	        GameActivity levelActivity = level.game.activity;
+
+
+            level.levelResultScene.showLevelResult(
+                    level, level.vertexBufferObjectManager,
+					level.levelIndex, level.score, level.stars, level.coins,
+					level.lives, level.worldBonus, level.timeBonus);
+
+			preferences.edit().putInt("bullets", level.bullets).commit();
+
+			int u = level.levelIndex;
+			c(true);
+		}
+	}
+
+	@Override
+	public final void deactivate() {
+		// Marks the trigger inactive before the sequence starts. The pattern is two 0s then six
+		// 150s, 900 in total.
+		active = false;
+		b(new long[] { 0, 0, 150, 150, 150, 150, 150, 150 }, new LevelEndListener(this));
+	}
+}

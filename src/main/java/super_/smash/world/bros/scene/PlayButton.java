@@ -1,0 +1,29 @@
+package super_.smash.world.bros.scene;
+
+final class PlayButton extends org.andengine.c.e.c {
+    final WorldSelectScene scene;
+
+    PlayButton(WorldSelectScene scene, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbo) {
+        super(1080, 120, region, vbo);
+        this.scene = scene;
+    }
+
+    @Override
+    public boolean a(org.andengine.e.b.a_2 touchEvent,
+                     float localX, float localY) {
+        super.a(touchEvent, localX, localY);
+        // Opens the ShopScene for the page currently shown.
+        if (touchEvent.f()) {
+
+                new StringBuilder().append(scene.currentPage);
+                scene.a(new ShopScene(scene.vertexBufferObjectManager, scene.game, scene.textureManager, scene, scene.camera, false, scene.currentPage, null, false), false, true, true);
+                // Set after switching scenes, so this scene's onPause does not return to the map.
+                WorldSelectScene.returnedFromGame = true;
+
+        } else if (touchEvent.e()) {
+            if (scene.game.clickSound != null)
+                scene.game.clickSound.e();
+        }
+        return true;
+    }
+}
