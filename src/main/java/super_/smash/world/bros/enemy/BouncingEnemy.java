@@ -106,8 +106,8 @@ public abstract class BouncingEnemy extends Enemy {
 				// Stun: the current x velocity is kept in speed7 so that onActivate resumes with
 				// it. The enemy is then frozen on its last frame.
 				stunned=true;
-				speed7=body.getLinearVelocity().a;
-				body.setLinearVelocity(0,body.getLinearVelocity().b);
+				speed7=body.getLinearVelocity().x;
+				body.setLinearVelocity(0,body.getLinearVelocity().y);
 				aF=false;
 				aM=ac()-1;
 				BouncingEnemy k=this;
@@ -153,7 +153,7 @@ public abstract class BouncingEnemy extends Enemy {
 		Filter filter = body.getFixtureList().get(0).getFilterData();
 		filter.maskBits=maskBits;
 		filter.categoryBits=categoryBits;
-		for(int i=0;i<body.getFixtureList().size();i++)
+		for(int i=0;i<body.getFixtureList().size;i++)
 		{
 			body.getFixtureList().get(i).setFilterData(filter);
 		}

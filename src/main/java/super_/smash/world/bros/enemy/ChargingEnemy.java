@@ -15,30 +15,31 @@ public abstract class ChargingEnemy extends Enemy {
 	 */
 	int direction = -1;
 	Level player;
+	boolean airborne;
 	public ChargingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion,
 			org.andengine.opengl.d.e vertexBufferObjectManager, org.andengine.d.a.a.e physWorld,
 			BodyType bt, FixtureDef fixDef, org.andengine.b.a.a_2 eng, Level player) {
 		super(pX, pY, pTiledTextureRegion, vertexBufferObjectManager, 1, physWorld, bt, fixDef,
 				eng);
-		setFriction(0.9f);
+		body.getFixtureList().get(0).setFriction(0.9f);
 		speed = 10f;
 		this.player = player;
 	}
 
 	@Override
-	protected final void update(float dt) {
-		super.update(dt);
+	protected final void a(float dt) {
+		super.a(dt);
 		if(!dead){
 			// landed: stop moving and go back to the idle animation
 			if(body.getLinearVelocity().y == 0 && !airborne){
 				noJump = false;
 				// A tiny velocity with the sign of the current facing is used instead of zero.
 				speed = 0.001f;
-				if(isFacingRight())
+				if(X())
 					body.setLinearVelocity(0.001f,0);
 				else
 					body.setLinearVelocity(-0.001f,0);
-				playAnimation(new long[]{150,150}, null);
+				a(new long[]{150,150}, null);
 			}
 		}
 	}
@@ -47,7 +48,7 @@ public abstract class ChargingEnemy extends Enemy {
 	public final void createBody(final org.andengine.d.a.a.e physWorld, FixtureDef fixDef) {
 		// Half-extents in world units at 32 px per unit. For a 64 px sprite: hw = hh = 1, ht =
 		// 0.7, hb = -0.74, hl = -0.6, hr = 0.7.
-		float hw = getWidth() * 0.5f / 32f, hh = getHeight() * 0.5f / 32f;
+		float hw = B() * 0.5f / 32f, hh = D() * 0.5f / 32f;
 		float ht = hh * (4 - 0.5f) / 5;
 		float hb = -hh * (4 - 0.3f) / 5;
 		float hl = -hw * (4 - 1f) / 5;
@@ -67,7 +68,7 @@ public abstract class ChargingEnemy extends Enemy {
 
 	@Override
 	public final void onActivate() {
-		addHandler(new org.andengine.b.b.b.b(0.5f, true,
+		a(new org.andengine.b.b.b.b(0.5f, true,
 				new org.andengine.b.b.b.a_2() {
 					@Override
 					public void a(org.andengine.b.b.b.b pTimerHandler) {
@@ -75,10 +76,10 @@ public abstract class ChargingEnemy extends Enemy {
 						if(!dead){
 							long[] trend = {0,0,200,200};
 							noJump = true;
-							animate(trend, null); 
+							ChargingEnemy.this.a(trend, null); 
 							// The direction is taken from the hero's position at this tick. An
 							// equal x leaps left.
-							if(getX() < player.hero.getX())
+							if(z() < player.player.z())
 								direction = 1;
 							else
 								direction = -1;

@@ -109,7 +109,7 @@ public abstract class DroppingEnemy extends Enemy {
 			Filter filter = body.getFixtureList().get(0).getFilterData();
 			filter.maskBits=maskBits;
 			filter.categoryBits=categoryBits;
-			for(int i=0;i<body.getFixtureList().size();i++)
+			for(int i=0;i<body.getFixtureList().size;i++)
 			{
 				body.getFixtureList().get(i).setFilterData(filter);
 			}

@@ -170,27 +170,27 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
                     body.setLinearVelocity(body.getLinearVelocity().x, body.getLinearVelocity().y * 1.1f);
                 }
             }
-            onActiveUpdate();
+            d();
         }
         // Zero velocities are not recorded, so the stall check still knows the last direction of
         // travel.
         if (body != null && body.getLinearVelocity().x != 0) {
             lastVelX = body.getLinearVelocity().x;
         }
-        onPostUpdate();
+        f();
         lastY = A();
         prevX = z();
     }
 
     public abstract void onActivate();
 
-    public abstract void onActiveUpdate();
+    public abstract void d();
 
     public void onPreUpdate() {
 
     }
 
-    public void onPostUpdate() {
+    public void f() {
 
     }
 
@@ -215,7 +215,7 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
         Filter filterData = body.getFixtureList().get(0).getFilterData();
         filterData.maskBits = 139;
         filterData.categoryBits = 512;
-        for (int i = 0; i < body.getFixtureList().size(); i++) {
+        for (int i = 0; i < body.getFixtureList().size; i++) {
             body.getFixtureList().get(i).setFilterData(filterData);
         }
         a(new org.andengine.b.b.b.b(2.0f, new org.andengine.b.b.b.a_2() {
@@ -247,7 +247,7 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
         if (respawnTimer > 0) {
             respawnTimer--;
             if (respawnTimer <= 0) {
-                game.respawnCount++;
+                game.enemiesDefeated++;
                 dead = true;
             }
         }
@@ -281,15 +281,15 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
             }
 
             // Sensor fixtures get no collision response, so the body falls through the level.
-            for (int i = 0; i < body.getFixtureList().size(); i++) {
+            for (int i = 0; i < body.getFixtureList().size; i++) {
                 body.getFixtureList().get(i).setSensor(true);
             }
             // dir <= 0 pushes toward +x, dir > 0 toward -x. Both pushes use an upward component of
             // 10.
             if (dir <= 0) {
-                body.applyLinearImpulse(new Vector2(4, 10), body.getWorldCenter());
+                body.applyLinearImpulse(new Vector2(4, 10), body.getWorldCenter(), true);
             } else if (dir > 0) {
-                body.applyLinearImpulse(new Vector2(-4, 10), body.getWorldCenter());
+                body.applyLinearImpulse(new Vector2(-4, 10), body.getWorldCenter(), true);
             }
             GameContext.getInstance().soundManager.addScore(100);
         } else {

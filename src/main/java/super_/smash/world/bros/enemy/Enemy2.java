@@ -37,15 +37,15 @@ abstract public class Enemy2 extends Enemy {
 		
 		// Kinds 2 and 4 are scaled up and kinds 7 and 8 down. Other kinds keep scale 1.
 		if(kind == 2 || kind == 4) {
-			this.setScale(1.2f);
+			this.g(1.2f);
 		} else if(kind == 7 || kind == 8) {
-			this.setScale(0.8f);
+			this.g(0.8f);
 		}
 
 		// Sprite size is divided by 32, the same pixels-to-body factor the kind 6 setTransform
 		// uses. A 64 x 64 sprite gives halfWidth 1.0 and halfHeight 1.0.
-		float halfWidth = 0.5f * getWidth() / 32.0f;
-		float halfHeight = 0.5f * getHeight() / 32.0f;
+		float halfWidth = 0.5f * B() / 32.0f;
+		float halfHeight = 0.5f * D() / 32.0f;
 		float hitBoxHeight = 3.0f * halfHeight / 5.0f;
 		// Negative, so the polygon's lower edge sits below the body centre. With halfHeight 1.0,
 		// hitBoxHeight is 0.6 and this is -0.88.
@@ -119,9 +119,9 @@ abstract public class Enemy2 extends Enemy {
 		
 		// currentMusic must be non-null here; unlike the 0.6 s timer below, this call has no null
 		// check.
-		GameContext.getInstance().soundManager.currentMusic.stop();
+		GameContext.getInstance().soundManager.currentMusic.f();
 		GameContext.getInstance().soundManager.currentMusic = GameContext.getInstance().bossMusic;
-		GameContext.getInstance().bossMusic.start();
+		GameContext.getInstance().bossMusic.e();
 	
 		this.a(new org.andengine.b.b.b.b(0.6f, new org.andengine.b.b.b.a_2() {
 			@Override
@@ -209,10 +209,10 @@ abstract public class Enemy2 extends Enemy {
 
 						@Override
 						public void a_(float pSecondsElapsed) {
-							if(Enemy2.this.body.getLinearVelocity().b != 0) { // airborne
+							if(Enemy2.this.body.getLinearVelocity().y != 0) { // airborne
 								if(landing) {
 									landing = false;
-									Enemy2.this.animState = 4;
+									Enemy2.this.aM = 4;
 								}
 								
 								return;
@@ -224,7 +224,7 @@ abstract public class Enemy2 extends Enemy {
 							}
 	
 							if(facing == 1) {
-								Enemy2.this.setFacing(true);
+								Enemy2.this.d(true);
 							}
 							
 							if(!target.hidden) {
@@ -257,16 +257,16 @@ abstract public class Enemy2 extends Enemy {
 								return;
 							}
 							
-							if(target.getX() < Enemy2.this.getX()) {
+							if(target.z() < Enemy2.this.z()) {
 								facing = -1;
 							} else {
 								facing = 1;
-								Enemy2.this.setFacing(true);
+								Enemy2.this.d(true);
 							}
 							
 							landing = false;
 							turning = true;
-							Enemy2.this.animState = 4;
+							Enemy2.this.aM = 4;
 							if(GameContext.getInstance().rocket != null) {
 								GameContext.getInstance().rocket.h();
 							}
@@ -324,10 +324,10 @@ abstract public class Enemy2 extends Enemy {
 
 						@Override
 						public void a_(float pSecondsElapsed) {
-							if(Enemy2.this.body.getLinearVelocity().b != 0) { // airborne
+							if(Enemy2.this.body.getLinearVelocity().y != 0) { // airborne
 								if(landing) {
 									landing = false;
-									Enemy2.this.animState = 4;
+									Enemy2.this.aM = 4;
 								}
 								
 								return;
@@ -339,7 +339,7 @@ abstract public class Enemy2 extends Enemy {
 							}
 	
 							if(facing == 1) {
-								Enemy2.this.setFacing(true);
+								Enemy2.this.d(true);
 							}
 							
 							if(!target.hidden) {
@@ -368,16 +368,16 @@ abstract public class Enemy2 extends Enemy {
 								return;
 							}
 							
-							if(target.getX() < Enemy2.this.getX()) {
+							if(target.z() < Enemy2.this.z()) {
 								facing = -1;
 							} else {
 								facing = 1;
-								Enemy2.this.setFacing(true);
+								Enemy2.this.d(true);
 							}
 							
 							landing = false;
 							turning = true;
-							Enemy2.this.animState = 4;
+							Enemy2.this.aM = 4;
 							if(GameContext.getInstance().rocket != null) {
 								GameContext.getInstance().rocket.h();
 							}
@@ -419,7 +419,7 @@ abstract public class Enemy2 extends Enemy {
 					};
 					
 					// Only x is changed; the current vertical velocity is kept.
-					Enemy2.this.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-8f, Enemy2.this.body.getLinearVelocity().b));	
+					Enemy2.this.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-8f, Enemy2.this.body.getLinearVelocity().y));	
 					
 					Enemy2.this.a(Enemy2.this.frameDurations, null);
 					
@@ -434,8 +434,8 @@ abstract public class Enemy2 extends Enemy {
 					
 					GameContext.getInstance().activeHazard = GameContext.getInstance().shockwave;
 					
-					final float startX = Enemy2.this.getX();
-					final float startY = Enemy2.this.getY();
+					final float startX = Enemy2.this.z();
+					final float startY = Enemy2.this.A();
 					// Nine points arcing to 700 to the left of the start and back to the starting
 					// height. The largest offset, 350 on both axes, is at the fifth point.
 					final org.andengine.c.a.m.b path = new org.andengine.c.a.m.b(9)
@@ -537,8 +537,8 @@ abstract public class Enemy2 extends Enemy {
 							// already made kinds 5 and 6 dynamic at that point.
 							if(!dead) {
 								Enemy2.this.body.setTransform(
-										Enemy2.this.getX() / 32.0f, 
-										Enemy2.this.getY() / 32.0f,
+										Enemy2.this.z() / 32.0f, 
+										Enemy2.this.A() / 32.0f,
 										0);
 							}
 						}
@@ -662,7 +662,7 @@ abstract public class Enemy2 extends Enemy {
 			dead = true;
 			// Horizontal motion stops while vertical velocity is kept, so an airborne boss still
 			// falls.
-			body.setLinearVelocity(0, body.getLinearVelocity().b);
+			body.setLinearVelocity(0, body.getLinearVelocity().y);
 			Enemy2.this.stopMoving();
 			disableHitbox();
 			fadeOut(1.0f);
@@ -728,6 +728,26 @@ abstract public class Enemy2 extends Enemy {
 
 	private boolean flashing;
 	boolean turning = false;
+	boolean landing;
+
+	private void initState() {
+		canBeHit = false;
+	}
+
+	private void stopMoving() {
+		Q();
+		R();
+	}
+
+	private void disableHitbox() {
+		for(int i = 0; i < body.getFixtureList().size; i++) {
+			body.getFixtureList().get(i).setSensor(true);
+		}
+	}
+
+	private void fadeOut(float duration) {
+		a(new org.andengine.c.a.a_2(duration, 1, 0));
+	}
 
 	abstract public void onDefeated();
 	abstract public void deactivate();

@@ -41,7 +41,7 @@ public abstract class FallingEnemy extends Enemy {
         // landing check does not fire on the waking frame.
         body.setType(BodyDef.BodyType.DynamicBody);
         body.applyLinearImpulse(new Vector2(0, -20),
-                new Vector2(body.getWorldCenter()));
+                new Vector2(body.getWorldCenter()), true);
     }
 
     @Override
@@ -61,7 +61,7 @@ public abstract class FallingEnemy extends Enemy {
             // The user data changes from the SavedOption to the string "ground", so contact code
             // no longer reads this body as an enemy.
             body.setUserData("ground");
-            for (int i = 0; i < body.getFixtureList().size(); i++) {
+            for (int i = 0; i < body.getFixtureList().size; i++) {
                 body.getFixtureList().get(i).setFilterData(filterData);
             }
             R();

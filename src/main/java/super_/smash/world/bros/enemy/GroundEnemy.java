@@ -30,7 +30,7 @@ public abstract class GroundEnemy extends Enemy {
 		// Cannot be hit, and it wakes within 800 px. The sprite is raised 4 px from the given y.
 		canBeHit = false;
 		wakeRange = 800.0f;
-		setY(getY() - 4.0f);
+		c(A() - 4.0f);
 	}
 
 	public abstract void deactivate();
@@ -40,7 +40,7 @@ public abstract class GroundEnemy extends Enemy {
 
 	@Override
 	public final void createBody(final org.andengine.d.a.a.e physWorld, FixtureDef fixDef) {
-		float hw = getWidth() * 0.5f / 32f, hh = getHeight() * 0.5f / 32f;
+		float hw = B() * 0.5f / 32f, hh = D() * 0.5f / 32f;
 		// Full width, top at 0.8 hh, and bottom at hb * 5.4 / 5 = -0.9504 hh. For hh = 1 the
 		// polygon spans -0.95 to 0.8.
 		float ht = hh * (5 - 1f) / 5;
@@ -66,7 +66,7 @@ public abstract class GroundEnemy extends Enemy {
 		body.setActive(true);
 		// One-shot timer: the first deactivate runs 1 s after activation. The repeating 4 s timer
 		// below then calls it again every 4 s.
-		addHandler(new org.andengine.b.b.b.b(1.0f, false,
+		a(new org.andengine.b.b.b.b(1.0f, false,
 				new org.andengine.b.b.b.a_2() {
 					@Override
 					public void a(org.andengine.b.b.b.b pTimerHandler) {
@@ -74,7 +74,7 @@ public abstract class GroundEnemy extends Enemy {
 
 					}
 				}));
-		addHandler(new org.andengine.b.b.b.b(4.0f, true,
+		a(new org.andengine.b.b.b.b(4.0f, true,
 				new org.andengine.b.b.b.a_2() {
 					@Override
 					public void a(org.andengine.b.b.b.b pTimerHandler) {

@@ -24,7 +24,7 @@ public abstract class JumpingEnemy extends Enemy {
 	public final void createBody(final org.andengine.d.a.a.e physWorld, FixtureDef fixDef) {
 		// Half-extents at 0.48 scale. For 64 px: hw = hh = 0.96, hb = -0.288, hl = -0.576, hr =
 		// 0.576; the apex sits at x = 0.
-		float hw = getWidth() * 0.48f / 32f, hh = getHeight() * 0.48f / 32f;
+		float hw = B() * 0.48f / 32f, hh = D() * 0.48f / 32f;
 		float ht = hh;
 		float hb = -hh * (4 - 2.5f) / 5;
 		float hl = -hw * (3 - 0f) / 5;
@@ -64,43 +64,44 @@ public abstract class JumpingEnemy extends Enemy {
 	float startX;
 	boolean charging;
 	boolean canJump = true;
+	int jumpState;
 
 	@Override
-	protected final void update(float dt) {
-		super.update(dt);
+	protected final void a(float dt) {
+		super.a(dt);
 		if(!dead){
 			// The target is resolved lazily on the first live update and kept afterwards.
 			if(target2 == null)
-				target2 = GameContext.getInstance().soundManager.hero;
+				target2 = GameContext.getInstance().soundManager.player;
 			if(charging){
 				// While falling, horizontal motion is nearly stopped with the facing's sign kept,
 				// and vertical speed is damped by 0.9 each frame.
 				if(body.getLinearVelocity().y < 0){
 					// Runs once per jump: records getY() at the first falling frame.
 					if(jumpState == 1){
-						startX = getY();
+						startX = A();
 						jumpState = 0;
 					}
-					if(isFacingRight())
+					if(X())
 						body.setLinearVelocity(0.000001f,body.getLinearVelocity().y * 0.9f);
 					else
 						body.setLinearVelocity(-0.000001f,body.getLinearVelocity().y * 0.9f);
 	                // Jumping is allowed again after falling more than 50 px from that recorded
 	                // value.
-	                if(startX - getY() > 50) canJump = true;
+	                if(startX - A() > 50) canJump = true;
 				}
 				// && binds tighter than ||. It jumps when more than 128 px below the target, under
 				// y 400 and allowed to, or whenever y is under 64 + half height. It never jumps
 				// while the hero is locked.
-				if( ( getY() < target2.getY() - 128 && getY() < 400 && canJump || getY() < 64 + getHeight()/2)
-						&& !GameContext.getInstance().soundManager.hero.locked){
-					double dx = Math.abs(target2.getX() - getX());
+				if( ( A() < target2.A() - 128 && A() < 400 && canJump || A() < 64 + D()/2)
+						&& !GameContext.getInstance().soundManager.player.locked){
+					double dx = Math.abs(target2.z() - z());
 	                double x = dx > 250 ? 250 : dx; // distance is capped at 250px
 	                // Horizontal speed scales with distance: dx 125 gives 5.5, and dx of 250 or
 	                // more gives 11. Vertical speed is always 21.
 	                double percentOfHeight = (  x * 11 / 250);
 	                float jumpSpeedX = (float) percentOfHeight;
-					if(getX() < target2.getX()){
+					if(z() < target2.z()){
 						body.setLinearVelocity(jumpSpeedX, 21);
 						jumpState = 1;
 					} else {

@@ -14,6 +14,7 @@ public abstract class PlatformEnemy extends Enemy {
     short groundCategory = 1;
 
     private float targetY;
+    public boolean hitByBullet;
 
     public PlatformEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObject,
                          org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType bodyType,

@@ -33,9 +33,9 @@ public abstract class PlatformEnemy2 extends Enemy {
 	public final void onActivate() {
 		// The bob range is getY() to getY() + 20, captured at activation, so it moves with the
 		// position held then.
-		addModifier(new org.andengine.c.a.i(new org.andengine.c.a.p(
-				new org.andengine.c.a.l(1f, getY(), getY() + 20),
-				new org.andengine.c.a.l(1f, getY() + 20, getY()))));
+		a(new org.andengine.c.a.i(new org.andengine.c.a.p(
+				new org.andengine.c.a.l(1f, A(), A() + 20),
+				new org.andengine.c.a.l(1f, A() + 20, A()))));
 
 	}
 
@@ -47,7 +47,7 @@ public abstract class PlatformEnemy2 extends Enemy {
 		long[] trend = { 0, 100, 100, 100, 100 };
 		if (GameContext.getInstance().stepEffect != null)
 			GameContext.getInstance().stepEffect.e();
-		 animate(trend, new org.andengine.c.e.a_2.a_3() {
+		 b(trend, new org.andengine.c.e.a_2.a_3() {
 		
 			@Override
 			public void a() {
@@ -67,7 +67,7 @@ public abstract class PlatformEnemy2 extends Enemy {
 			@Override
 			public void c() {
 				// Deactivation and death happen only in this callback, not when the hit lands.
-				setActive(false);
+				body.setActive(false);
 				die();
 			}
 		 });

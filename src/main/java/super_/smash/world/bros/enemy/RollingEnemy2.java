@@ -24,7 +24,7 @@ public abstract class RollingEnemy2 extends Enemy {
 	public final void createBody(org.andengine.d.a.a.e physWorld, FixtureDef fixDef) {
 		// Uses 0.35 of the size instead of half. For a 64 px sprite hw = hh = 0.7, ht = 0.49, hb =
 		// -0.91.
-		float hw = getWidth() * 0.35f / 32f, hh = getHeight() * 0.35f / 32f;
+		float hw = B() * 0.35f / 32f, hh = D() * 0.35f / 32f;
 		float ht = hh * (5 - 1.5f) / 5;
 		float hb = -hh * 6.5f / 5;
 		float hl = -hw;
@@ -56,7 +56,7 @@ public abstract class RollingEnemy2 extends Enemy {
 	public final void onActivate() {
 		// Starts moving left at speed3, which is 4.
 		body.setLinearVelocity(new Vector2(-speed3, 0));
-		delay(150);
+		a(150L);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public abstract class SlidingEnemy extends Enemy {
 			FixtureDef fixDef, org.andengine.b.a.a_2 eng) {
 		super(pX, pY, pTiledTextureRegion, vertexBufferObjectManager, 1, physWorld, bt, fixDef,
 				eng);
-		setSolid(true);
+		body.getFixtureList().get(0).setSensor(false);
 		// Speed starts at speed6, 3.5, which onActivate also uses.
 		speed = speed6;
 	}
@@ -36,15 +36,15 @@ public abstract class SlidingEnemy extends Enemy {
 		// zero.
 		body.setLinearVelocity(new Vector2(-speed6, 0));
 		long[] trend = { 100,100,100,100,0 };
-		playAnimation(trend, null);
+		a(trend, null);
 	}
 
 	@Override
-	protected final void update(float dt) {
-		super.update(dt);
+	protected final void a(float dt) {
+		super.a(dt);
 		// Checked every update, independent of dead. The enemy is deactivated before die.
-		if(getX() < GameContext.getInstance().leftBoundX){
-			setActive(false);
+		if(z() < GameContext.getInstance().leftBoundX){
+			body.setActive(false);
 			die();
 		}
 	}

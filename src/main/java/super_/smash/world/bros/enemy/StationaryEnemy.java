@@ -21,14 +21,14 @@ public abstract class StationaryEnemy extends Enemy {
 	public final void createBody(org.andengine.d.a.a.e physWorld, FixtureDef fixDef) {
 		// The fourth argument is 4/10 of the sprite width in pixels, e.g. 25.6 for 64 px. It is
 		// not divided by 32 like the polygon enemies.
-		body = org.andengine.d.a.a.d.a(physWorld, getX(),
-				getY(), getWidth() * 4 / 10, BodyType.StaticBody, fixDef);
+		body = org.andengine.d.a.a.d.a(physWorld, z(),
+				A(), B() * 4 / 10, BodyType.StaticBody, fixDef);
 		physWorld.a(new org.andengine.d.a.a.b(this, body, false, false));
 	}
 
 	@Override
 	public final void onActivate() {
-		addModifier(new org.andengine.c.a.i(new org.andengine.c.a.n(0.15f,-20)));
+		a(new org.andengine.c.a.i(new org.andengine.c.a.n(0.15f,-20)));
 	}
 
 	@Override

@@ -106,8 +106,8 @@ public abstract class WalkingEnemy extends Enemy {
 			{
 				stunned=true;
 				// The x velocity is saved here so onActivate restarts it after the 4-second stun.
-				speed8=body.getLinearVelocity().a;
-				body.setLinearVelocity(0,body.getLinearVelocity().b);
+				speed8=body.getLinearVelocity().x;
+				body.setLinearVelocity(0,body.getLinearVelocity().y);
 				aF=false;
 				aM=ac()-1;
 				WalkingEnemy k=this;
@@ -154,7 +154,7 @@ public abstract class WalkingEnemy extends Enemy {
 		Filter filter = body.getFixtureList().get(0).getFilterData();
 		filter.maskBits=maskBits;
 		filter.categoryBits=categoryBits;
-		for(int i=0;i<body.getFixtureList().size();i++)
+		for(int i=0;i<body.getFixtureList().size;i++)
 		{
 			body.getFixtureList().get(i).setFilterData(filter);
 		}

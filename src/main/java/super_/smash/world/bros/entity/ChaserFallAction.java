@@ -54,7 +54,7 @@ public final class ChaserFallAction implements org.andengine.c.e.a_2.a_3 {
 					
 					@Override
 					public final void a(b pTimerHandler) {
-						platform.body.setTransform(platform.body.getPosition().a, platform.minY, 0.0F);
+						platform.body.setTransform(platform.body.getPosition().x, platform.minY, 0.0F);
 					}
 				}));
 

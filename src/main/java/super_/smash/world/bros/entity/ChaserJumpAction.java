@@ -13,7 +13,7 @@ public final class ChaserJumpAction implements org.andengine.c.a.h.a_2 {
 	public final void a(Object pContact) {
 		// Each call lowers the body 0.125 physics units, so eight calls make one unit. x is kept
 		// and rotation is zeroed.
-		platform.body.setTransform(platform.body.getPosition().a, platform.body.getPosition().b -0.125f, 0.0F);
+		platform.body.setTransform(platform.body.getPosition().x, platform.body.getPosition().y -0.125f, 0.0F);
 	}
 
 	@Override

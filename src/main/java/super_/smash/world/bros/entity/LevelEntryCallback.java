@@ -49,16 +49,16 @@ public final class LevelEntryCallback implements org.andengine.c.a.h.a_2 {
                 player.a(new b(1.5f, new org.andengine.b.b.b.a_2() {
                     @Override
                     public void a(b timer) {
-                        level.player.stopMoving();
-                        GameActivity activity = level.resources.activity;
-                        level.resultDialog.show(level, level.levelNumber, level.playerStateInLevel, level.score,
-                                level.coins, level.enemiesDefeated, level.timeLeft, level.starsCollected,
-                                level.secretsFound);
+                        level.player.e();
+                        GameActivity activity = level.game.activity;
+                        level.resultScene.showResults(level, level.vertexBufferObjectManager, level.levelNumber, level.score,
+                                level.maxScore, level.coinsCollected, level.enemiesDefeated, level.enemiesStomped,
+                                level.hiddenBlocksFound);
                         // Persist the player's progress for the next level
-                        level.preferences.edit().putInt("playerState", level.player.form).commit();
+                        level.levelPrefs.edit().putInt("playerState", level.player.form).commit();
                         // Each commit() is a separate synchronous write.
-                        level.preferences.edit().putInt("playerStateInLevel", level.playerStateInLevel).commit();
-                        level.preferences.edit().putInt("bullets", level.bullets).commit();
+                        level.levelPrefs.edit().putInt("playerStateInLevel", level.levelNumber).commit();
+                        level.levelPrefs.edit().putInt("bullets", level.bullets).commit();
                     }
                 }));
             }

@@ -62,7 +62,7 @@ public final class LevelRespawnCallback implements org.andengine.c.a.h.a_2 {
 
                     @Override
                     public void a(org.andengine.g.g.g modifier, Object item) {
-                        GameContext.getInstance().soundManager.backgroundLayer.b(false);
+                        GameContext.getInstance().soundManager.cloudLayer.b(false);
                         // Only y is taken from the modifier result; x is reapplied.
                         player.body.setTransform(x / 32f, player.A() / 32f, 0);
                         player.body.setType(BodyDef.BodyType.DynamicBody);

@@ -39,12 +39,14 @@ public abstract class Player extends org.andengine.c.e.a_2 {
      * Movement, stopping and jumping are ignored while this is 0; the constructor sets it to 2
      * once the body exists.
      */
-    public int phase = 0;
+    public int health = 0;
     public boolean inAction = false;
     public boolean inCutscene = false;
     public boolean dead = false;
     public boolean wantsJump = false;
     public boolean hidden = false;
+    public boolean swimming, jumping, jumpHeld, finishing;
+    public float jumpStartY, swimVelocity = 10;
     private int walkSpeed = 5;
     private int runSpeed = 8;
 
@@ -196,7 +198,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                 }
                 // Horizontal velocity is set outright each step, replacing whatever physics
                 // produced; y is kept.
-                if (moving && phase > 0) {
+                if (moving && health > 0) {
                     int boost = 0;
                     // For example, boosted and standing gives 4 + 11 = 15. Crouching gives 5 on
                     // ground or 8 in the air, plus the boost.
@@ -244,7 +246,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
         physicsWorld.a(connector);
         camera.p = this;
         // Enables movement and jumping now that the body and connector exist.
-        phase = 2;
+        health = 2;
     }
 
     /**
@@ -258,7 +260,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
     /**
      * 1 at the resting speed of 11, otherwise 2.
      */
-    public final int getAnimIndex() {
+    public final int c() {
         return speed == 11 ? 1 : 2;
     }
 
@@ -266,7 +268,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
      * Speed 0 means a playAnimation sequence is running. It is left alone so the sequence's finish
      * restores its saved value.
      */
-    public final void resetSpeed() {
+    public final void d() {
         if (speed != 0) {
             speed = 11;
         }
@@ -300,7 +302,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
      * (29/37 for small, 31/16 for large).
      */
     public final void teleport(org.andengine.c.e.e warpEntity, final float destinationX, final float cameraPanX, final float cameraTopY) {
-        exitSpecialScene();
+        r();
         inAction = true;
         if (GameContext.getInstance().warpSound != null) {
             GameContext.getInstance().warpSound.e();
@@ -308,7 +310,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
         transitioning = true;
         teleporting = true;
         body.setType(BodyDef.BodyType.KinematicBody);
-        stopMoving();
+        e();
         float warpTargetX = 0;
         float warpTargetY = 0;
         if (form <= 0) {
@@ -350,7 +352,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                         if (!hidden && GameContext.getInstance().soundManager.currentMusic != null) {
                             GameContext.getInstance().soundManager.currentMusic.e();
                         }
-                        GameContext.getInstance().soundManager.backgroundLayer.b(true);
+                        GameContext.getInstance().soundManager.cloudLayer.b(true);
                         // 500 / 32 = 15.625 physics units; the body drops from there once it is
                         // dynamic again.
                         body.setTransform(destinationX / 32f, 500f / 32, 0);
@@ -569,7 +571,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
         }));
     }
 
-    public final void setDirection(boolean isRight) {
+    public final void a(boolean isRight) {
         this.facingRight = isRight;
         moving = true;
     }
@@ -578,8 +580,8 @@ public abstract class Player extends org.andengine.c.e.a_2 {
      * Only horizontal velocity is zeroed, so vertical motion continues. The frame reset happens
      * only when wantsJump is set.
      */
-    public final void stopMoving() {
-        if (phase > 0) {
+    public final void e() {
+        if (health > 0) {
             moving = false;
             if (wantsJump) {
                 if (form == 2) {
@@ -595,7 +597,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
     public final void updateAnimation() {
         // The ground loop needs a foot contact, phase above 0 and not busy. Crouching uses 100, a
         // non-resting speed uses 30 unless lockedAnim, and otherwise 60.
-        if (footContacts > 0 && phase > 0 && !busy) {
+        if (footContacts > 0 && health > 0 && !busy) {
             if (form == 2) {
                 if (crouching) {
                     a(fastFrames, null);
@@ -632,7 +634,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
      * Uses the same ranges as updateAnimation but passes true as the last argument. When not
      * crouching, it sets the jump value only while the body is dynamic.
      */
-    public final void playIdleAnimation() {
+    public final void g() {
         if (crouching) {
             if (form == 2) {
                 if (!aF) {
@@ -658,8 +660,8 @@ public abstract class Player extends org.andengine.c.e.a_2 {
      * Once jumpLocked is set, fallSpeed is replaced with jumpSpeed for good, so later jumps use 40
      * instead of 20. Horizontal velocity is kept.
      */
-    public final void jump() {
-        if (phase > 0 && !inCutscene) {
+    public final void h() {
+        if (health > 0 && !inCutscene) {
             jumpTimer++;
             wasAirborne = false;
             if (jumpLocked) {
@@ -691,12 +693,12 @@ public abstract class Player extends org.andengine.c.e.a_2 {
     /**
      * Sets rather than increments, so overlapping ground contacts still read as 1.
      */
-    public final void onFootContact() {
+    public final void j() {
         footContacts = 1;
         jumpTimer = 0;
     }
 
-    public final void onFootLeave() {
+    public final void k() {
         footContacts = 0;
         if (footContacts < 0) {
             footContacts = 0;
@@ -725,7 +727,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
             }
         } else {
             if (body.getType() == BodyDef.BodyType.DynamicBody) {
-                playIdleAnimation();
+                g();
             }
         }
     }
@@ -751,7 +753,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
     /**
      * inAction stays set until all 8 repetitions finish.
      */
-    public final void flashColor() {
+    public final void p() {
         inAction = true;
         a(new org.andengine.c.a.i(new p(new org.andengine.c.a.a_2(0.1f, 1.0f, 0.0f), new org.andengine.c.a.a_2(0.1f, 0.0f, 1.0f)), 8, new org.andengine.c.a.h.a_2() {
             @Override
@@ -817,7 +819,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
      * Does nothing unless invincibility is active. Restores savedScene without the delay that the
      * normal end uses.
      */
-    public final void exitSpecialScene() {
+    public final void r() {
         if (inCutscene) {
             if (GameContext.getInstance().invincibilityMusic != null) {
                 GameContext.getInstance().invincibilityMusic.f();

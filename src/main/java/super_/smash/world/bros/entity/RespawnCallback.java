@@ -39,7 +39,7 @@ public final class RespawnCallback implements org.andengine.c.a.h.a_2 {
             @Override
             public void a(b timer) {
 
-                GameContext.getInstance().soundManager.backgroundLayer.b(true);
+                GameContext.getInstance().soundManager.cloudLayer.b(true);
                 // Saved for LevelRespawnCallback and TeleportFinishCallback to restore.
                 player.pendingScene = GameContext.getInstance().soundManager.currentMusic;
                 if (GameContext.getInstance().soundManager.currentMusic != null) {
@@ -47,9 +47,9 @@ public final class RespawnCallback implements org.andengine.c.a.h.a_2 {
                 }
                 // Level types other than 0 and 2 keep the music that was just stopped and restart
                 // it.
-                if (level.levelType == 0) {
+                if (level.bonusType == 0) {
                     GameContext.getInstance().soundManager.currentMusic = GameContext.getInstance().primaryLevelMusic;
-                } else if (level.levelType == 2) {
+                } else if (level.bonusType == 2) {
                     GameContext.getInstance().soundManager.currentMusic = GameContext.getInstance().secondaryLevelMusic;
                 }
                 if (GameContext.getInstance().soundManager.currentMusic != null) {

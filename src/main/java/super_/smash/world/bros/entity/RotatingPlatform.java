@@ -186,7 +186,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 	
 
 	@Override
-	public void a(float pSecondsElapsed) {
+	protected void a(float pSecondsElapsed) {
 
 		super.a(pSecondsElapsed);
 
@@ -245,7 +245,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 					// A player on this segment who wants to jump gets the vertical speed set here
 					// while keeping its horizontal speed.
 					if (player.a(segments[c]) && player.wantsJump && !player.hidden) {
-						player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().a, -speed * (1f / 3)));
+						player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().x, -speed * (1f / 3)));
 					}	
 					
 					states[c] = 2;
@@ -255,7 +255,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
                     bodies[c].setLinearVelocity(-speed * (1f / 3), -speed * (2f / 3));
 
                     if (player.a(segments[c]) && player.wantsJump && !player.hidden) {
-                        player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().a, -speed * (2f / 3)));
+                        player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().x, -speed * (2f / 3)));
                     }
                     states[c] = 4;
                 }
@@ -276,7 +276,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 					bodies[c].setLinearVelocity(speed * (2f / 3), speed * (1f / 3));
 
                     if (player.a(segments[c]) && player.wantsJump && !player.hidden) {
-                        player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().a, -speed * (2f / 3)));
+                        player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().x, -speed * (2f / 3)));
                     }
 
                     states[c] = 1;
@@ -285,7 +285,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 					bodies[c].setLinearVelocity(speed * (1f / 3), -speed * (2f / 3));
 
 					if (player.a(segments[c]) && player.wantsJump && !player.hidden) {
-						player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().a, -speed * (2f / 3)));
+						player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().x, -speed * (2f / 3)));
 					}
 
                     states[c] = 3;
@@ -294,7 +294,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 					bodies[c].setLinearVelocity(-speed * (2f / 3), -speed * (1f / 3));
 
 					if (player.a(segments[c]) && player.wantsJump && !player.hidden) {
-						player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().a, -speed * (1f / 3)));
+						player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().x, -speed * (1f / 3)));
 					}
 
                     states[c] = 5;

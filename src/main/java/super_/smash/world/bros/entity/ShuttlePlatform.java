@@ -97,7 +97,7 @@ public abstract class ShuttlePlatform extends org.andengine.c.e.a_2 {
 	
 
 	@Override
-	public void a(float pSecondsElapsed) {
+	protected void a(float pSecondsElapsed) {
 
 		super.a(pSecondsElapsed);
 
@@ -132,7 +132,7 @@ public abstract class ShuttlePlatform extends org.andengine.c.e.a_2 {
 				if (this.A() > startY + stepSize && this.A() < startY
 						+ stepSize * 2) {
 
-					body.setLinearVelocity(-body.getLinearVelocity().a, body.getLinearVelocity().b);
+					body.setLinearVelocity(-body.getLinearVelocity().x, body.getLinearVelocity().y);
 					step = 1;
 							
 					this.placeBody(false);
@@ -143,7 +143,7 @@ public abstract class ShuttlePlatform extends org.andengine.c.e.a_2 {
 				if (this.A() > startY + stepSize*2 && this.A() < startY
 						+ stepSize * 3) {
 
-					body.setLinearVelocity(-body.getLinearVelocity().a, body.getLinearVelocity().b);
+					body.setLinearVelocity(-body.getLinearVelocity().x, body.getLinearVelocity().y);
 					step = 2;
 
 					this.placeBody(true);
@@ -153,7 +153,7 @@ public abstract class ShuttlePlatform extends org.andengine.c.e.a_2 {
 				if (this.A() > startY + stepSize*3 && this.A() < startY
 						+ stepSize * 4) {
 
-					body.setLinearVelocity(-body.getLinearVelocity().a, body.getLinearVelocity().b);
+					body.setLinearVelocity(-body.getLinearVelocity().x, body.getLinearVelocity().y);
 					step = 3;
 
 					this.placeBody(false);
@@ -166,7 +166,7 @@ public abstract class ShuttlePlatform extends org.andengine.c.e.a_2 {
 					
 					
 					// At the top band both axes flip, so the platform heads back down.
-					body.setLinearVelocity(-body.getLinearVelocity().a, -body.getLinearVelocity().b);
+					body.setLinearVelocity(-body.getLinearVelocity().x, -body.getLinearVelocity().y);
 					forward = false;
 					step = 4;
 					
@@ -179,7 +179,7 @@ public abstract class ShuttlePlatform extends org.andengine.c.e.a_2 {
 						+ stepSize * 2) {
 					
 					
-					body.setLinearVelocity(-body.getLinearVelocity().a, body.getLinearVelocity().b);
+					body.setLinearVelocity(-body.getLinearVelocity().x, body.getLinearVelocity().y);
 					step = 5;
 					
 					this.placeBody(false);
@@ -190,7 +190,7 @@ public abstract class ShuttlePlatform extends org.andengine.c.e.a_2 {
 				if (this.A() < startY + stepSize*2 && this.A() > startY
 						+ stepSize * 1) {
 
-					body.setLinearVelocity(-body.getLinearVelocity().a, body.getLinearVelocity().b);
+					body.setLinearVelocity(-body.getLinearVelocity().x, body.getLinearVelocity().y);
 					step = 6;
 
 					this.placeBody(true);
@@ -200,7 +200,7 @@ public abstract class ShuttlePlatform extends org.andengine.c.e.a_2 {
 				if (this.A() < startY + stepSize*1 && this.A() > startY
 						+ stepSize * 0) {
 
-					body.setLinearVelocity(-body.getLinearVelocity().a, body.getLinearVelocity().b);
+					body.setLinearVelocity(-body.getLinearVelocity().x, body.getLinearVelocity().y);
 					step = 7;
 
 					this.placeBody(false);
@@ -212,7 +212,7 @@ public abstract class ShuttlePlatform extends org.andengine.c.e.a_2 {
 						+ -stepSize * 1) {
 
 					// At the bottom both axes flip again and the cycle restarts at step 0.
-					body.setLinearVelocity(-body.getLinearVelocity().a, -body.getLinearVelocity().b);
+					body.setLinearVelocity(-body.getLinearVelocity().x, -body.getLinearVelocity().y);
 					forward = true;
 					step = 0;
 					

@@ -23,9 +23,9 @@ public final class TeleportFinishCallback implements org.andengine.b.b.b.a_2 {
 
     @Override
     public final void a(b timer) {
-        GameContext.getInstance().soundManager.backgroundLayer.b(false);
+        GameContext.getInstance().soundManager.cloudLayer.b(false);
         player.body.setTransform(destX / 32f, spawnY / 32f, 0);
-        player.stopMoving();
+        player.e();
         player.body.setLinearVelocity(0, 0);
         if (GameContext.getInstance().soundManager.currentMusic != null) {
             GameContext.getInstance().soundManager.currentMusic.f();

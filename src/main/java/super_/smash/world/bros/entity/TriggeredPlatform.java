@@ -32,7 +32,7 @@ public abstract class TriggeredPlatform extends BasePlatform {
 
 		// baseY is in the body's physics units, not the sprite's, and is read right after the body
 		// is created.
-		this.baseY = body.getPosition().b;
+		this.baseY = body.getPosition().y;
 
 	}
 

@@ -47,14 +47,14 @@ public final class TriggeredPlatformListener implements org.andengine.c.a.h.a_2 
 
 			platform.b(false);
 			platform.body.setActive(false);
-			level.a(
+			level.updateBlockBodies(
 					platform, false);	
-			level.world.k();
+			level.physicsWorld.k();
 			level.enemyCount--;
 			// enemyCount is never left below 0 here, even on an extra removal.
 			if (level.enemyCount < 0)
 				level.enemyCount = 0;
-			level.world.m();
+			level.physicsWorld.m();
 		}
 
 		platform.pending = false;

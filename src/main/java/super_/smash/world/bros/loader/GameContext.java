@@ -20,7 +20,7 @@ import super_.smash.world.bros.scene.WorldSelectScene;
  * fields are public and mutable, and none of them is synchronized.
  */
 public final class GameContext {
-    public org.andengine.opengl.a.a_2 atlasBE;
+    public org.andengine.opengl.a.a_2 titleFont;
     public org.andengine.opengl.c.c.b regionBr;
     public org.andengine.opengl.c.a.a.c tiledRegionBn;
     public org.andengine.opengl.c.a.a.c tiledRegionBo;
@@ -33,7 +33,7 @@ public final class GameContext {
     public org.andengine.a.c.a_2 spriteCd;
     public org.andengine.a.c.a_2 spriteBI;
     public org.andengine.a.c.a_2 spriteBJ;
-    public org.andengine.a.c.a_2 spriteBL;
+    public org.andengine.a.c.a_2 clickSound;
     public org.andengine.a.c.a_2 spriteBM;
     public org.andengine.a.c.a_2 spriteBN;
     public org.andengine.a.c.a_2 spriteBO;
@@ -149,7 +149,7 @@ public final class GameContext {
     public org.andengine.opengl.c.c.c regionBl;
     public org.andengine.opengl.c.a.a.a_2 tiledRegionBm;
     public org.andengine.opengl.c.a.a.c tiledRegionBp;
-    org.andengine.opengl.c.a.a.c tiledRegionBq;
+    org.andengine.opengl.c.a.a.c levelSelectAtlas;
     public org.andengine.opengl.c.c.c regionBs;
     public org.andengine.opengl.c.c.c regionBt;
     public org.andengine.opengl.c.c.c regionBu;
@@ -183,11 +183,11 @@ public final class GameContext {
     public org.andengine.b.a_2 engine;
     public org.andengine.b.a.a_2 camera;
     public float scale;
-    public int selectedLevel = -1;
+    public int selectedWorld = -1;
     public boolean soundEnabled = true;
-    public ScoreScene mainMenu;
+    public ScoreScene levelIntroScene;
     public WorldSelectScene worldSelectScene = null;
-    public ShopScene shopScene = null;
+    public ShopScene currentScene = null;
     public org.andengine.opengl.d.e optionsScene;
     /**
      * These defaults apply until they are overwritten. OptionsScene derives its centre and slider
@@ -195,7 +195,7 @@ public final class GameContext {
      */
     public float screenWidth = 620.0f;
     public float screenHeight = 1000.0f;
-    public org.andengine.opengl.a.a_2 atlas;
+    public org.andengine.opengl.a.a_2 font;
     public org.andengine.opengl.a.a_2 regularFont;
     public int totalStars = 0;
     public boolean paused = false;
@@ -208,8 +208,33 @@ public final class GameContext {
     public Random random = new Random();
     public boolean signedIn = false;
     public boolean purchased = false;
-    public ArrayList<org.andengine.opengl.c.c.b> regionList;
+    public ArrayList<org.andengine.opengl.c.c.b> backgrounds;
     int spriteCount;
+    public org.andengine.opengl.c.a.a.c atlasMain, atlasSelect, atlasUi, atlasBackground, atlasEnemy, atlasBoss, atlasBonus, atlasSea, atlasArrow, atlasDestroy;
+    public org.andengine.opengl.c.c.c blankButtonRegion, backButtonRegion, arrowButtonRegion, resetButtonRegion, starsRegion, playButtonRegion;
+    public org.andengine.opengl.c.c.c bonusBlockRegion, brickRegion, standBlockRegion, flowerShotRegion, starTexture, coinRegion, diamondRegion,
+            bulletRegion, cloudRegion, movingPlatformRegion, platformRegion, trampolineRegion, starRegion, flagRegion, bossRegion;
+    public org.andengine.opengl.c.c.c wormRegion, delayedTexture, eggRegion, frogRegion, spiderRegion, snowmanRegion, fallingBlockRegion,
+            flyingFishRegion, snailRegion, vbirdRegion, seaBombRegion, seaFishRegion, crabRegion, octopusRegion, beeRegion, hedgehogRegion,
+            turtleRegion, birdRegion, playerTextureRegion, waveTexture, cactusRegion, sawRegion, fireballRegion;
+    public org.andengine.opengl.c.c.c jumpPadRegion, downButtonRegion, firePadRegion, arrowRegion, pauseButtonRegion, storeButtonRegion,
+            coinShopButtonRegion, resumeButtonRegion, restartButtonRegion, selectLevelButtonRegion, nextLevelButtonRegion,
+            achievementsButtonRegion, leaderboardsButtonRegion, shopButtonRegion, iconTexture, buyTexture, closeButtonTexture;
+    public org.andengine.opengl.c.c.c playRegion, optionsRegion;
+    public org.andengine.opengl.c.c.b castleIconRegion, mushroomRegion, balloonRegion, waterRegion, lightTexture, bubbleRegion, castleRegion,
+            padBaseRegion, chainRegion, chain2Region, finishPoleRegion, undergroundRegion, signArrowRegion, backgroundRegion, shopBackgroundTexture;
+    public org.andengine.a.b.a_2 music, levelMusic, bossMusic, invincibilityMusic, warpMusic, primaryLevelMusic, secondaryLevelMusic;
+    public org.andengine.a.c.a_2 fireball, rocket, wave, shockwave, landingEffect, sfxJump, sfxJumpStart, endSound, vibrateSound, activeHazard;
+    public org.andengine.a.c.a_2 balloonSound, bumpSound, coinSound, itemSound, mushroomSound, stompSound, bounceSound, contactSound, deathSound,
+            eggSound, enemyHitSound, flagSound, groundSound, growSound, hitEffect, hitSound, hurtSound, jumpSound, levelEndSound, newRecordSound,
+            pipeSound, shootSound, shrinkSound, spawnSound, startSound, stepEffect, swimSound, warningSound, warnSound, warpSound, effectLayer;
+    public ads.AdView ad;
+    public ads.AdManager adManager;
+    public boolean adsEnabled, compactLayout, inLevel, shopOpen, worldSelectShown, inBossFight, levelReady, resultsShown, levelRunning;
+    public boolean checkpointReached;
+    public float checkpointX, checkpointY, leftBoundX, levelMaxX;
+    public int checkpointScore, checkpointTime, currentLevel;
+    int currentBackground;
 
     /**
      * The constructor is public, but a separately constructed object is never the one
@@ -230,8 +255,8 @@ public final class GameContext {
         this.spriteCr = null;
         this.spriteCs = null;
         this.spriteCount = 0;
-        // regionList starts empty, never null.
-        this.regionList = new ArrayList<org.andengine.opengl.c.c.b>();
+        // backgrounds starts empty, never null.
+        this.backgrounds = new ArrayList<org.andengine.opengl.c.c.b>();
     }
 
     /**
@@ -250,6 +275,9 @@ public final class GameContext {
     }
 
     public static void reset() {
+        GameContext.instance.checkpointReached = false;
+        GameContext.instance.checkpointX = GameContext.instance.checkpointY = 0;
+        GameContext.instance.checkpointScore = 0;
     }
 
     public static GameContext getInstance() {
@@ -305,17 +333,17 @@ public final class GameContext {
     }
 
     /**
-     * tiledRegionBq must be non-null here.
+     * levelSelectAtlas must be non-null here.
      */
     public final void releaseMemory() {
-        tiledRegionBq.g();
+        levelSelectAtlas.g();
         System.gc();
     }
 
     /**
      * Calls g() on the d of every entry in spriteSheet.e. An empty collection does nothing.
      */
-    public static void unloadSpriteSheets(final n spriteSheet) {
+    public static void releaseTiledMap(final n spriteSheet) {
         for (final m sheet : spriteSheet.e) {
             sheet.d.g();
         }

@@ -64,7 +64,7 @@ public final class LevelLoader {
                     gameContext.levelSelectAtlas = new c(gameContext.activity.i_2.i, 1024, 1024, f.b);
                     b.a("gfx/level_select/");
                     gameContext.blankButtonRegion = b.a(gameContext.levelSelectAtlas, gameContext.activity, "blank_btn.png", 3, 1);
-                    gameContext.prevButtonRegion = b.a(gameContext.levelSelectAtlas, gameContext.activity, "prev_btn.png", 2, 1);
+                    gameContext.backButtonRegion = b.a(gameContext.levelSelectAtlas, gameContext.activity, "prev_btn.png", 2, 1);
                     gameContext.arrowButtonRegion = b.a(gameContext.levelSelectAtlas, gameContext.activity, "arrow_btn.png", 2, 1);
                     gameContext.resetButtonRegion = b.a(gameContext.levelSelectAtlas, gameContext.activity, "reset_btn.png", 2, 1);
                     gameContext.starsRegion = b.a(gameContext.levelSelectAtlas, gameContext.activity, "stars.png", 1, 3);
@@ -96,8 +96,8 @@ public final class LevelLoader {
             GameContext gameContext = GameContext.getInstance();
             org.andengine.a.c.b.a("mfx/");
             try {
-                if (gameContext.boss1WalkSound == null) {
-                    gameContext.boss1WalkSound = org.andengine.a.c.b.a(gameContext.engine.c(), gameContext.activity, "boss1_walk.mp3");
+                if (gameContext.fireball == null) {
+                    gameContext.fireball = org.andengine.a.c.b.a(gameContext.engine.c(), gameContext.activity, "boss1_walk.mp3");
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -106,11 +106,11 @@ public final class LevelLoader {
             GameContext gameContext2 = GameContext.getInstance();
             org.andengine.a.c.b.a("mfx/");
             try {
-                if (gameContext2.boss2WalkSound == null) {
-                    gameContext2.boss2WalkSound = org.andengine.a.c.b.a(gameContext2.engine.c(), gameContext2.activity, "boss2_walk.mp3");
-                    gameContext2.boss2GroundSound = org.andengine.a.c.b.a(gameContext2.engine.c(), gameContext2.activity, "boss2_ground.mp3");
-                    gameContext2.boss2JumpSound = org.andengine.a.c.b.a(gameContext2.engine.c(), gameContext2.activity, "boss2_jump.mp3");
-                    gameContext2.boss2StartSound = org.andengine.a.c.b.a(gameContext2.engine.c(), gameContext2.activity, "boss2_start_fight.mp3");
+                if (gameContext2.rocket == null) {
+                    gameContext2.rocket = org.andengine.a.c.b.a(gameContext2.engine.c(), gameContext2.activity, "boss2_walk.mp3");
+                    gameContext2.landingEffect = org.andengine.a.c.b.a(gameContext2.engine.c(), gameContext2.activity, "boss2_ground.mp3");
+                    gameContext2.sfxJump = org.andengine.a.c.b.a(gameContext2.engine.c(), gameContext2.activity, "boss2_jump.mp3");
+                    gameContext2.sfxJumpStart = org.andengine.a.c.b.a(gameContext2.engine.c(), gameContext2.activity, "boss2_start_fight.mp3");
                 }
             } catch (IOException e2) {
                 e2.printStackTrace();
@@ -119,8 +119,8 @@ public final class LevelLoader {
             GameContext gameContext3 = GameContext.getInstance();
             org.andengine.a.c.b.a("mfx/");
             try {
-                if (gameContext3.boss5Sound == null) {
-                    gameContext3.boss5Sound = org.andengine.a.c.b.a(gameContext3.engine.c(), gameContext3.activity, "boss5_sound.mp3");
+                if (gameContext3.wave == null) {
+                    gameContext3.wave = org.andengine.a.c.b.a(gameContext3.engine.c(), gameContext3.activity, "boss5_sound.mp3");
                 }
             } catch (IOException e3) {
                 e3.printStackTrace();
@@ -129,8 +129,8 @@ public final class LevelLoader {
             GameContext gameContext4 = GameContext.getInstance();
             org.andengine.a.c.b.a("mfx/");
             try {
-                if (gameContext4.boss6AttackSound == null) {
-                    gameContext4.boss6AttackSound = org.andengine.a.c.b.a(gameContext4.engine.c(), gameContext4.activity, "boss6_attack.mp3");
+                if (gameContext4.shockwave == null) {
+                    gameContext4.shockwave = org.andengine.a.c.b.a(gameContext4.engine.c(), gameContext4.activity, "boss6_attack.mp3");
                 }
             } catch (IOException e4) {
                 e4.printStackTrace();
@@ -139,9 +139,9 @@ public final class LevelLoader {
             GameContext gameContext5 = GameContext.getInstance();
             org.andengine.a.c.b.a("mfx/");
             try {
-                if (gameContext5.boss7CatchSound == null) {
-                    gameContext5.boss7CatchSound = org.andengine.a.c.b.a(gameContext5.engine.c(), gameContext5.activity, "boss7_catch.mp3");
-                    gameContext5.boss7ShotSound = org.andengine.a.c.b.a(gameContext5.engine.c(), gameContext5.activity, "boss7_shot.mp3");
+                if (gameContext5.endSound == null) {
+                    gameContext5.endSound = org.andengine.a.c.b.a(gameContext5.engine.c(), gameContext5.activity, "boss7_catch.mp3");
+                    gameContext5.vibrateSound = org.andengine.a.c.b.a(gameContext5.engine.c(), gameContext5.activity, "boss7_shot.mp3");
                 }
             } catch (IOException e5) {
                 e5.printStackTrace();
@@ -175,38 +175,38 @@ public final class LevelLoader {
                     gameContext.atlasDestroy = new c(gameContext.activity.i_2.i, 256, 512, f.i);
                     b.a("gfx/game/");
                     gameContext.bonusBlockRegion = b.a(gameContext.atlasMain, gameContext.activity, "bonusblock.png", 6, 1);
-                    gameContext.destroyBlockRegion = b.a(gameContext.atlasDestroy, gameContext.activity, "destroyblock_new.png", 3, 3);
-                    gameContext.standDestBlockRegion = b.a(gameContext.atlasMain, gameContext.activity, "stand_dest_block.png", 3, 1);
+                    gameContext.brickRegion = b.a(gameContext.atlasDestroy, gameContext.activity, "destroyblock_new.png", 3, 3);
+                    gameContext.standBlockRegion = b.a(gameContext.atlasMain, gameContext.activity, "stand_dest_block.png", 3, 1);
                     gameContext.mushroomRegion = b.a(gameContext.atlasMain, gameContext.activity, "mushroom.png");
                     gameContext.balloonRegion = b.a(gameContext.atlasMain, gameContext.activity, "baloon.png");
                     gameContext.flowerShotRegion = b.a(gameContext.atlasMain, gameContext.activity, "flower_shot.png", 4, 1);
-                    gameContext.bigStarRegion = b.a(gameContext.atlasMain, gameContext.activity, "bstar.png", 4, 1);
+                    gameContext.starTexture = b.a(gameContext.atlasMain, gameContext.activity, "bstar.png", 4, 1);
                     gameContext.coinRegion = b.a(gameContext.atlasMain, gameContext.activity, "coin.png", 4, 1);
                     gameContext.diamondRegion = b.a(gameContext.atlasMain, gameContext.activity, "diamond.png", 2, 1);
-                    gameContext.flameBulletRegion = b.a(gameContext.atlasMain, gameContext.activity, "flame_bullet.png", 4, 1);
-                    gameContext.cloudsBonusRegion = b.a(gameContext.atlasMain, gameContext.activity, "clouds_bonus.png", 2, 1);
+                    gameContext.bulletRegion = b.a(gameContext.atlasMain, gameContext.activity, "flame_bullet.png", 4, 1);
+                    gameContext.cloudRegion = b.a(gameContext.atlasMain, gameContext.activity, "clouds_bonus.png", 2, 1);
                     // This atlas is held only by the local variable, so the else branch on later
                     // calls never reaches it.
                     org.andengine.opengl.c.a.a.a_2 atlas = new org.andengine.opengl.c.a.a.a_2(gameContext.activity.i_2.i, 16, 512, f.d);
-                    gameContext.seaBackRegion = b.a(atlas, gameContext.activity, "sea_back.png");
+                    gameContext.waterRegion = b.a(atlas, gameContext.activity, "sea_back.png");
                     atlas.f();
                     gameContext.movingPlatformRegion = b.a(gameContext.atlasMain, gameContext.activity, "moving_platform.png", 1, 1);
-                    gameContext.platformsRegion = b.a(gameContext.atlasMain, gameContext.activity, "platforms_2.png", 1, 5);
-                    gameContext.platformCircleRegion = b.a(gameContext.atlasMain, gameContext.activity, "platform_circle.png");
-                    gameContext.swimBubbleRegion = b.a(gameContext.atlasMain, gameContext.activity, "swim_bubble.png");
-                    gameContext.plusCoinsButtonRegion = b.a(gameContext.atlasMain, gameContext.activity, "plus_coins_button.png", 2, 1);
+                    gameContext.platformRegion = b.a(gameContext.atlasMain, gameContext.activity, "platforms_2.png", 1, 5);
+                    gameContext.lightTexture = b.a(gameContext.atlasMain, gameContext.activity, "platform_circle.png");
+                    gameContext.bubbleRegion = b.a(gameContext.atlasMain, gameContext.activity, "swim_bubble.png");
+                    gameContext.coinShopButtonRegion = b.a(gameContext.atlasMain, gameContext.activity, "plus_coins_button.png", 2, 1);
                     gameContext.resumeButtonRegion = b.a(gameContext.atlasMain, gameContext.activity, "resume_button.png", 2, 1);
                     gameContext.restartButtonRegion = b.a(gameContext.atlasMain, gameContext.activity, "restart_button.png", 2, 1);
                     gameContext.selectLevelButtonRegion = b.a(gameContext.atlasSelect, gameContext.activity, "selectlevel_button.png", 2, 1);
                     gameContext.starRegion = b.a(gameContext.atlasMain, gameContext.activity, "star.png", 2, 1);
                     gameContext.trampolineRegion = b.a(gameContext.atlasSelect, gameContext.activity, "trampoline.png", 1, 3);
-                    gameContext.beetleRegion = b.a(gameContext.atlasSelect, gameContext.activity, "beetle.png", 9, 1);
-                    gameContext.snowballRegion = b.a(gameContext.atlasEnemy, gameContext.activity, "snowball.png", 1, 1);
+                    gameContext.wormRegion = b.a(gameContext.atlasSelect, gameContext.activity, "beetle.png", 9, 1);
+                    gameContext.delayedTexture = b.a(gameContext.atlasEnemy, gameContext.activity, "snowball.png", 1, 1);
                     gameContext.eggRegion = b.a(gameContext.atlasMain, gameContext.activity, "egg.png", 2, 1);
                     gameContext.frogRegion = b.a(gameContext.atlasMain, gameContext.activity, "frog.png", 5, 1);
                     gameContext.spiderRegion = b.a(gameContext.atlasMain, gameContext.activity, "spider.png", 3, 1);
-                    gameContext.cannonRegion = b.a(gameContext.atlasMain, gameContext.activity, "cannon.png", 5, 1);
-                    gameContext.fallBlockEnemyRegion = b.a(gameContext.atlasMain, gameContext.activity, "fall_block_enemy.png", 3, 2);
+                    gameContext.snowmanRegion = b.a(gameContext.atlasMain, gameContext.activity, "cannon.png", 5, 1);
+                    gameContext.fallingBlockRegion = b.a(gameContext.atlasMain, gameContext.activity, "fall_block_enemy.png", 3, 2);
                     gameContext.flyingFishRegion = b.a(gameContext.atlasMain, gameContext.activity, "flying_fish.png", 2, 1);
                     gameContext.snailRegion = b.a(gameContext.atlasMain, gameContext.activity, "snail.png", 5, 1);
                     gameContext.vbirdRegion = b.a(gameContext.atlasSea, gameContext.activity, "vbird.png", 5, 1);
@@ -215,28 +215,28 @@ public final class LevelLoader {
                     gameContext.crabRegion = b.a(gameContext.atlasSelect, gameContext.activity, "crab.png", 5, 1);
                     gameContext.octopusRegion = b.a(gameContext.atlasSelect, gameContext.activity, "octopus.png", 3, 1);
                     gameContext.beeRegion = b.a(gameContext.atlasMain, gameContext.activity, "bee.png", 7, 1);
-                    gameContext.castleFinishRegion = b.a(gameContext.atlasSelect, gameContext.activity, "castle_finish.png");
+                    gameContext.castleRegion = b.a(gameContext.atlasSelect, gameContext.activity, "castle_finish.png");
                     gameContext.hedgehogRegion = b.a(gameContext.atlasSelect, gameContext.activity, "hedgehog.png", 3, 1);
                     gameContext.turtleRegion = b.a(gameContext.atlasSelect, gameContext.activity, "turtle.png", 4, 1);
                     gameContext.birdRegion = b.a(gameContext.atlasSelect, gameContext.activity, "bird.png", 2, 5);
-                    gameContext.jumpArrowRegion = b.a(gameContext.atlasMain, gameContext.activity, "jump_arrow.png", 2, 1);
+                    gameContext.jumpPadRegion = b.a(gameContext.atlasMain, gameContext.activity, "jump_arrow.png", 2, 1);
                     gameContext.downButtonRegion = b.a(gameContext.atlasMain, gameContext.activity, "down_button.png", 2, 1);
-                    gameContext.shotButtonRegion = b.a(gameContext.atlasMain, gameContext.activity, "shot_button.png", 2, 1);
-                    gameContext.dPadRegion = b.a(gameContext.atlasUi, gameContext.activity, "d_pad.png");
-                    gameContext.dPadButtonRegion = b.a(gameContext.atlasUi, gameContext.activity, "dpad_button.png", 2, 1);
-                    gameContext.playerRegion = b.a(gameContext.atlasUi, gameContext.activity, "player_max.png", 9, 4);
+                    gameContext.firePadRegion = b.a(gameContext.atlasMain, gameContext.activity, "shot_button.png", 2, 1);
+                    gameContext.padBaseRegion = b.a(gameContext.atlasUi, gameContext.activity, "d_pad.png");
+                    gameContext.arrowRegion = b.a(gameContext.atlasUi, gameContext.activity, "dpad_button.png", 2, 1);
+                    gameContext.playerTextureRegion = b.a(gameContext.atlasUi, gameContext.activity, "player_max.png", 9, 4);
                     gameContext.pauseButtonRegion = b.a(gameContext.atlasUi, gameContext.activity, "pause_button.png", 2, 1);
-                    gameContext.arrow150Region = b.a(gameContext.atlasUi, gameContext.activity, "arrow_150.png", 2, 1);
+                    gameContext.storeButtonRegion = b.a(gameContext.atlasUi, gameContext.activity, "arrow_150.png", 2, 1);
                     gameContext.chainRegion = b.a(gameContext.atlasEnemy, gameContext.activity, "chain.png");
                     gameContext.chain2Region = b.a(gameContext.atlasEnemy, gameContext.activity, "chain2.png");
-                    gameContext.bossBoneRegion = b.a(gameContext.atlasEnemy, gameContext.activity, "boss_bone.png", 1, 1);
+                    gameContext.waveTexture = b.a(gameContext.atlasEnemy, gameContext.activity, "boss_bone.png", 1, 1);
                     gameContext.cactusRegion = b.a(gameContext.atlasEnemy, gameContext.activity, "cactus.png", 4, 1);
                     gameContext.sawRegion = b.a(gameContext.atlasEnemy, gameContext.activity, "saw.png", 1, 1);
-                    gameContext.flagStandRegion = b.a(gameContext.atlasUi, gameContext.activity, "flag_stand.png");
-                    gameContext.flagWavingRegion = b.a(gameContext.atlasEnemy, gameContext.activity, "flag_waving2.png", 2, 1);
-                    gameContext.castleFireballRegion = b.a(gameContext.atlasEnemy, gameContext.activity, "castle_fireball.png", 5, 1);
-                    gameContext.backgroundUnderBonusRegion = b.a(gameContext.atlasBonus, gameContext.activity, "background_under_bonus.png");
-                    gameContext.arrowRegion = b.a(gameContext.atlasArrow, gameContext.activity, "arrow.png");
+                    gameContext.finishPoleRegion = b.a(gameContext.atlasUi, gameContext.activity, "flag_stand.png");
+                    gameContext.flagRegion = b.a(gameContext.atlasEnemy, gameContext.activity, "flag_waving2.png", 2, 1);
+                    gameContext.fireballRegion = b.a(gameContext.atlasEnemy, gameContext.activity, "castle_fireball.png", 5, 1);
+                    gameContext.undergroundRegion = b.a(gameContext.atlasBonus, gameContext.activity, "background_under_bonus.png");
+                    gameContext.signArrowRegion = b.a(gameContext.atlasArrow, gameContext.activity, "arrow.png");
                     try {
                         gameContext.atlasMain.a(new org.andengine.opengl.c.a.b.a.a_2(1, 1));
                         gameContext.atlasMain.f();
@@ -366,10 +366,10 @@ public final class LevelLoader {
             public final void a(final org.andengine.b.b.b.b pTimerHandler) {
                 engine.b(pTimerHandler);
                 GameContext gameContext = GameContext.getInstance();
-                // mapAtlas and mapAtlasExtra are not created in this class and must exist before
+                // tiledRegionBn and tiledRegionBo are not created in this class and must exist before
                 // this runs.
-                gameContext.mapAtlas.f();
-                gameContext.mapAtlasExtra.f();
+                gameContext.tiledRegionBn.f();
+                gameContext.tiledRegionBo.f();
                 GameContext.getInstance().activity.b(true);
                 // mapScreen is a public field assigned from outside and must be set before this
                 // call.

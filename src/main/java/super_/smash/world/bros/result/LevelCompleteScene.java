@@ -269,7 +269,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 		}));
 
 		final GameContext con = GameContext.getInstance();
-		menuButton = new org.andengine.c.e.c(centerX - 200, -20, con.menuButtonRegion, con.optionsScene)
+		menuButton = new org.andengine.c.e.c(centerX - 200, -20, con.restartButtonRegion, con.optionsScene)
 		{
 			// A release acts only after a press was seen on this same button.
 			private boolean wasTouched;
@@ -298,7 +298,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 			};
 		};
 
-		worldMapButton = new org.andengine.c.e.c(centerX, -20, con.worldMapButtonRegion, con.optionsScene)
+		worldMapButton = new org.andengine.c.e.c(centerX, -20, con.selectLevelButtonRegion, con.optionsScene)
 		{
 			private boolean wasTouched;
 
@@ -318,11 +318,11 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 						con.camera.p = null;
 						con.camera.a(600, 240);
 						// The world map opens on the world of the level just played.
-						GameContext.getInstance().currentWorld = (levelNumber - 1) / 20;
+						GameContext.getInstance().selectedWorld = (levelNumber - 1) / 20;
 						GameContext.reset();
 						level.l();
 						GameContext.getInstance().levelRunning = false;
-						LevelLoader.getInstance().setScreen(con.engine);
+						LevelLoader.getInstance().showWorldSelect(con.engine);
 					}
 				}
 
@@ -366,7 +366,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 		float achievementsX = centerX - 60;
 		float leaderboardsX = centerX + 60;
 		// Move the Play Games buttons off screen when they are disabled
-		if(GameContext.getInstance().playGamesHidden) {
+		if(GameContext.getInstance().compactLayout) {
 			achievementsX = -1000;
 			leaderboardsX = -1000;
 		}

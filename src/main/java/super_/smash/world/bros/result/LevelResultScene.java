@@ -56,7 +56,7 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 			int levelScore, int totalScore, int coinsCollected,
 			int enemiesKilled, int blocksDestroyed, int hiddenBlocks) {
 		levelFinished = true;
-		GameContext.getInstance().levelCompleted = true;
+		GameContext.getInstance().resultsShown = true;
 		storedScore = "0";
 		SharedPreferences settings = GameContext.getInstance().activity
 				.getSharedPreferences("levels", Context.MODE_PRIVATE);
@@ -220,7 +220,7 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 		settings.edit().putString("points" + ((worldNo - 1) / 20), s).commit();
 
 		b_2 congrats = new b_2(centerX, 400,
-				GameContext.getInstance().atlas, GameContext.getInstance().activity
+				GameContext.getInstance().font, GameContext.getInstance().activity
 						.getString(R.string.stageClearMessage),
 				new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER),
 				GameContext.getInstance().optionsScene);
@@ -228,7 +228,7 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 		c(congrats);
 
 		b_2 congrats2 = new b_2(centerX, 220,
-				GameContext.getInstance().atlas,
+				GameContext.getInstance().font,
 				GameContext.getInstance().activity
 						.getString(R.string.stageClearSubMessage),
 				new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER),
@@ -243,7 +243,7 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 		final org.andengine.c.e.c replayButton = new org.andengine.c.e.c(
 				centerX - 200,
 				-20,
-				context.replayRegion, manager) {
+				context.restartButtonRegion, manager) {
 			boolean pressed = false;
 
 			@Override
@@ -265,8 +265,8 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 
 						level.l();
 
-						GameContext.getInstance().sceneBlocked = false;
-						LevelLoader.getInstance().restartStage(context.engine,
+						GameContext.getInstance().levelRunning = false;
+						LevelLoader.getInstance().showStage(context.engine,
 								worldNo);
 					}
 				}
@@ -277,7 +277,7 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 		// Level select button
 		final org.andengine.c.e.c levelSelectButton = new org.andengine.c.e.c(
 				centerX, -20,
-				context.worldMapRegion, manager) {
+				context.selectLevelButtonRegion, manager) {
 			boolean pressed = false;
 
 			@Override
@@ -298,14 +298,14 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 						context.camera.a(600.0f, 240.0f);
 						// Uses the same world index as the "pointsN" key. For example, worldNo 27
 						// gives 1.
-						GameContext.getInstance().currentWorld = (worldNo - 1) / 20;
+						GameContext.getInstance().selectedWorld = (worldNo - 1) / 20;
 						GameContext.getInstance();
 						GameContext.reset();
 						level.l();
 
-						GameContext.getInstance().sceneBlocked = false;
+						GameContext.getInstance().levelRunning = false;
 
-						LevelLoader.getInstance().setScreen(
+						LevelLoader.getInstance().showWorldSelect(
 								context.engine);
 					}
 				}
@@ -317,7 +317,7 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 		final org.andengine.c.e.c advanceButton = new org.andengine.c.e.c(
 				centerX + 200,
 				-20,
-				context.nextLevelRegion,
+				context.nextLevelButtonRegion,
 				manager) {
 			boolean pressed = false;
 
@@ -341,7 +341,7 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 						GameContext.reset();
 						level.l();
 
-						GameContext.getInstance().sceneBlocked = false;
+						GameContext.getInstance().levelRunning = false;
 						// Shows the next global level number, which may be the first level of the
 						// next world.
 						LevelLoader.getInstance().showStage(context.engine,
@@ -357,13 +357,13 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 		float x2 = centerX + 60;
 		// Hidden nav buttons are moved to x -1000 rather than dropped, so they are still added and
 		// registered below.
-		if (GameContext.getInstance().hideNavButtons) {
+		if (GameContext.getInstance().compactLayout) {
 			x1 = -1000;
 			x2 = -1000;
 		}
 		final org.andengine.c.e.c achievementsButton = new org.andengine.c.e.c(
 				x1, 520,
-				context.achievementsRegion, manager) {
+				context.achievementsButtonRegion, manager) {
 			boolean pressed = false;
 
 			@Override
@@ -399,7 +399,7 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 		// leaderboards button
 		final org.andengine.c.e.c leaderboardsButton = new org.andengine.c.e.c(
 					x2, 520,
-					context.leaderboardsRegion, manager) {
+					context.leaderboardsButtonRegion, manager) {
 			boolean pressed = false;
 
 			@Override

@@ -63,7 +63,7 @@ public final class LevelSelectScene extends org.andengine.c.b.b {
 
 							GameContext.getInstance().disposeScene(scene);
 
-							LevelLoader.getInstance().setScreen(context.engine);
+							LevelLoader.getInstance().showWorldSelect(context.engine);
 						} else if (pSceneTouchEvent.e()) {
 							if(GameContext.getInstance().clickSound != null)
 							GameContext.getInstance().clickSound
@@ -97,7 +97,7 @@ public final class LevelSelectScene extends org.andengine.c.b.b {
 									public void run() {
 										scene.d(LevelSelectScene.this);
 										LevelSelectScene.this.previousScene
-												.c(0);
+												.c(0.0f);
 									}
 								});
 							} else if (pSceneTouchEvent.e()) {

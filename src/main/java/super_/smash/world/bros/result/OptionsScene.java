@@ -76,9 +76,9 @@ public final class OptionsScene extends org.andengine.c.c.e {
                         }
                     });
                 else if (pSceneTouchEvent.e()) {
-                    // spriteBL may be unset, so it is checked for null first.
-                    if (GameContext.getInstance().spriteBL != null)
-                        GameContext.getInstance().spriteBL.e();
+                    // clickSound may be unset, so it is checked for null first.
+                    if (GameContext.getInstance().clickSound != null)
+                        GameContext.getInstance().clickSound.e();
                 }
                 // Every touch on the button is reported as consumed.
                 return true;

@@ -112,7 +112,7 @@ public final class ParallaxBackground extends org.andengine.c.a_2{
         }
     }
     
-    public final void addLayer(final ParallaxLayer pParallaxLayer) {
+    public final void a(final ParallaxLayer pParallaxLayer) {
         this.layers.add(pParallaxLayer);
         // count must match layers.size(), because drawing loops up to count.
         this.count++;

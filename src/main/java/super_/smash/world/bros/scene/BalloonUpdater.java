@@ -31,8 +31,8 @@ final class BalloonUpdater implements org.andengine.b.b.c {
                 // Sends the balloon from its current A() to 900 over 2 s as the player is
                 // attached.
                 launcher.balloon.a(new l(2f, launcher.balloon.A(), 900f));
-                launcher.hitBlock.level.player.attachBalloon(launcher.balloon, launcher.hitBlock.level.bonusTextureA,
-                        launcher.hitBlock.level.bonusTextureB, launcher.hitBlock.level.bonusTextureC);
+                launcher.hitBlock.level.player.teleport(launcher.balloon, launcher.hitBlock.level.cloudsEnterX,
+                        launcher.hitBlock.level.cameraMaxX, launcher.hitBlock.level.returnX);
             }
 		}
 	}

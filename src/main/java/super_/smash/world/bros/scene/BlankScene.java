@@ -14,10 +14,10 @@ public final class BlankScene extends BaseScene
 	private org.andengine.c.e.e background;
 	
 	@Override
-	public final void createScene()
+	public final void init()
 	{
 		this.aK = new org.andengine.c.c.a.a_2(org.andengine.g.a.c.a_2.a);
-		this.background = new org.andengine.c.e.e(600.0f, 352.0f, this.game.backgroundTexture,
+		this.background = new org.andengine.c.e.e(600.0f, 352.0f, this.game.backgroundRegion,
 				this.textureManager)
 		{
 			@Override
@@ -31,7 +31,7 @@ public final class BlankScene extends BaseScene
 	}
 	
 	@Override
-	public final int getSceneType()
+	public final int getSceneId()
 	{
 		return LevelLoader.Phase.PHASE_ONE;
 	}

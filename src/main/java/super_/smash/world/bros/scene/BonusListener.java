@@ -12,7 +12,7 @@ final class BonusListener implements org.andengine.b.b.b.a_2 {
 
 	@Override
 	public final void a(final org.andengine.b.b.b.b timerHandler) {
-		if(hitBlock.level.game.bonusSound!=null)
-			hitBlock.level.game.bonusSound.e();
+		if(hitBlock.level.game.coinSound!=null)
+			hitBlock.level.game.coinSound.e();
 	}
 }

@@ -2,8 +2,8 @@ package super_.smash.world.bros.scene;
 
 import super_.smash.world.bros.entity.Player;
 import super_.smash.world.bros.entity.SinkingPlatform;
-import super_.smash.world.bros.entity.SinkingPlatform.ChaserFallAction;
-import super_.smash.world.bros.entity.SinkingPlatform.ChaserJumpAction;
+import super_.smash.world.bros.entity.ChaserFallAction;
+import super_.smash.world.bros.entity.ChaserJumpAction;
 
 /**
  * Timer callback that makes a chaser trap sink when the player is on top of it.
@@ -31,7 +31,7 @@ final class ChaseHandler implements org.andengine.b.b.b.a_2 {
             // -99 means not yet recorded. Only the first sink stores the body position; later
             // sinks keep that value.
             if (sinking.minY == -99) {
-                sinking.minY = sinking.body.getPosition().b;
+                sinking.minY = sinking.body.getPosition().y;
             }
             org.andengine.c.a.i sm =
                     new org.andengine.c.a.i(new org.andengine.c.a.c(0.05f, new ChaserJumpAction(sinking)), 5);

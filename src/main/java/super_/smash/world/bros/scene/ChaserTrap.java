@@ -20,7 +20,7 @@ final class ChaserTrap extends SinkingPlatform {
     @Override
     public final void updateLogic() {
         if (!falling && level.player.A() - level.player.D() / 2f + D()/2f + 5f > this.A()
-                && level.player.body.getLinearVelocity().b < 0) {
+                && level.player.body.getLinearVelocity().y < 0) {
             if (!level.player.dead) {
                 falling = true;
                 this.a(

@@ -8,12 +8,12 @@ import org.andengine.c.a.l;
 import org.andengine.c.a.o;
 import org.andengine.c.a.p;
 
-import super_.smash.world.bros.entity.BaseSprite;
+import super_.smash.world.bros.entity.BasePlatform;
 import super_.smash.world.bros.entity.pickup.CoinSprite;
 import super_.smash.world.bros.entity.pickup.MushroomPickup;
 
 // Bonus block that releases the item named in its tile properties when the player bumps it.
-final class CollectibleBonus extends BaseSprite {
+final class CollectibleBonus extends BasePlatform {
 
     /**
      * Set only once, on the first bump that passes every check, and never reset, so a block
@@ -40,19 +40,19 @@ final class CollectibleBonus extends BaseSprite {
      * half of B(); with B() of 32 the player's z() must be within 16 of this block's.
      */
     @Override
-    public final void b() {
+    public final void update() {
         // triggered once when the player bumps the block
         if (!(a(level.vertexBufferObjectManager))
-                && level.jumpLocked && !collected
+                && level.onGround && !collected
                 && level.player.a(this)
-                && level.player.body.getLinearVelocity().b >= 0
+                && level.player.body.getLinearVelocity().y >= 0
                 && level.player.A() < A()
                 && Math.abs(level.player.z() - z()) < B() / 2
                 && !level.player.hidden) {
             collected = true;
             // Clearing jumpLocked stops any other block from passing the check above until it is
             // set again.
-            level.jumpLocked = false;
+            level.onGround = false;
             final org.andengine.d.b.i<org.andengine.d.b.g> properties = bonusTile.e;
 
             // With no properties nothing spawns, but collected stays true and a() below still
@@ -60,7 +60,7 @@ final class CollectibleBonus extends BaseSprite {
             if (properties.size() != 0) {
                 // Only the first property's name is checked; later properties are ignored.
                 if (properties.get(0).a.equals("coin")) {
-                    level.coins++;
+                    level.coinsCollected++;
                     level.refreshCoins();
                     if(level.game.coinSound!=null) {
                         level.game.coinSound.e();
@@ -74,10 +74,10 @@ final class CollectibleBonus extends BaseSprite {
                             0.1f, callback));
 
                     // spawn coin
-                    level.addEntity(
+                    level.c(
                             new CoinSprite(z(),
-                                    A()+D()/2f+20+level.game.coinTexture.c()/2f,
-                                    level.game.coinTexture, level.textureManager));
+                                    A()+D()/2f+20+level.game.coinRegion.c()/2f,
+                                    level.game.coinRegion, level.textureManager));
 
                     level.addScore(50);
                 }
@@ -89,8 +89,8 @@ final class CollectibleBonus extends BaseSprite {
                         level.game.coinSound.e();
                     }
                     if (properties.get(0).a.equals("star")) {
-                        if(level.game.pickupSound!=null) {
-                            level.game.pickupSound.e();
+                        if(level.game.itemSound!=null) {
+                            level.game.itemSound.e();
                         }
 
                         // spawn star
@@ -98,17 +98,17 @@ final class CollectibleBonus extends BaseSprite {
                         // The star goes onto sceneLayer directly rather than through
                         // level.addEntity.
                         ItemBlockTwoStar star = new ItemBlockTwoStar(this, z()+1,A()+11,level.game.starTexture, level.textureManager);
-                        level.sceneLayer.c(star);
+                        level.tiledMapLayer.c(star);
                     }
 
                     // spawn diamond
                     else if (properties.get(0).a.equals("diamond")) {
-                        if(level.game.pickupSound!=null) {
-                            level.game.pickupSound.e();
+                        if(level.game.itemSound!=null) {
+                            level.game.itemSound.e();
                         }
                         org.andengine.d.a.a.d.a(0, 0.6f, 0, false, (short) 4, (short) 129);
-                        ItemBlockTwoDiamond diamond = new ItemBlockTwoDiamond(this, z()+1,A()+D()/2f+20,level.game.diamondTexture, level.textureManager);
-                        level.addEntity(diamond);
+                        ItemBlockTwoDiamond diamond = new ItemBlockTwoDiamond(this, z()+1,A()+D()/2f+20,level.game.diamondRegion, level.textureManager);
+                        level.c(diamond);
                     }
 
                     // spawn mush
@@ -119,15 +119,15 @@ final class CollectibleBonus extends BaseSprite {
                         // Form 0 gets a mushroom and resets the combo. Any other form gets a
                         // power-up instead, and the combo is kept.
                         if (level.player.form == 0) {
-                            MushroomPickup mc = new ItemBlockTwoMushroom(this, z(),A()+10,level.game.mushroomTexture, level.textureManager, level.vertexBufferManager,org.andengine.d.a.a.d.a(0, 0f, 0, false, (short) 4, (short) 129));
+                            MushroomPickup mc = new ItemBlockTwoMushroom(this, z(),A()+10,level.game.mushroomRegion, level.textureManager, level.physicsWorld,org.andengine.d.a.a.d.a(0, 0f, 0, false, (short) 4, (short) 129));
                             mc.b(0);
-                            level.addEntity(mc);
+                            level.c(mc);
 
                             level.resetCombo();
                         } else {
                             // spawn power-up
-                            ItemBlockTwoPowerUp star = new ItemBlockTwoPowerUp(this, z(),A()+11,level.game.powerUpTexture, level.textureManager);
-                            level.sceneLayer.c(star);
+                            ItemBlockTwoPowerUp star = new ItemBlockTwoPowerUp(this, z(),A()+11,level.game.flowerShotRegion, level.textureManager);
+                            level.tiledMapLayer.c(star);
                         }
                     }
 
@@ -135,7 +135,7 @@ final class CollectibleBonus extends BaseSprite {
                     else if (properties.get(0).a.equals("baloon")) {
                         // The balloon starts at a fixed y of 800, whatever the block's height, and
                         // travels to A()+160 over 2 s.
-                        org.andengine.c.e.e sprite = new org.andengine.c.e.e(z(), 800, level.game.balloonTexture,
+                        org.andengine.c.e.e sprite = new org.andengine.c.e.e(z(), 800, level.game.balloonRegion,
                                 level.textureManager);
 
                         sprite.J();
@@ -165,7 +165,7 @@ final class CollectibleBonus extends BaseSprite {
 
                        sprite.a(loop);
 
-                        level.addEntity(sprite);
+                        level.c(sprite);
                     }
                 }
 

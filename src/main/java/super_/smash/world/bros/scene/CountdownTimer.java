@@ -61,7 +61,7 @@ final class CountdownTimer implements org.andengine.b.b.b.a_2 {
 
                 level.timeText.a(level.game.activity.getString(R.string.time) + "\n" + level.timeLeft);
             } else {
-                level.onTimeUp(true, true);
+                level.killPlayer(true, true);
             }
             level.timeLeft--;
         }

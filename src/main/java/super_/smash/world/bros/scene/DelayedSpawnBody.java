@@ -5,7 +5,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 import org.andengine.c.b_2;
 
-import super_.smash.world.bros.entity.Enemy;
+import super_.smash.world.bros.entity.Bullet;
 import super_.smash.world.bros.enemy.MovingBody;
 
 /**
@@ -26,19 +26,17 @@ final class DelayedSpawnBody extends MovingBody {
     }
 
     @Override
-    public final void onActiveUpdate() {
-        final int direction = Level.resolveDirection(listener.spawner.level, listener.spawner.level.player,
-                this, listener.spawner.facingLeft2, true);
-        // direction - 1 is an index, so resolveDirection must return 1 or more. Cases 2 and 3 both
-        // set facingLeft2.
-        switch (DirectionSwitchMap.cases[direction - 1]) {
-            case 1:
+    public final void d() {
+        switch (listener.spawner.level.handleEnemyContact(listener.spawner.level.player,
+                this, listener.spawner.facingLeft2, true)) {
+            // PLAYER_HIT and ENEMY_HIT both set facingLeft2.
+            case NONE:
                 listener.spawner.facingLeft2 = false;
                 break;
-            case 2:
+            case PLAYER_HIT:
                 listener.spawner.facingLeft2 = true;
                 break;
-            case 3:
+            case ENEMY_HIT:
                 listener.spawner.facingLeft2 = true;
                 break;
             default:
@@ -46,16 +44,14 @@ final class DelayedSpawnBody extends MovingBody {
         }
 
         // check collisions
-        for (int i = 0; i < listener.spawner.level.enemies.size(); i++) {
-            // Every active enemy overlapping this body is activated in the same pass, not only the
-            // first.
-            if (!dead && ((Enemy) listener.spawner.level.enemies.get(i)).body.isActive()
-                    && a((b_2) listener.spawner.level.enemies.get(i))) {
+        for (int i = 0; i < listener.spawner.level.projectiles.size(); i++) {
+            if (!dead && ((Bullet) listener.spawner.level.projectiles.get(i)).body.isActive()
+                    && a((b_2) listener.spawner.level.projectiles.get(i))) {
                 // A fixed -1 here, whereas LevelEndWave stores the player's offset.
                 this.hitCount = -1;
-                this.animateCheck();
+                this.onHit();
 
-                ((Enemy) listener.spawner.level.enemies.get(i)).activate();
+                ((Bullet) listener.spawner.level.projectiles.get(i)).b();
             }
         }
     }

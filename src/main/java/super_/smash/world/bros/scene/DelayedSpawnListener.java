@@ -31,7 +31,7 @@ final class DelayedSpawnListener implements org.andengine.c.e.a_2.a_3 {
     public final void c() {
         // Sound plays only when spawner.a(...) is false, spawnEnabled is set and the sound exists.
         // The body spawns either way.
-        if (!spawner.a(spawner.level.vertexBufferObjectManager) && spawner.level.spawnEnabled
+        if (!spawner.a(spawner.level.vertexBufferObjectManager) && spawner.level.gameStarted
                 && spawner.level.game.spawnSound != null) {
             spawner.level.game.spawnSound.e();
         }
@@ -40,11 +40,11 @@ final class DelayedSpawnListener implements org.andengine.c.e.a_2.a_3 {
                 this,
                 spawner.z() - spawner.B() / 2f - spawner.level.game.delayedTexture.b() / 4f, spawner.A(),
                 spawner.level.game.delayedTexture, spawner.level.textureManager,
-                spawner.level.vertexBufferManager,
+                spawner.level.physicsWorld,
                 BodyDef.BodyType.KinematicBody, Level.defaultFixture, spawner.level.vertexBufferObjectManager);
 
         spawnDelayed.g(0.7f);
-        spawner.level.addEntity(spawnDelayed);
+        spawner.level.c(spawnDelayed);
         // Called after the body is already added to the level.
         spawner.hurt(0);
     }

@@ -26,7 +26,7 @@ final class DelayedSpawner extends GroundEnemy {
     }
 
     @Override
-    public final void onActiveUpdate() {
+    public final void d() {
     }
 
     @Override

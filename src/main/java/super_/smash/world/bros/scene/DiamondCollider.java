@@ -20,10 +20,10 @@ final class DiamondCollider extends DiamondPickup {
     public final void checkCollision() {
         // check player collision
         if (!triggered && hitBlock.level.player.a(this)  && !hitBlock.level.player.hidden) {
-            b();
+            remove();
             triggered = true;
-            if(hitBlock.level.game.pickupSound!=null)
-                hitBlock.level.game.pickupSound.e();
+            if(hitBlock.level.game.itemSound!=null)
+                hitBlock.level.game.itemSound.e();
             hitBlock.level.addScore(350);
         }
     }

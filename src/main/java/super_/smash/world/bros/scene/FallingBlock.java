@@ -24,7 +24,7 @@ final class FallingBlock extends PhysicsEntity
      * D() 32 give 101, so A() must be under 101.
      */
     @Override
-    public final void update()
+    public final void a()
     {
         // Falls shortly after the player lands on top of it
         if (!level.player.a(this) || level.player.A() - level.player.D() / 2.0F + D() / 2.0F + 5F <= A() || level.player.body.getLinearVelocity().y > 0.0F || level.player.hidden)

@@ -18,6 +18,6 @@ final class FallingBlockRelease
         fallingBlock.activate();
         // Box2D applies gravity only to dynamic bodies, so the block begins to fall here, after
         // activate().
-        fallingBlock.body.setType(BodyDef.BodyType.DynamicBody);
+        fallingBlock.platformBody.setType(BodyDef.BodyType.DynamicBody);
     }
 }

@@ -8,14 +8,14 @@ import org.andengine.c.a.o;
 import org.andengine.c.a.p;
 
 import super_.smash.world.bros.R;
-import super_.smash.world.bros.entity.BaseSprite;
-import super_.smash.world.bros.entity.item.CoinSprite;
+import super_.smash.world.bros.entity.BasePlatform;
+import super_.smash.world.bros.entity.pickup.CoinSprite;
 import super_.smash.world.bros.loader.GameContext;
 
 /**
  * Query block being hit from below. Spawns the contained item.
  */
-final class HitBlock extends BaseSprite {
+final class HitBlock extends BasePlatform {
     /**
      * Top-left cell of this block in level.blockGrid. The block fills a 2x2 footprint starting
      * here.
@@ -28,7 +28,7 @@ final class HitBlock extends BaseSprite {
      * gives its item at most once.
      */
     private boolean hitHandled = false;
-    private final Level level;
+    final Level level;
 
     /**
      * row and col must each be at most the grid size minus two, or the four grid writes on a hit
@@ -47,11 +47,11 @@ final class HitBlock extends BaseSprite {
     public final void update() {
         // A hit counts only while the block is on screen and level.blockHitAllowed is set. The hit
         // clears that flag, so no other block can take a hit until it is set again.
-        if (!this.isOffScreen(level.vertexBufferObjectManager)
-                && level.blockHitAllowed) {
+        if (!this.a(level.vertexBufferObjectManager)
+                && level.onGround) {
             if (!hitHandled) {
                 if (level.player.a(this)) {
-                    if (level.player.body.getLinearVelocity().b >= 0) {
+                    if (level.player.body.getLinearVelocity().y >= 0) {
                         // Example: with D() = 60 and I() = 1, the player term is A() - 30 + 20 =
                         // A() - 10. This must be less than this block's A() - 32.
                         if ((level.player.A() - level.player.D() / 2f + level.player.D() / 3f
@@ -64,7 +64,7 @@ final class HitBlock extends BaseSprite {
                                     // Both flags are set before anything spawns, so later frames
                                     // skip this block even if the spawn code runs long.
                                     hitHandled = true;
-                                    level.blockHitAllowed = false;
+                                    level.onGround = false;
                                     // A kept block is written into all four cells of its footprint
                                     // and registered with addBlock. With removeHitBlocks set, it
                                     // is removed instead at the end of the hit.
@@ -73,7 +73,7 @@ final class HitBlock extends BaseSprite {
                                         level.blockGrid[row][column + 1] = this;
                                         level.blockGrid[row + 1][column] = this;
                                         level.blockGrid[row + 1][column + 1] = this;
-                                        level.addBlock(this, true);
+                                        level.updateBlockBodies(this, true);
                                     }
 
                                     this.aF = false;
@@ -92,10 +92,10 @@ final class HitBlock extends BaseSprite {
                                         // block by half its D(), 20, and half the coin region's
                                         // c().
                                         if (items.get(0).a.equals("coin")) {
-                                            level.coins++;
-                                            level.updateCoinDisplay();
-                                            if (level.game.blockSound != null) {
-                                                level.game.blockSound.e();
+                                            level.coinsCollected++;
+                                            level.refreshCoins();
+                                            if (level.game.bumpSound != null) {
+                                                level.game.bumpSound.e();
                                             }
 
                                             BonusListener bl = new BonusListener(this);
@@ -109,18 +109,18 @@ final class HitBlock extends BaseSprite {
 
                                             level.addScore(50);
                                         } else {
-                                            level.game.blockSound.e();
+                                            level.game.bumpSound.e();
                                             if (items.get(0).a.equals("star")) {
-                                                if (level.game.powerUpSound != null) {
-                                                    level.game.powerUpSound.e();
+                                                if (level.game.itemSound != null) {
+                                                    level.game.itemSound.e();
                                                 }
 
                                                 org.andengine.d.a.a.d.a(0, 1, 0, false, (short) 4, (short) 129);
                                                 StarCollider star = new StarCollider(this, this.z(), this.A()+11f, level.game.starRegion, level.textureManager);
-                                                level.itemLayer.c(star);
+                                                level.tiledMapLayer.c(star);
                                             } else if (items.get(0).a.equals("diamond")) {
-                                                if (level.game.powerUpSound != null) {
-                                                    level.game.powerUpSound.e();
+                                                if (level.game.itemSound != null) {
+                                                    level.game.itemSound.e();
                                                 }
 
                                                 org.andengine.d.a.a.d.a(0, 0.6f, 0, false, (short) 4, (short) 129);
@@ -134,14 +134,14 @@ final class HitBlock extends BaseSprite {
                                                 // Power level 0 gets a MushroomCollider. Any other
                                                 // power level gets a StompCollider from flowerRegion
                                                 // instead.
-                                                if (level.player.powerLevel == 0) {
+                                                if (level.player.form == 0) {
 
                                                     MushroomCollider mush = new MushroomCollider(this, this.z(), this.A()+10f, level.game.mushroomRegion, level.textureManager, level.physicsWorld, org.andengine.d.a.a.d.a(0, 0, 0, false, (short) 4, (short) 129));
-                                                    level.itemLayer.c(mush);
+                                                    level.tiledMapLayer.c(mush);
                                                 } else {
 
-                                                    StompCollider flwr = new StompCollider(hb, hb.z(), hb.A()+11f, hb.level.game.flowerRegion, hb.level.textureManager);
-                                                    hb.level.itemLayer.c(flwr);
+                                                    StompCollider flwr = new StompCollider(hb, hb.z(), hb.A()+11f, hb.level.game.flowerShotRegion, hb.level.textureManager);
+                                                    hb.level.tiledMapLayer.c(flwr);
                                                 }
                                             } else if (items.get(0).a.equals("baloon")) {
                                                 final org.andengine.c.e.e blp = new org.andengine.c.e.e(z(), 800, level.game.balloonRegion, level.textureManager);
@@ -170,12 +170,12 @@ final class HitBlock extends BaseSprite {
                                     // sent. If apiClient is not connected, nothing is stored, and
                                     // a later hit tries again.
                                     if
-                                            (!level.prefs.getBoolean("hiddenFound",
+                                            (!level.levelPrefs.getBoolean("hiddenFound",
                                             false)
                                             && level.game.apiClient.isConnected()) {
                                         Games.Achievements.unlock(GameContext.getInstance().apiClient,
                                                 GameContext.getInstance().activity.getString(R.string.achievement_blocked));
-                                        level.prefs.edit().putBoolean("hiddenFound", true).commit();
+                                        level.levelPrefs.edit().putBoolean("hiddenFound", true).commit();
                                     }
 
                                     // Removal comes last, after the item has been placed using

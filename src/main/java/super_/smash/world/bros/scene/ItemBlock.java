@@ -8,7 +8,7 @@ import org.andengine.c.a.l;
 import org.andengine.c.a.o;
 import org.andengine.c.a.p;
 
-import super_.smash.world.bros.entity.BodyEntity;
+import super_.smash.world.bros.entity.BasePlatform;
 import super_.smash.world.bros.entity.pickup.CoinSprite;
 
 /**
@@ -16,7 +16,7 @@ import super_.smash.world.bros.entity.pickup.CoinSprite;
  * "diamond", "mush" or "baloon". With a single entry, a player whose form is above 0 breaks it
  * instead.
  */
-final class ItemBlock extends BodyEntity
+final class ItemBlock extends BasePlatform
 {
     final Level level;
     final org.andengine.d.b.d properties;
@@ -46,7 +46,7 @@ final class ItemBlock extends BodyEntity
     public final void update()
     {
         // Nothing happens while a(level.camera) is true.
-        if (a(level.camera))
+        if (a(level.vertexBufferObjectManager))
         {
             return;
         }
@@ -54,13 +54,13 @@ final class ItemBlock extends BodyEntity
         // baseY and form is 0 or more, so a negative form never hits. The player must also have
         // player.A() under A(), a vertical velocity that is not negative, and |player.z() - z()|
         // under B()/2.
-        if (!level.blockReady || (level.player.form <= 0 || stomped || A() != baseY) && (level.player.form != 0 || stomped || A() != baseY) || !level.player.a(this) || level.player.body.getLinearVelocity().y < 0.0F || level.player.A() >= A() || !(Math.abs(level.player.z() - z()) < B() / 2.0F) || level.player.hidden)
+        if (!level.onGround || (level.player.form <= 0 || stomped || A() != baseY) && (level.player.form != 0 || stomped || A() != baseY) || !level.player.a(this) || level.player.body.getLinearVelocity().y < 0.0F || level.player.A() >= A() || !(Math.abs(level.player.z() - z()) < B() / 2.0F) || level.player.hidden)
         {
             return;
         }
         org.andengine.d.b.i<org.andengine.d.b.g> items = properties.e;
         // Cleared before any reward, so no other block reacts until blockReady is set true again.
-        level.blockReady = false;
+        level.onGround = false;
         // A single-entry block hit by a player whose form is above 0 is marked stomped and never
         // reacts again.
         if (level.player.form > 0 && items.size() == 1)
@@ -79,32 +79,32 @@ final class ItemBlock extends BodyEntity
                     {
                         level.game.bumpSound.e();
                     }
-                    level.coins++;
-                    level.refreshCoinDisplay();
+                    level.coinsCollected++;
+                    level.refreshCoins();
                     org.andengine.b.b.b.a_2 soundCallback = new ItemBlockSoundCallback(this);
                     // The coin sound follows the bump sound by 0.1 s.
                     a(new org.andengine.b.b.b.b(0.1F, soundCallback));
-                    level.c(new CoinSprite(z(), A() + D() / 2.0F + 20F + level.game.coinTexture.c() / 2.0F, level.game.coinTexture, level.vertexBufferObjectManager));
+                    level.c(new CoinSprite(z(), A() + D() / 2.0F + 20F + level.game.coinRegion.c() / 2.0F, level.game.coinRegion, level.textureManager));
                     level.addScore(50);
                 } else
                 {
                     // Gives the same frame as the non-coin branch below, because (t+1)*3-2 equals
                     // t*3+1. For example, tileIndex 2 gives 7 either way.
-                    spriteFrame = (tileIndex + 1) * 3 - 2;
+                    aM = (variant + 1) * 3 - 2;
                     stomped = true;
                     // Once the window has closed, this hit pays one last coin and leaves the block
                     // stomped.
                     if (!coinSpawned)
                     {
-                        level.coins++;
-                        level.refreshCoinDisplay();
+                        level.coinsCollected++;
+                        level.refreshCoins();
                         if (level.game.bumpSound != null)
                         {
                             level.game.bumpSound.e();
                         }
                         org.andengine.b.b.b.a_2 soundCallbackAlt = new ItemBlockSoundCallbackAlt(this);
                         a(new org.andengine.b.b.b.b(0.1F, soundCallbackAlt));
-                        level.c(new CoinSprite(z(), A() + D() / 2.0F + 20F + level.game.coinTexture.c() / 2.0F, level.game.coinTexture, level.vertexBufferObjectManager));
+                        level.c(new CoinSprite(z(), A() + D() / 2.0F + 20F + level.game.coinRegion.c() / 2.0F, level.game.coinRegion, level.textureManager));
                         level.addScore(50);
                         coinSpawned = true;
                     }
@@ -125,8 +125,8 @@ final class ItemBlock extends BodyEntity
                     }
                     // The fixture definition is created but not used
                     org.andengine.d.a.a.d.a(0.0F, 1.0F, 0.0F, false, (short) 4, (short) 129);
-                    ItemBlockStar star = new ItemBlockStar(this, z() + 1.0F, A() + 11F, level.game.starTexture, level.vertexBufferObjectManager);
-                    level.entityLayer.c(star);
+                    ItemBlockStar star = new ItemBlockStar(this, z() + 1.0F, A() + 11F, level.game.starTexture, level.textureManager);
+                    level.tiledMapLayer.c(star);
                 } else
                 if (items.get(1).a.equals("diamond"))
                 {
@@ -136,7 +136,7 @@ final class ItemBlock extends BodyEntity
                     }
                     // The fixture definition is created but not used
                     org.andengine.d.a.a.d.a(0.0F, 0.6F, 0.0F, false, (short) 4, (short) 129);
-                    ItemBlockDiamond diamond = new ItemBlockDiamond(this, z() + 1.0F, A() + D() / 2.0F + 20F, level.game.diamondTexture, level.vertexBufferObjectManager);
+                    ItemBlockDiamond diamond = new ItemBlockDiamond(this, z() + 1.0F, A() + D() / 2.0F + 20F, level.game.diamondRegion, level.textureManager);
                     level.c(diamond);
                 } else
                 if (items.get(1).a.equals("mush"))
@@ -149,19 +149,19 @@ final class ItemBlock extends BodyEntity
                     // power-up instead.
                     if (level.player.form == 0)
                     {
-                        ItemBlockMushroom mushroom = new ItemBlockMushroom(this, z(), A() + 10F, level.game.mushroomTexture, level.vertexBufferObjectManager, level.physicsWorld, org.andengine.d.a.a.d.a(0.0F, 0.0F, 0.0F, false, (short) 4, (short) 129));
-                        level.entityLayer.c(mushroom);
+                        ItemBlockMushroom mushroom = new ItemBlockMushroom(this, z(), A() + 10F, level.game.mushroomRegion, level.textureManager, level.physicsWorld, org.andengine.d.a.a.d.a(0.0F, 0.0F, 0.0F, false, (short) 4, (short) 129));
+                        level.tiledMapLayer.c(mushroom);
                     } else
                     {
-                        ItemBlockPowerUp powerUp = new ItemBlockPowerUp(this, z(), 11F + A(), level.game.flowerTexture, level.vertexBufferObjectManager);
-                        level.entityLayer.c(powerUp);
+                        ItemBlockPowerUp powerUp = new ItemBlockPowerUp(this, z(), 11F + A(), level.game.flowerShotRegion, level.textureManager);
+                        level.tiledMapLayer.c(powerUp);
                     }
                 } else
                 if (items.get(1).a.equals("baloon"))
                 {
                     // The key must read "baloon" exactly. The balloon is built at 800, and
                     // ItemBlockBalloon attaches its rise check when that listener fires.
-                    org.andengine.c.e.e balloon = new org.andengine.c.e.e(z(), 800F, level.game.balloonTexture, level.vertexBufferObjectManager);
+                    org.andengine.c.e.e balloon = new org.andengine.c.e.e(z(), 800F, level.game.balloonRegion, level.textureManager);
                     balloon.J();
                     if (level.game.balloonSound != null)
                     {
@@ -194,7 +194,7 @@ final class ItemBlock extends BodyEntity
             {
                 stomped = true;
                 setActive(false);
-                spriteFrame = tileIndex * 3 + 1;
+                aM = variant * 3 + 1;
             }
         } else
         if (level.player.form > 0)
@@ -208,14 +208,14 @@ final class ItemBlock extends BodyEntity
             {
                 level.game.stompSound.e();
             }
-            Level.stompEnemy(level, z(), A(), tileIndex);
-            level.onBlockHit(this, false);
+            level.spawnDebris(z(), A(), variant);
+            level.updateBlockBodies(this, false);
             // gridColumn > 1 keeps gridColumn - 2 at 0 or above, since column 1 would index -1.
             if (gridColumn > 1 && level.blockGrid[gridColumn - 2][gridRow] == null)
             {
                 // When that grid cell is empty, a 64 by 32 static body tagged "enemy_obstacle" is
                 // placed at A() + B()/2 + 16.
-                Body wallTop = org.andengine.d.a.a.d.a(level.physicsWorld, z(), A() + B() / 2.0F + 16F, 64F, 32F, BodyDef.BodyType.StaticBody, Level.obstacleFixtureDef);
+                Body wallTop = org.andengine.d.a.a.d.a(level.physicsWorld, z(), A() + B() / 2.0F + 16F, 64F, 32F, BodyDef.BodyType.StaticBody, Level.obstacleFixture);
                 wallTop.setUserData("enemy_obstacle");
             }
         } else

@@ -33,7 +33,7 @@ final class ItemBlockBalloonRise
         {
             triggered = true;
             balloonBlock.balloon.a(new l(2.0F, balloonBlock.balloon.A(), 900F));
-            balloonBlock.itemBlock.level.player.teleport(balloonBlock.balloon, balloonBlock.itemBlock.level.teleportX, balloonBlock.itemBlock.level.teleportY, balloonBlock.itemBlock.level.teleportZ);
+            balloonBlock.itemBlock.level.player.teleport(balloonBlock.balloon, balloonBlock.itemBlock.level.cloudsEnterX, balloonBlock.itemBlock.level.cameraMaxX, balloonBlock.itemBlock.level.returnX);
         }
     }
 }

@@ -33,7 +33,7 @@ final class ItemBlockTwoBalloonRise
         {
             triggered = true;
             balloonBlock.balloon.a(new l(2.0F, balloonBlock.balloon.A(), 900F));
-            balloonBlock.collectibleBonus.level.player.teleport(balloonBlock.balloon, balloonBlock.collectibleBonus.level.teleportX, balloonBlock.collectibleBonus.level.teleportY, balloonBlock.collectibleBonus.level.teleportZ);
+            balloonBlock.collectibleBonus.level.player.teleport(balloonBlock.balloon, balloonBlock.collectibleBonus.level.cloudsEnterX, balloonBlock.collectibleBonus.level.cameraMaxX, balloonBlock.collectibleBonus.level.returnX);
         }
     }
 }

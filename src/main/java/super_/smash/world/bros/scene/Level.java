@@ -24,35 +24,34 @@ import org.andengine.d.b.n;
 import super_.smash.world.bros.R;
 import super_.smash.world.bros.base.BaseScene;
 import super_.smash.world.bros.entity.BasePlatform;
-import super_.smash.world.bros.entity.BaseSprite;
 import super_.smash.world.bros.entity.BodyFactory;
-import super_.smash.world.bros.entity.BonusEnterListener;
-import super_.smash.world.bros.entity.BonusExitListener;
+import super_.smash.world.bros.entity.RespawnCallback;
+import super_.smash.world.bros.entity.LevelRespawnCallback;
 import super_.smash.world.bros.entity.Bullet;
-import super_.smash.world.bros.entity.CloudsExitCallback;
-import super_.smash.world.bros.entity.FallingFlag;
-import super_.smash.world.bros.scene.HitBlock;
-import super_.smash.world.bros.entity.HitBlockAnim;
+import super_.smash.world.bros.entity.TeleportFinishCallback;
+import super_.smash.world.bros.entity.LevelEntryCallback;
+import super_.smash.world.bros.entity.TriggeredPlatform;
+import super_.smash.world.bros.entity.TriggeredPlatformListener;
 import super_.smash.world.bros.entity.MotorPlatform;
 import super_.smash.world.bros.entity.PhysicsEntity;
 import super_.smash.world.bros.entity.PlatformFactory;
 import super_.smash.world.bros.entity.PlatformSegment;
 import super_.smash.world.bros.entity.Player;
-import super_.smash.world.bros.entity.PlayerJumpAnim;
-import super_.smash.world.bros.entity.PlayerStep;
+import super_.smash.world.bros.entity.HideEntityCallback;
+import super_.smash.world.bros.entity.AnimationPicker;
 import super_.smash.world.bros.entity.RotatingPlatform;
 import super_.smash.world.bros.entity.ShuttlePlatform;
-import super_.smash.world.bros.entity.Trampoline;
+import super_.smash.world.bros.entity.SinkingPlatform;
 import super_.smash.world.bros.entity.enemy.BeeEnemy;
-import super_.smash.world.bros.entity.enemy.BirdDiveEnemy;
+import super_.smash.world.bros.enemy.CannonEnemy;
 import super_.smash.world.bros.enemy.BouncingEnemy;
 import super_.smash.world.bros.enemy.DroppingEnemy;
-import super_.smash.world.bros.entity.enemy.Enemy;
+import super_.smash.world.bros.enemy.Enemy;
 import super_.smash.world.bros.enemy.Enemy2;
 import super_.smash.world.bros.enemy.FallingEnemy;
 import super_.smash.world.bros.entity.enemy.FlyingAnimationEnemy;
 import super_.smash.world.bros.entity.enemy.FlyingEnemy;
-import super_.smash.world.bros.entity.enemy.FrogEnemy;
+import super_.smash.world.bros.enemy.ChargingEnemy;
 import super_.smash.world.bros.enemy.GroundEnemy;
 import super_.smash.world.bros.enemy.JumpingEnemy;
 import super_.smash.world.bros.enemy.LaunchingEnemy;
@@ -90,7 +89,7 @@ public final class Level extends BaseScene
   public static final FixtureDef enemyFixture = org.andengine.d.a.a.d.a(0.0F, 0.0F, 0.0F, false, (short) 4, (short) 129);
   public static final FixtureDef enemyBodyFixture = org.andengine.d.a.a.d.a(0.0F, 0.0F, 0.0F, false, (short) 8, (short) 411);
   public static final FixtureDef frogFixture = org.andengine.d.a.a.d.a(0.0F, 0.0F, 0.0F, false, (short) 8, (short) 459);
-  public static final FixtureDef spareFixture = org.andengine.d.a.a.d.a(0.0F, 0.0F, 0.0F, false, (short) 8, (short) 459);
+  public static final FixtureDef defaultFixture = org.andengine.d.a.a.d.a(0.0F, 0.0F, 0.0F, false, (short) 8, (short) 459);
   public static final FixtureDef octopusFixture = org.andengine.d.a.a.d.a(0.0F, 0.0F, 0.0F, false, (short) 1024, (short) 131);
   public static final FixtureDef obstacleFixture = org.andengine.d.a.a.d.a(0.0F, 1.0F, 0.0F, false, (short) 16, (short) 172);
   public static final FixtureDef projectileFixture = org.andengine.d.a.a.d.a(0.0F, 1.0F, 0.0F, false, (short) 32, (short) 393);
@@ -120,6 +119,9 @@ public final class Level extends BaseScene
   private int fireLevel = 1;
   public boolean paused = false;
   public boolean finished = false;
+  boolean removeHitBlocks = false;
+  public boolean gameStarted = false, hardMode = false, bossActive = false;
+  public int enemyCount = 0, enemiesDefeated = 0, enemiesStomped = 0, hiddenBlocksFound = 0;
   private boolean trapFlag = false;
   private boolean touchingTrap = false;
   boolean touchingEnemy = false;
@@ -143,7 +145,7 @@ public final class Level extends BaseScene
    */
   ArrayList<Body[]> debrisPool = new ArrayList<Body[]>();
 
-  private ArrayList<BaseSprite> hiddenBlocks = new ArrayList<BaseSprite>();
+  private ArrayList<BasePlatform> hiddenBlocks = new ArrayList<BasePlatform>();
   private ArrayList<Integer> hiddenRows = new ArrayList<Integer>();
 
   private ArrayList<Integer> hiddenCols = new ArrayList<Integer>();
@@ -164,7 +166,7 @@ public final class Level extends BaseScene
 
   private boolean pendingFlag = false;
 
-  public org.andengine.a.b.a_2 music;
+  public org.andengine.a.b.a_2 currentMusic;
 
   public org.andengine.b.a.a.a_2 hud;
 
@@ -187,7 +189,8 @@ public final class Level extends BaseScene
 
   ArrayList<Bullet> projectiles;
 
-  org.andengine.d.a.a.e physicsWorld;
+  public org.andengine.d.a.a.e physicsWorld;
+  org.andengine.b.b.b.b timer;
 
   SharedPreferences playGamesPrefs;
 
@@ -207,7 +210,7 @@ public final class Level extends BaseScene
   public SharedPreferences levelPrefs;
 
   @Override
-  public void disposeScene()
+  public void onDestroy()
   {
     vertexBufferObjectManager.a((org.andengine.b.a.a.a_2) null);
     vertexBufferObjectManager.a(0.0F, 1200.0F, 704.0F);
@@ -216,19 +219,19 @@ public final class Level extends BaseScene
   }
 
   @Override
-  public final void createScene()
+  public final void init()
   {
 
   }
 
   @Override
-  public final void onBackKeyPressed()
+  public final void onPause()
   {
 
   }
 
   @Override
-  public final int getSceneType()
+  public final int getSceneId()
   {
     return LevelLoader.Phase.PHASE_THREE;
   }
@@ -250,7 +253,7 @@ public final class Level extends BaseScene
       {
         case KeyEvent.ACTION_DOWN:
           player.a(false);
-          player.c_();
+          player.updateAnimation();
           break;
         case MotionEvent.ACTION_CANCEL:
           player.e();
@@ -266,7 +269,7 @@ public final class Level extends BaseScene
       {
         case KeyEvent.ACTION_DOWN:
           player.a(true);
-          player.c_();
+          player.updateAnimation();
           break;
         case MotionEvent.ACTION_CANCEL:
           player.e();
@@ -590,7 +593,7 @@ public final class Level extends BaseScene
    * flashRect starts and ends at (-1000, -1000). The modifiers last 0.3, 0.1 and 0.3 s, and the
    * last one's listener sends the rect back.
    */
-  public void flash()
+  public void beginTransition()
   {
     flashRect.h(0.0F);
     flashRect.e(1.0F);
@@ -964,10 +967,10 @@ public final class Level extends BaseScene
                     Player transiting = player;
                     float finishX = cloudsFinishX;
                     float maxX = cameraMaxX;
-                    transiting.inPipe = true;
+                    transiting.teleporting = true;
                     transiting.body.setTransform(transiting.z() / 32.0F, transiting.A() / 32.0F, 0.0F);
                     GameContext.getInstance().effectLayer.e();
-                    transiting.a(new org.andengine.b.b.b.b(0.3F, new CloudsExitCallback(transiting, finishX, maxX)));
+                    transiting.a(new org.andengine.b.b.b.b(0.3F, new TeleportFinishCallback(transiting, finishX, maxX)));
                   }
                 }
               };
@@ -1035,7 +1038,7 @@ public final class Level extends BaseScene
           int row = (int) (bob.b / 32.0F - 1.0F);
           int col = (int) (bob.a / 32.0F - 1.0F);
 
-          HitBlock block = new HitBlock(bob.a + 0.0F, 704.0F - bob.b, game.standBlockRegion,
+          TriggeredPlatform block = new TriggeredPlatform(bob.a + 0.0F, 704.0F - bob.b, game.standBlockRegion,
               textureManager, this.physicsWorld, solidFixture)
           {
 
@@ -1046,7 +1049,7 @@ public final class Level extends BaseScene
             private boolean stoodOn = false;
 
             @Override
-            public void b()
+            public void updateLogic()
             {
 
               // Standing is judged by the height test and a horizontal window of half of
@@ -1058,9 +1061,9 @@ public final class Level extends BaseScene
 
                 Level parent = Level.this;
 
-                if (!broken && u())
+                if (!pending && u())
                 {
-                  a(new org.andengine.c.a.c(0.3F, new HitBlockAnim(this, parent)));
+                  a(new org.andengine.c.a.c(0.3F, new TriggeredPlatformListener(this, parent)));
                 }
 
                 stoodOn = true;
@@ -1164,7 +1167,7 @@ public final class Level extends BaseScene
           int row = (int) (bob.b / 32.0F - 1.0F);
           int col = (int) (bob.a / 32.0F - 1.0F);
 
-          BaseSprite block = new CollectibleBonus(this, 0.0F + bob.a, 704.0F - bob.b,
+          BasePlatform block = new CollectibleBonus(this, 0.0F + bob.a, 704.0F - bob.b,
               game.bonusBlockRegion, textureManager,
               physicsWorld, solidFixture, bob);
 
@@ -1222,7 +1225,7 @@ public final class Level extends BaseScene
           hiddenCols.add(col);
           hiddenRows.add(row);
 
-          BaseSprite block = new HiddenBlock(this, 0.0F + bob.a, 704.0F - bob.b,
+          BasePlatform block = new HitBlock(this, 0.0F + bob.a, 704.0F - bob.b,
               game.bonusBlockRegion, textureManager,
               physicsWorld, solidFixture, row, col, bob);
 
@@ -1260,7 +1263,7 @@ public final class Level extends BaseScene
           // Hidden blocks are not placed in blockGrid. They start with b(false) and blockBody
           // inactive, and only applyPurchases adds them to the grid.
           block.b(false);
-          block.blockBody.setActive(false);
+          block.body.setActive(false);
 
           block.row = row;
           block.col = col;
@@ -1319,7 +1322,7 @@ public final class Level extends BaseScene
                     + flag.D() / 2.0F + 40.0F));
 
                 Player finisher = player;
-                finisher.physicsWorld.b(finisher.physicsConnector);
+                finisher.physicsWorld.b(finisher.connector);
 
                 if (player.A() > base.A() + base.D() / 2.0F - 100.0F)
                 {
@@ -1327,7 +1330,7 @@ public final class Level extends BaseScene
                       - 100.0F);
                 }
 
-                if (player.powerLevel <= 0)
+                if (player.form <= 0)
                 {
                   player.b(base.z() - 24.0F);
                 }
@@ -1339,7 +1342,7 @@ public final class Level extends BaseScene
                 levelComplete = true;
                 finished = true;
 
-                player.m();
+                player.updateMovement();
 
                 // slide the player down the pole
                 Player slider = player;
@@ -1352,11 +1355,11 @@ public final class Level extends BaseScene
                 slider.body.setActive(false);
                 // The slide runs at 300 px per second, so 600 px above bottomY takes 2 s.
                 float duration = (slider.A() - bottomY) / 300.0F;
-                slider.a(new org.andengine.c.a.l(duration, slider.A(), bottomY, new FallingFlag(slider, parent)));
+                slider.a(new org.andengine.c.a.l(duration, slider.A(), bottomY, new LevelEntryCallback(slider, parent)));
 
-                if (music != null)
+                if (currentMusic != null)
                 {
-                  music.f();
+                  currentMusic.f();
                 }
 
                 if (game.flagSound != null)
@@ -1512,9 +1515,9 @@ public final class Level extends BaseScene
             {
               if (Level.this.player.shrink() == 0)
               {
-                if (Level.this.music != null)
+                if (Level.this.currentMusic != null)
                 {
-                  Level.this.music.f();
+                  Level.this.currentMusic.f();
                 }
 
                 Level.this.killPlayer(true, false);
@@ -1529,11 +1532,11 @@ public final class Level extends BaseScene
           }
 
           @Override
-          public void n()
+          public void onFellOff()
           {
             // Moves the body to y -12.5 in physics units (-400 px) and ends the run without
             // knockback.
-            Level.this.player.body.setTransform(Level.this.player.body.getPosition().a, -12.5F, 0.0F);
+            Level.this.player.body.setTransform(Level.this.player.body.getPosition().x, -12.5F, 0.0F);
             Level.this.killPlayer(false, false);
           }
         };
@@ -1543,9 +1546,9 @@ public final class Level extends BaseScene
           // pixels ×32) and the score saved there.
           player.health = 2;
           player.body.setTransform(new com.badlogic.gdx.a.a_2(game.checkpointX, game.checkpointY), 0.0F);
-          player.b(player.body.getPosition().a * 32.0F, player.body.getPosition().b * 32.0F);
+          player.b(player.body.getPosition().x * 32.0F, player.body.getPosition().y * 32.0F);
           vertexBufferObjectManager.a(player.z() - 600.0F, cameraMaxX, tiledMap.b * tiledMap.d);
-          player.b();
+          player.syncLineToCamera();
           score = game.checkpointScore;
 
           scoreText.a(game.activity.getString(R.string.score) + "\n" + score);
@@ -1559,7 +1562,7 @@ public final class Level extends BaseScene
         for (org.andengine.d.b.d bob : objects)
         {
 
-          Trampoline trampoline = new TrampolineSprite(this, bob.a,
+          SinkingPlatform trampoline = new ChaserTrap(this, bob.a,
               704 - bob.b - 32, game.trampolineRegion,
               textureManager);
 
@@ -1682,7 +1685,7 @@ public final class Level extends BaseScene
               // get a velocity of -speed, once. pushed rearms as soon as that condition fails.
               if (Level.this.player.a(this) && Level.this.player.wantsJump && !Level.this.player.hidden)
               {
-                if (!this.pushed && this.platformBody.getLinearVelocity().b < 0.0F)
+                if (!this.pushed && this.platformBody.getLinearVelocity().y < 0.0F)
                 {
 
                   Level.this.player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(0.0F, -this.speed));
@@ -1749,7 +1752,7 @@ public final class Level extends BaseScene
             }
 
             @Override
-            public void b()
+            public void updateLogic()
             {
               if (Level.this.player.a(this)
                   && !Level.this.player.moving &&
@@ -1762,10 +1765,10 @@ public final class Level extends BaseScene
               }
               // Same push as the vertical platform, but a fixed -6 on the player only, and never
               // while stopped.
-              if (!this.stopped && Level.this.player.a(this) && Level.this.player.wantsJump
+              if (this.active && Level.this.player.a(this) && Level.this.player.wantsJump
                   && !Level.this.player.hidden)
               {
-                if (!pushed && this.platformBody.getLinearVelocity().b < 0.0F)
+                if (!pushed && this.body.getLinearVelocity().y < 0.0F)
                 {
 
                   Level.this.player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(0.0F, -6.0F));
@@ -1845,7 +1848,7 @@ public final class Level extends BaseScene
             float lastX = z();
 
             @Override
-            public void b()
+            public void updateLogic()
             {
               if (Level.this.player.a(this) && !Level.this.player.moving
                   && Level.this.player.A() - Level.this.player.D() / 2.0F + D() / 2.0F + 5.0F > A()
@@ -1922,11 +1925,11 @@ public final class Level extends BaseScene
           // bullets.
           for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
           {
-            if (!reversed && Level.this.projectiles.get(i2).body.isActive()
+            if (!dead && Level.this.projectiles.get(i2).body.isActive()
                 && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
             {
-              hitOffset = (int) (Level.this.player.z() - z());
-              c();
+              hitCount = (int) (Level.this.player.z() - z());
+              onHit();
               Level.this.projectiles.get(i2).b();
             }
           }
@@ -1968,11 +1971,11 @@ public final class Level extends BaseScene
 
           for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
           {
-            if (!reversed && Level.this.projectiles.get(i2).body.isActive()
+            if (!dead && Level.this.projectiles.get(i2).body.isActive()
                 && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
             {
-              hitOffset = (int) (Level.this.player.z() - z());
-              c();
+              hitCount = (int) (Level.this.player.z() - z());
+              onHit();
               Level.this.projectiles.get(i2).b();
             }
           }
@@ -2012,7 +2015,7 @@ public final class Level extends BaseScene
 
           for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
           {
-            if (!reversed && Level.this.projectiles.get(i2).body.isActive()
+            if (!dead && Level.this.projectiles.get(i2).body.isActive()
                 && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
             {
               // A bullet touching this enemy only gets b(); the turtle itself is untouched. The
@@ -2055,7 +2058,7 @@ public final class Level extends BaseScene
 
           for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
           {
-            if (!reversed && Level.this.projectiles.get(i2).body.isActive()
+            if (!dead && Level.this.projectiles.get(i2).body.isActive()
                 && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
             {
               Level.this.projectiles.get(i2).b();
@@ -2098,7 +2101,7 @@ public final class Level extends BaseScene
           }
           for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
           {
-            if (!reversed && Level.this.projectiles.get(i2).body.isActive()
+            if (!dead && Level.this.projectiles.get(i2).body.isActive()
                 && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
             {
               Level.this.projectiles.get(i2).b();
@@ -2128,12 +2131,12 @@ public final class Level extends BaseScene
           super.f();
           for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
           {
-            if (!reversed && Level.this.projectiles.get(i2).body.isActive()
+            if (!dead && Level.this.projectiles.get(i2).body.isActive()
                 && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
             {
-              hitOffset = (int) (Level.this.player.z() - z());
+              hitCount = (int) (Level.this.player.z() - z());
               hitByBullet = true;
-              c();
+              onHit();
               Level.this.projectiles.get(i2).b();
             }
           }
@@ -2186,7 +2189,7 @@ public final class Level extends BaseScene
             case PLAYER_HIT:
               // On PLAYER_HIT the bomb also calls c() on itself, then falls through to be marked
               // handled.
-              c();
+              onHit();
               // falls through
             case ENEMY_HIT:
               handled = true;
@@ -2197,11 +2200,11 @@ public final class Level extends BaseScene
 
           for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
           {
-            if (!reversed && Level.this.projectiles.get(i2).body.isActive()
+            if (!dead && Level.this.projectiles.get(i2).body.isActive()
                 && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
             {
               Level.this.addScore(100);
-              c();
+              onHit();
               Level.this.projectiles.get(i2).b();
             }
           }
@@ -2243,11 +2246,11 @@ public final class Level extends BaseScene
           }
           for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
           {
-            if (!reversed && Level.this.projectiles.get(i2).body.isActive()
+            if (!dead && Level.this.projectiles.get(i2).body.isActive()
                 && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
             {
-              hitOffset = (int) (Level.this.player.z() - z());
-              c();
+              hitCount = (int) (Level.this.player.z() - z());
+              onHit();
               Level.this.projectiles.get(i2).b();
             }
           }
@@ -2287,12 +2290,12 @@ public final class Level extends BaseScene
           }
           for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
           {
-            if (!reversed && Level.this.projectiles.get(i2).body.isActive()
+            if (!dead && Level.this.projectiles.get(i2).body.isActive()
                 && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
             {
-              hitOffset = (int) (Level.this.player.z() - z());
+              hitCount = (int) (Level.this.player.z() - z());
 
-              c();
+              onHit();
               Level.this.projectiles.get(i2).b();
             }
           }
@@ -2335,12 +2338,12 @@ public final class Level extends BaseScene
 
           for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
           {
-            if (!reversed && Level.this.projectiles.get(i2).body.isActive()
+            if (!dead && Level.this.projectiles.get(i2).body.isActive()
                 && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
             {
-              hitOffset = (int) (Level.this.player.z() - z());
+              hitCount = (int) (Level.this.player.z() - z());
 
-              c();
+              onHit();
               Level.this.projectiles.get(i2).b();
             }
           }
@@ -2382,27 +2385,27 @@ public final class Level extends BaseScene
           }
 
           // touching the web thread while hanging low
-          if (Level.this.player.a(this.web) && Math.abs(Level.this.player.z() - z()) < 10.0F
-              && state > 1)
+          if (Level.this.player.a(this.healthBar) && Math.abs(Level.this.player.z() - z()) < 10.0F
+              && respawnTimer > 1)
           {
             // Applies only while state is above 1 and the player is within 10 px horizontally. In
             // a cutscene the spider is beaten for 100 points. Otherwise the player takes the same
             // damage as from an enemy body.
             if (Level.this.player.inCutscene)
             {
-              c();
+              onHit();
               handled = true;
               Level.this.addScore(100);
             }
             else if (!Level.this.player.inAction)
             {
-              c();
+              onHit();
 
               if (Level.this.player.shrink() == 0)
               {
-                if (Level.this.music != null)
+                if (Level.this.currentMusic != null)
                 {
-                  Level.this.music.f();
+                  Level.this.currentMusic.f();
                 }
 
                 Level.this.killPlayer(true, false);
@@ -2419,12 +2422,12 @@ public final class Level extends BaseScene
           for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
           {
             // While state is above 1, a bullet touching the web counts as a hit on the spider.
-            if (!reversed && Level.this.projectiles.get(i2).body.isActive()
+            if (!dead && Level.this.projectiles.get(i2).body.isActive()
                 && (a((org.andengine.c.b_2) Level.this.projectiles.get(i2))
-                    || state > 1 && this.web.a((org.andengine.c.b_2) Level.this.projectiles.get(i2))))
+                    || respawnTimer > 1 && this.healthBar.a((org.andengine.c.b_2) Level.this.projectiles.get(i2))))
             {
               Level.this.addScore(100);
-              c();
+              onHit();
               Level.this.projectiles.get(i2).b();
             }
           }
@@ -2464,11 +2467,11 @@ public final class Level extends BaseScene
 
           for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
           {
-            if (!reversed && Level.this.projectiles.get(i2).body.isActive()
+            if (!dead && Level.this.projectiles.get(i2).body.isActive()
                 && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
             {
-              hitOffset = (int) (Level.this.player.z() - z());
-              c();
+              hitCount = (int) (Level.this.player.z() - z());
+              onHit();
               Level.this.projectiles.get(i2).b();
             }
           }
@@ -2481,7 +2484,7 @@ public final class Level extends BaseScene
         @Override
         public void a(org.andengine.b.b.b.b pTimerHandler)
         {
-          if (enemy.awake && !enemy.reversed)
+          if (enemy.active && !enemy.dead)
           {
             long[] pf = {0L, 0L, 0L, 0L, 100L, 100L, 100L, 100L};
             final int lIndex = enemy.aM;
@@ -2513,7 +2516,7 @@ public final class Level extends BaseScene
                 enemy.aM = enemy.aM - 4;
                 enemy.a(pf, null);
 
-                BirdDiveEnemy diveEnemy = new BirdDiveEnemy(enemy.z(), enemy.A() - enemy.D() / 3.0F,
+                CannonEnemy diveEnemy = new CannonEnemy(enemy.z(), enemy.A() - enemy.D() / 3.0F,
                     game.eggRegion, textureManager,
                     physicsWorld, BodyDef.BodyType.KinematicBody, cloudFixture, vertexBufferObjectManager)
                 {
@@ -2539,11 +2542,11 @@ public final class Level extends BaseScene
                     }
                     for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
                     {
-                      if (!reversed && Level.this.projectiles.get(i2).body.isActive()
+                      if (!dead && Level.this.projectiles.get(i2).body.isActive()
                           && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
                       {
                         Level.this.addScore(100);
-                        c();
+                        onHit();
                         Level.this.projectiles.get(i2).b();
                       }
                     }
@@ -2601,11 +2604,11 @@ public final class Level extends BaseScene
 
           for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
           {
-            if (!reversed && Level.this.projectiles.get(i2).body.isActive()
+            if (!dead && Level.this.projectiles.get(i2).body.isActive()
                 && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
             {
-              hitOffset = (int) (Level.this.player.z() - z());
-              c();
+              hitCount = (int) (Level.this.player.z() - z());
+              onHit();
               Level.this.projectiles.get(i2).b();
             }
           }
@@ -2645,17 +2648,17 @@ public final class Level extends BaseScene
 
           for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
           {
-            if (!reversed && Level.this.projectiles.get(i2).body.isActive()
+            if (!dead && Level.this.projectiles.get(i2).body.isActive()
                 && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
             {
-              hitOffset = (int) (Level.this.player.z() - z());
+              hitCount = (int) (Level.this.player.z() - z());
               R();
               dropBody.setTransform(z() / 32.0F,
                   A() / 32.0F, 0.0F);
               // dropBody is moved to the bee's position in physics units and made dynamic, so
               // gravity acts on it from here.
               dropBody.setType(BodyDef.BodyType.DynamicBody);
-              c();
+              onHit();
               Level.this.projectiles.get(i2).b();
             }
           }
@@ -2669,7 +2672,7 @@ public final class Level extends BaseScene
     }
     else if (type.equals("frog"))
     {
-      FrogEnemy enemy = new FrogEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
+      ChargingEnemy enemy = new ChargingEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
           game.frogRegion, textureManager,
           physicsWorld, BodyDef.BodyType.DynamicBody, frogFixture,
           vertexBufferObjectManager, this)
@@ -2697,11 +2700,11 @@ public final class Level extends BaseScene
           }
           for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
           {
-            if (!reversed && Level.this.projectiles.get(i2).body.isActive()
+            if (!dead && Level.this.projectiles.get(i2).body.isActive()
                 && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
             {
-              hitOffset = (int) (Level.this.player.z() - z());
-              c();
+              hitCount = (int) (Level.this.player.z() - z());
+              onHit();
               Level.this.projectiles.get(i2).b();
             }
           }
@@ -2723,18 +2726,18 @@ public final class Level extends BaseScene
           vertexBufferObjectManager, firstKind)
       {
         @Override
-        public void b()
+        public void onTick()
         {
           // Uses the player's hitBox rather than the whole player. Cutscene and inAction both
           // shield the player.
-          if (!a(Level.this.vertexBufferObjectManager) && a(Level.this.player.hitBox)
+          if (!a(Level.this.vertexBufferObjectManager) && a(Level.this.player.bodySprite)
               && !Level.this.player.inCutscene && !Level.this.player.inAction)
           {
             if (Level.this.player.shrink() == 0)
             {
-              if (Level.this.music != null)
+              if (Level.this.currentMusic != null)
               {
-                Level.this.music.f();
+                Level.this.currentMusic.f();
               }
               Level.this.killPlayer(true, false);
             }
@@ -2759,7 +2762,7 @@ public final class Level extends BaseScene
           vertexBufferObjectManager)
       {
         @Override
-        public void b()
+        public void onTick()
         {
 
           // Besides overlapping, the player must be closer horizontally than 0.8 of B().
@@ -2769,9 +2772,9 @@ public final class Level extends BaseScene
           {
             if (Level.this.player.shrink() == 0)
             {
-              if (Level.this.music != null)
+              if (Level.this.currentMusic != null)
               {
-                Level.this.music.f();
+                Level.this.currentMusic.f();
               }
               Level.this.killPlayer(true, false);
             }
@@ -2852,7 +2855,7 @@ public final class Level extends BaseScene
           }
           for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
           {
-            if (!reversed && Level.this.projectiles.get(i2).body.isActive()
+            if (!dead && Level.this.projectiles.get(i2).body.isActive()
                 && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
             {
               if (Level.this.game.enemyHitSound != null)
@@ -2860,7 +2863,7 @@ public final class Level extends BaseScene
                 Level.this.game.enemyHitSound.e();
               }
               Level.this.addScore(100);
-              c();
+              onHit();
 
               Level.this.projectiles.get(i2).b();
             }
@@ -2880,8 +2883,8 @@ public final class Level extends BaseScene
       // or parseInt throws and loading stops.
       int distance = Integer.parseInt(bob.e.get(1).a);
 
-      Enemy2 enemy = new SkeletonEnemy(this, bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
-          game.skeletonRegion, textureManager,
+      Enemy2 enemy = new LevelEndTrigger(this, bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
+          game.bossRegion, textureManager,
           physicsWorld, BodyDef.BodyType.DynamicBody, enemyBodyFixture, vertexBufferObjectManager, distance,
           player, this, distance);
 
@@ -2895,7 +2898,7 @@ public final class Level extends BaseScene
 
       maxScore += 100;
 
-      GroundEnemy enemy = new SnowmanEnemy(this, bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
+      GroundEnemy enemy = new DelayedSpawner(this, bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
           game.snowmanRegion, textureManager,
           physicsWorld, BodyDef.BodyType.StaticBody, solidFixture, vertexBufferObjectManager, player,
           this);
@@ -2914,17 +2917,17 @@ public final class Level extends BaseScene
     // Returns NONE when the two do not overlap, and TOUCHING while they overlap with nothing new
     // done. Callers reset their handled flag only on NONE, so one overlap stomps or hurts at most
     // once until the bodies part.
-    if (enemy != null && player != null && player.a(enemy) && !enemy.removed)
+    if (enemy != null && player != null && player.a(enemy) && !enemy.dead)
     {
-      if (!enemy.removed)
+      if (!enemy.dead)
       {
-        if (touchingEnemy && !handled && !enemy.reversed && !player.hidden)
+        if (touchingEnemy && !handled && !enemy.dead && !player.hidden)
         {
           boolean stomped;
           // A stomp needs canStomp, the height test with its 5 px allowance, and a vertical speed
           // below -8, meaning falling faster than 8 units per second.
           if (canStomp && player.A() - player.D() / 2.0F + enemy.D() / 2.0F + 5.0F > enemy.A()
-              && player.body.getLinearVelocity().b < -8.0F)
+              && player.body.getLinearVelocity().y < -8.0F)
           {
             stomped = true;
           }
@@ -2941,15 +2944,15 @@ public final class Level extends BaseScene
               // matters when NONE is returned below and the caller resets handled.
               touchingEnemy = false;
             }
-            if (enemy.hasShell)
+            if (enemy.reversed)
             {
               if (player.z() < enemy.z())
               {
-                enemy.direction = -1;
+                enemy.bounceCount = -1;
               }
               else
               {
-                enemy.direction = 1;
+                enemy.bounceCount = 1;
               }
             }
             if (player.inCutscene)
@@ -2960,37 +2963,37 @@ public final class Level extends BaseScene
             }
             else
             {
-              enemy.c();
+              enemy.onHit();
             }
             addScore(100);
             // bounceOnStomp picks the result: ENEMY_HIT marks the caller handled, while NONE
             // leaves it free.
-            return enemy.bounceOnStomp ? ContactResult.ENEMY_HIT : ContactResult.NONE;
+            return enemy.canBeHit ? ContactResult.ENEMY_HIT : ContactResult.NONE;
           }
           // A shelled enemy showing its last frame (aM == ac() - 1) and without wakeOnNear is
           // kicked instead of hurting the player.
-          if (enemy.hasShell && enemy.aM == enemy.ac() - 1 && !enemy.wakeOnNear)
+          if (enemy.reversed && enemy.aM == enemy.ac() - 1 && !enemy.facingLeft)
           {
             if (player.z() < enemy.z())
             {
-              enemy.direction = -1;
+              enemy.bounceCount = -1;
             }
             else
             {
-              enemy.direction = 1;
+              enemy.bounceCount = 1;
             }
-            enemy.c();
+            enemy.onHit();
             return ContactResult.ENEMY_HIT;
           }
           // Harmless enemies, and players that are inAction, cause no damage. Otherwise a shrink()
           // result of 0 ends the run with knockback, and any other result calls p().
-          if (!enemy.harmless && !player.inAction)
+          if (enemy.canDamage && !player.inAction)
           {
             if (player.shrink() == 0)
             {
-              if (music != null)
+              if (currentMusic != null)
               {
-                music.f();
+                currentMusic.f();
               }
               killPlayer(true, false);
             }
@@ -3017,7 +3020,7 @@ public final class Level extends BaseScene
 
   private void startLevelTimer()
   {
-    a(new org.andengine.b.b.b.b(0.5F, true, new LevelTimerCallback(this)));
+    a(timer = new org.andengine.b.b.b.b(0.5F, true, new CountdownTimer(this)));
   }
 
   // Throws the four debris pieces of a broken block from the given position
@@ -3080,9 +3083,9 @@ public final class Level extends BaseScene
       dying.health = 0;
       dying.hidden = true;
       game.camera.p = null;
-      if (music != null)
+      if (currentMusic != null)
       {
-        music.f();
+        currentMusic.f();
       }
       if (game.deathSound != null)
       {
@@ -3097,12 +3100,12 @@ public final class Level extends BaseScene
       player.inAction = true;
       // Turning every fixture into a sensor means the body collides with nothing after it is
       // reactivated.
-      for (int i2 = 0; i2 < player.body.getFixtureList().size(); i2++)
+      for (int i2 = 0; i2 < player.body.getFixtureList().size; i2++)
       {
         player.body.getFixtureList().get(i2).setSensor(true);
       }
       player.body.setActive(false);
-      if (player.powerLevel == 2)
+      if (player.form == 2)
       {
         player.d(23);
       }
@@ -3119,7 +3122,7 @@ public final class Level extends BaseScene
           {
             player.body.setActive(true);
             player.body.applyLinearImpulse(new com.badlogic.gdx.a.a_2(-30.0F * direction, 40.0F),
-                player.body.getWorldCenter());
+                player.body.getWorldCenter(), true);
           }
         }));
         a(new org.andengine.b.b.b.b(2.5F, new org.andengine.b.b.b.a_2()
@@ -3129,7 +3132,7 @@ public final class Level extends BaseScene
           {
             String string = game.activity.getString(2131165310);
             String message = alternateMessage ? game.activity.getString(2131165370) : string;
-            Level.this.a(new GameOverScene(vertexBufferObjectManager, game, textureManager, Level.this, activity,
+            Level.this.a(new LevelSelectScene(vertexBufferObjectManager, game, textureManager, Level.this, camera,
                 levelNumber, message), false, true, true);
           }
         }));
@@ -3143,7 +3146,7 @@ public final class Level extends BaseScene
           {
             String string = game.activity.getString(2131165310);
             String message = alternateMessage ? game.activity.getString(2131165370) : string;
-            Level.this.a(new GameOverScene(vertexBufferObjectManager, game, textureManager, Level.this, activity,
+            Level.this.a(new LevelSelectScene(vertexBufferObjectManager, game, textureManager, Level.this, camera,
                 levelNumber, message), false, true, true);
           }
         }));
@@ -3175,16 +3178,16 @@ public final class Level extends BaseScene
     // Every tenth level (10, 20, 30) uses game.music, and the rest use levelMusic.
     if (levelNumber % 10 == 0)
     {
-      music = game.music;
+      currentMusic = game.music;
     }
     else
     {
-      music = GameContext.getInstance().levelMusic;
+      currentMusic = GameContext.getInstance().levelMusic;
     }
 
-    if (music != null)
+    if (currentMusic != null)
     {
-      music.k();
+      currentMusic.k();
     }
 
     hud = new org.andengine.b.a.a.a_2();
@@ -3216,7 +3219,7 @@ public final class Level extends BaseScene
                 index = 1;
 
                 player.a(false);
-                player.c_();
+                player.updateAnimation();
               }
             }
             else
@@ -3227,7 +3230,7 @@ public final class Level extends BaseScene
                 leftArrow.aM = 0;
                 index = 2;
                 player.a(true);
-                player.c_();
+                player.updateAnimation();
 
               }
             }
@@ -3281,20 +3284,20 @@ public final class Level extends BaseScene
         switch (event.d())
         {
           case MotionEvent.ACTION_DOWN:
-            player.i();
+            player.land();
             // enterFlag chooses entering or leaving. fallX, returnX, spawnX and spawnY are read at
             // the press. The inPipe checks keep a second tap from restarting the move.
             if (inTrigger)
             {
               if (enterFlag)
               {
-                g();
+                Level.this.g();
                 Player entering = player;
                 float fall = fallX;
                 float maxX = cameraMaxX;
                 Level parent = Level.this;
                 float back = returnX;
-                if (!entering.inPipe)
+                if (!entering.teleporting)
                 {
                   entering.r();
                   if (GameContext.getInstance().pipeSound != null)
@@ -3303,11 +3306,11 @@ public final class Level extends BaseScene
                   }
                   entering.body.setType(BodyDef.BodyType.KinematicBody);
                   entering.inAction = true;
-                  entering.inPipe = true;
-                  entering.leavingBonus = true;
+                  entering.teleporting = true;
+                  entering.transitioning = true;
                   // Sinks 150 px over 1.5 s before BonusEnterListener takes over.
                   entering.a(new org.andengine.c.a.l(1.5F, entering.A(), entering.A() - 150.0F,
-                      new BonusEnterListener(entering, parent, maxX, back, fall)));
+                      new RespawnCallback(entering, parent, maxX, back, fall)));
                 }
                 if (waterMode)
                 {
@@ -3320,7 +3323,7 @@ public final class Level extends BaseScene
               float startY = spawnY;
               float maxX = cameraMaxX;
               Level parent = Level.this;
-              if (!leaving.inPipe)
+              if (!leaving.teleporting)
               {
                 if (GameContext.getInstance().pipeSound != null)
                 {
@@ -3328,12 +3331,12 @@ public final class Level extends BaseScene
                 }
                 leaving.body.setType(BodyDef.BodyType.KinematicBody);
                 leaving.e();
-                leaving.i();
-                leaving.inPipe = true;
+                leaving.land();
+                leaving.teleporting = true;
                 leaving.inAction = true;
                 parent.g();
                 leaving.a(new org.andengine.c.a.l(1.5F, leaving.A(), leaving.A() - 150.0F,
-                    new BonusExitListener(leaving, startX, startY, maxX, parent)));
+                    new LevelRespawnCallback(leaving, startX, startY, maxX, parent)));
               }
               if (waterMode)
               {
@@ -3343,9 +3346,9 @@ public final class Level extends BaseScene
             break;
           case MotionEvent.ACTION_UP:
             // On release, l() runs only outside a pipe and with jumps left.
-            if (!player.inPipe && player.jumpsLeft > 0)
+            if (!player.teleporting && player.footContacts > 0)
             {
-              player.l();
+              player.resetFrame();
             }
             break;
           default:
@@ -3396,21 +3399,21 @@ public final class Level extends BaseScene
                     if (pressed && !player.swimming)
                     {
                       Player shooter = player;
-                      if (shooter.animationState != 0)
+                      if (shooter.speed != 0)
                       {
-                        shooter.animationState = 18;
+                        shooter.speed = 18;
                       }
 
                       if (shooter.aF)
                       {
-                        shooter.c_();
+                        shooter.updateAnimation();
                       }
 
                     }
                   }
 
                 }));
-                if (player.powerLevel == 2 && firstTap)
+                if (player.form == 2 && firstTap)
                 {
                   firstTap = false;
 
@@ -3421,12 +3424,12 @@ public final class Level extends BaseScene
                     if (!bulletBody.isActive())
                     {
                       Player shooter = player;
-                      if (!shooter.swimming || shooter.jumpsLeft == 1)
+                      if (!shooter.swimming || shooter.footContacts == 1)
                       {
                         int currentIndex = shooter.aM;
                         shooter.aF = false;
 
-                        if (shooter.powerLevel == 2)
+                        if (shooter.form == 2)
                         {
                           shooter.aM = 21;
                         }
@@ -3436,7 +3439,7 @@ public final class Level extends BaseScene
                           shooter.aM = 10;
                         }
 
-                        shooter.a(new org.andengine.b.b.b.b(0.16F, new PlayerStep(shooter,
+                        shooter.a(new org.andengine.b.b.b.b(0.16F, new AnimationPicker(shooter,
                             currentIndex)));
                       }
 
@@ -3513,11 +3516,11 @@ public final class Level extends BaseScene
                     // Keeps the jump speed while the jump is held, up to 163 px above jumpStartY,
                     // and only while rising faster than 3. A jump starting at 200 stops being held
                     // at 363.
-                    if (!jumper.swimming && !jumper.crouching && !jumper.bouncing && jumper.jumpHeld
-                        && jumper.A() - jumper.jumpStartY < 163.0F && jumper.body.getLinearVelocity().b > 3.0F)
+                    if (!jumper.swimming && !jumper.crouching && !jumper.busy && jumper.jumpHeld
+                        && jumper.A() - jumper.jumpStartY < 163.0F && jumper.body.getLinearVelocity().y > 3.0F)
                     {
-                      jumper.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(jumper.body.getLinearVelocity().a,
-                          jumper.jumpVelocity));
+                      jumper.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(jumper.body.getLinearVelocity().x,
+                          jumper.fallSpeed));
                     }
                   }
 
@@ -3533,17 +3536,17 @@ public final class Level extends BaseScene
                   org.andengine.c.e.e bubble = new org.andengine.c.e.e(bubbleX, jumper
                       .A() + jumper.D(),
                       GameContext.getInstance().bubbleRegion,
-                      GameContext.getInstance().vbom);
+                      GameContext.getInstance().optionsScene);
 
                   bubble.v();
 
                   bubble.a(new org.andengine.c.a.l(2.0F, jumper.A(), jumper.A() + 600.0F,
-                      new PlayerJumpAnim(jumper, bubble)));
+                      new HideEntityCallback(jumper, bubble)));
 
                   bubble.g(0.9F);
-                  GameContext.getInstance().effectLayer.c(bubble);
+                  Level.this.c(bubble);
 
-                  jumper.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(jumper.body.getLinearVelocity().a,
+                  jumper.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(jumper.body.getLinearVelocity().x,
                       jumper.swimVelocity));
 
                   jumper.g();
@@ -3554,22 +3557,22 @@ public final class Level extends BaseScene
                   }
                 }
 
-                else if (jumper.jumpsLeft > 0 || jumper.jumpTicks <= 0L)
+                else if (jumper.footContacts > 0 || jumper.jumpTimer <= 0L)
                 {
 
-                  long start = jumper.jumpTicks;
+                  long start = jumper.jumpTimer;
 
                   // Once jumpTicks is above 0, this handler starts no new jump until it returns to
                   // 0.
-                  if (jumper.jumpTicks == 0L && jumper.jumpsLeft > 0 && jumper.health > 0)
+                  if (jumper.jumpTimer == 0L && jumper.footContacts > 0 && jumper.health > 0)
                   {
                     jumper.jumpStartY = jumper.A();
                     jumper.jumping = true;
 
-                    jumper.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(jumper.body.getLinearVelocity().a,
-                        jumper.jumpVelocity));
+                    jumper.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(jumper.body.getLinearVelocity().x,
+                        jumper.fallSpeed));
 
-                    jumper.jumpTicks += 1L;
+                    jumper.jumpTimer += 1L;
 
                     jumper.jumpHeld = true;
 
@@ -3664,13 +3667,13 @@ public final class Level extends BaseScene
             {
             }
           }
-          Level.this.a(new PauseScene(Level.this.vertexBufferObjectManager,
-              Level.this.game, Level.this.textureManager, Level.this, Level.this.activity, Level.this.levelNumber,
-              music), false, true, true);
+          Level.this.a(new MainMenuScene(Level.this.vertexBufferObjectManager,
+              Level.this.game, Level.this.textureManager, Level.this, Level.this.camera, Level.this.levelNumber,
+              currentMusic), false, true, true);
 
-          if (music != null)
+          if (currentMusic != null)
           {
-            music.f();
+            currentMusic.f();
           }
         }
         else if (pSceneTouchEvent.e() && Level.this.game.clickSound != null)
@@ -3710,15 +3713,15 @@ public final class Level extends BaseScene
           levelPrefs.edit().putBoolean("storeClicked", true).commit();
           playGamesPrefs.edit().putInt("coinsCollectedGP", coinsCollected).commit();
 
-          if (music != null)
+          if (currentMusic != null)
           {
-            music.f();
+            currentMusic.f();
           }
 
           // (levelNumber - 1) / 20 maps levels 1 to 20 to 0 and levels 21 to 40 to 1.
           Level.this.a(new ShopScene(Level.this.vertexBufferObjectManager,
-              Level.this.game, Level.this.textureManager, Level.this, Level.this.activity, true,
-              (Level.this.levelNumber - 1) / 20, music, false), false, true, true);
+              Level.this.game, Level.this.textureManager, Level.this, Level.this.camera, true,
+              (Level.this.levelNumber - 1) / 20, currentMusic, false), false, true, true);
 
         }
         else if (pSceneTouchEvent.e() && Level.this.game.clickSound != null)
@@ -3788,14 +3791,14 @@ public final class Level extends BaseScene
             }
           }
 
-          if (music != null)
+          if (currentMusic != null)
           {
-            music.f();
+            currentMusic.f();
           }
 
           Level.this.a(new ShopScene(Level.this.vertexBufferObjectManager,
-              Level.this.game, Level.this.textureManager, Level.this, Level.this.activity, true,
-              (Level.this.levelNumber - 1) / 20, music, true), false, true, true);
+              Level.this.game, Level.this.textureManager, Level.this, Level.this.camera, true,
+              (Level.this.levelNumber - 1) / 20, currentMusic, true), false, true, true);
         }
         else if (pSceneTouchEvent.e() && Level.this.game.clickSound != null)
         {
@@ -3879,14 +3882,14 @@ public final class Level extends BaseScene
                 player.jumping = false;
 
                 player.aF = false;
-                if (x2.getBody().getLinearVelocity().a == 0.0F && player.health > 0)
+                if (x2.getBody().getLinearVelocity().x == 0.0F && player.health > 0)
                 {
-                  player.l();
+                  player.resetFrame();
                 }
 
                 if (player.moving && !player.aF)
                 {
-                  player.c_();
+                  player.updateAnimation();
                 }
               }
               footContacts++;
@@ -3905,14 +3908,14 @@ public final class Level extends BaseScene
 
                 player.aF = false;
 
-                if (x1.getBody().getLinearVelocity().a == 0.0F && player.health > 0)
+                if (x1.getBody().getLinearVelocity().x == 0.0F && player.health > 0)
                 {
-                  player.l();
+                  player.resetFrame();
                 }
 
                 if (player.moving && !player.aF)
                 {
-                  player.c_();
+                  player.updateAnimation();
                 }
               }
               footContacts++;
@@ -3936,7 +3939,7 @@ public final class Level extends BaseScene
             // A star whose position is lower than the ground body's by more than both shapes'
             // radii becomes a sensor and stops colliding with that ground. Otherwise it collides
             // normally.
-            if (x2.getBody().getPosition().b < (x1.getBody().getPosition().b
+            if (x2.getBody().getPosition().y < (x1.getBody().getPosition().y
                 - x1.getBody().getFixtureList().get(0).getShape().getRadius()
                 - x2.getBody().getFixtureList().get(0).getShape().getRadius()))
             {
@@ -3949,7 +3952,7 @@ public final class Level extends BaseScene
           }
           else if (x2.getBody().getUserData().equals("ground") && x1.getBody().getUserData().equals("star"))
           {
-            if (x1.getBody().getPosition().b < (x2.getBody().getPosition().b
+            if (x1.getBody().getPosition().y < (x2.getBody().getPosition().y
                 - x2.getBody().getFixtureList().get(0).getShape().getRadius()
                 - x1.getBody().getFixtureList().get(0).getShape().getRadius()))
             {
@@ -3966,13 +3969,13 @@ public final class Level extends BaseScene
             // A bullet that touches ground or a "physics" body (trampolines) keeps its horizontal
             // speed and gets an upward speed of 8.
             x2.getBody().setLinearVelocity(
-                new com.badlogic.gdx.a.a_2(x2.getBody().getLinearVelocity().a, 8.0F));
+                new com.badlogic.gdx.a.a_2(x2.getBody().getLinearVelocity().x, 8.0F));
           }
           else if ((x2.getBody().getUserData().equals("ground") || x2.getBody().getUserData().equals("physics"))
               && x1.getBody().getUserData().equals("bullet"))
           {
             x1.getBody().setLinearVelocity(
-                new com.badlogic.gdx.a.a_2(x1.getBody().getLinearVelocity().a, 8.0F));
+                new com.badlogic.gdx.a.a_2(x1.getBody().getLinearVelocity().x, 8.0F));
           }
           else
           {
@@ -3992,20 +3995,20 @@ public final class Level extends BaseScene
               // An enemy with wakeOnNear that touches a trap is hurt once. Clearing wakeOnNear
               // keeps later contacts from repeating this.
               Enemy b_1 = ((SavedOption) x2.getBody().getUserData()).data;
-              if (b_1.wakeOnNear)
+              if (b_1.facingLeft)
               {
                 b_1.hurt(-1);
-                b_1.wakeOnNear = false;
+                b_1.facingLeft = false;
               }
             }
 
             else if (x1.getBody().getUserData() instanceof SavedOption && x2.getBody().getUserData().equals("trap"))
             {
               Enemy b_1 = ((SavedOption) x1.getBody().getUserData()).data;
-              if (b_1.wakeOnNear)
+              if (b_1.facingLeft)
               {
                 b_1.hurt(-1);
-                b_1.wakeOnNear = false;
+                b_1.facingLeft = false;
               }
             }
 
@@ -4019,44 +4022,44 @@ public final class Level extends BaseScene
               // When exactly one of the two enemies has wakeOnNear, that one hurts the other
               // unless the other is reversed. When neither has it, both turn around by negating
               // their horizontal speed.
-              if (!x1SavedBody.wakeOnNear || !x2SavedBody.wakeOnNear)
+              if (!x1SavedBody.facingLeft || !x2SavedBody.facingLeft)
               {
 
-                if (x1SavedBody.wakeOnNear)
+                if (x1SavedBody.facingLeft)
                 {
-                  if (!x2SavedBody.reversed)
+                  if (!x2SavedBody.dead)
                   {
                     x2SavedBody.hurt(-1);
                   }
                 }
 
-                else if (x2SavedBody.wakeOnNear)
+                else if (x2SavedBody.facingLeft)
                 {
-                  if (!x1SavedBody.reversed)
+                  if (!x1SavedBody.dead)
                   {
                     x1SavedBody.hurt(-1);
                   }
                 }
 
-                else if (!x1SavedBody.reversed && !x2SavedBody.reversed)
+                else if (!x1SavedBody.dead && !x2SavedBody.dead)
                 {
                   x1.getBody().setLinearVelocity(
-                      -x1.getBody().getLinearVelocity().a,
-                      x1.getBody().getLinearVelocity().b);
+                      -x1.getBody().getLinearVelocity().x,
+                      x1.getBody().getLinearVelocity().y);
 
                   x2.getBody().setLinearVelocity(
-                      -x2.getBody().getLinearVelocity().a,
-                      x2.getBody().getLinearVelocity().b);
+                      -x2.getBody().getLinearVelocity().x,
+                      x2.getBody().getLinearVelocity().y);
                 }
               }
               else
               {
                 // Both have wakeOnNear: each is hurt unless it is already reversed.
-                if (!x1SavedBody.reversed)
+                if (!x1SavedBody.dead)
                 {
                   x1SavedBody.hurt(-1);
                 }
-                if (!x2SavedBody.reversed)
+                if (!x2SavedBody.dead)
                 {
                   x2SavedBody.hurt(-1);
                 }
@@ -4103,10 +4106,10 @@ public final class Level extends BaseScene
                   }
                   else
                   {
-                    player.m();
+                    player.updateMovement();
                     if (player.c() == 2)
                     {
-                      player.body.setLinearVelocity(player.body.getLinearVelocity().a, 3.8F);
+                      player.body.setLinearVelocity(player.body.getLinearVelocity().x, 3.8F);
                     }
                   }
                 }
@@ -4142,10 +4145,10 @@ public final class Level extends BaseScene
                   }
                   else
                   {
-                    player.m();
+                    player.updateMovement();
                     if (player.c() == 2)
                     {
-                      player.body.setLinearVelocity(player.body.getLinearVelocity().a, 3.8F);
+                      player.body.setLinearVelocity(player.body.getLinearVelocity().x, 3.8F);
                     }
                   }
                 }
@@ -4258,13 +4261,13 @@ public final class Level extends BaseScene
 
         Level.this.a(GameContext.getInstance().levelIntroScene, false, true, true);
 
-        LevelIntroScene introScene = GameContext.getInstance().levelIntroScene;
-        introScene.level = Level.this;
-        introScene.music = Level.this.music;
-        introScene.levelText.a(GameContext.getInstance().activity.getString(2131165296) + " " + levelNumber);
-        introScene.topPanel.c(604.0F);
-        introScene.bottomPanel.c(100.0F);
-        introScene.a(new org.andengine.b.b.b.b(1.5F, new IntroCloseCallback(introScene)));
+        ScoreScene introScene = GameContext.getInstance().levelIntroScene;
+        introScene.previousScene = Level.this;
+        introScene.exitAction = Level.this.currentMusic;
+        introScene.scoreText.a(GameContext.getInstance().activity.getString(2131165296) + " " + levelNumber);
+        introScene.upperBand.c(604.0F);
+        introScene.lowerBand.c(100.0F);
+        introScene.a(new org.andengine.b.b.b.b(1.5F, new ScoreLinearModifierListener(introScene)));
 
         Level.this.startLevelTimer();
 
@@ -4293,8 +4296,8 @@ public final class Level extends BaseScene
           if (fired && body.isActive())
           {
             // stop once the bullet is blocked or turned around
-            if ((speedX < 0.0F && body.getLinearVelocity().a >= 0.0F)
-                || (speedX > 0.0F && body.getLinearVelocity().a <= 0.0F))
+            if ((speedX < 0.0F && body.getLinearVelocity().x >= 0.0F)
+                || (speedX > 0.0F && body.getLinearVelocity().x <= 0.0F))
             {
 
               b();
@@ -4385,7 +4388,7 @@ public final class Level extends BaseScene
     P();
   }
 
-  public void f()
+  public void resumeLevel()
   {
     tiledMap.b(0);
 
@@ -4403,11 +4406,11 @@ public final class Level extends BaseScene
     // Layers are added from the last region to the first. With three regions, region 2 gets -4,
     // region 1 gets -3.5 and region 0 gets -3. The width is twice the map width. cloudLayer is
     // created here, so it exists before loadLevel's bonus section adds to it.
-    for (int x1 = game.backgroundRegions.size() - 1; x1 >= 0; x1--)
+    for (int x1 = game.backgrounds.size() - 1; x1 >= 0; x1--)
     {
 
       org.andengine.c.e.e sprite_1 = new org.andengine.c.e.e(600.0F, 352.0F, 1200.0F, 704.0F,
-          GameContext.getInstance().backgroundRegions.get(x1), textureManager);
+          GameContext.getInstance().backgrounds.get(x1), textureManager);
 
       parallaxBackground.a(new ParallaxBackground.ParallaxLayer(-4.0F + x2 * 0.5F, sprite_1));
 
@@ -4480,11 +4483,19 @@ public final class Level extends BaseScene
 
   }
 
+  public static void playCollectSound()
+  {
+  }
+
+  public void resetCombo()
+  {
+  }
+
   /**
    * Any exception ends the sequence silently, so the steps after it do not run. The physics world
    * cleanup is posted to the UI thread rather than run here.
    */
-  public void disposeLevel()
+  public void l()
   {
 
     try
@@ -4492,7 +4503,7 @@ public final class Level extends BaseScene
 
       GameContext.releaseTiledMap(tiledMap);
 
-      this.game.releaseScene(this);
+      this.game.disposeScene(this);
 
       GameContext context = this.game;
       context.activity.runOnUiThread(new WorldCleanupTask(context, this.physicsWorld));
@@ -4556,19 +4567,19 @@ public final class Level extends BaseScene
 
     if (billingPrefs.getBoolean("mushroom", false))
     {
-      player.a(1);
+      player.setForm(1);
       billingPrefs.edit().putBoolean("mushroom", false).commit();
     }
     if (billingPrefs.getBoolean("flower", false))
     {
-      player.a(1);
-      player.a(2);
+      player.setForm(1);
+      player.setForm(2);
       billingPrefs.edit().putBoolean("flower", false).commit();
 
     }
     if (billingPrefs.getBoolean("star", false))
     {
-      player.q();
+      player.enterSpecialScene();
       billingPrefs.edit().putBoolean("star", false).commit();
 
     }
@@ -4579,7 +4590,7 @@ public final class Level extends BaseScene
       for (int i1 = 0; i1 < hiddenBlocks.size(); i1++)
       {
         hiddenBlocks.get(i1).b(true);
-        hiddenBlocks.get(i1).solidBody.setActive(true);
+        hiddenBlocks.get(i1).body.setActive(true);
         blockGrid[hiddenRows.get(i1)][hiddenCols.get(i1)] = hiddenBlocks.get(i1);
         blockGrid[hiddenRows.get(i1)][hiddenCols.get(i1) + 1] = hiddenBlocks.get(i1);
         blockGrid[hiddenRows.get(i1) + 1][hiddenCols.get(i1)] = hiddenBlocks.get(i1);

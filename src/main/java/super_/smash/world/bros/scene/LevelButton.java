@@ -36,7 +36,7 @@ final class LevelButton extends org.andengine.c.e.c {
             case MotionEvent.ACTION_UP:
                 if (pressed) {
                     scene.game.worldSelectScene = null;
-                    scene.game.releaseScene(scene);
+                    scene.game.disposeScene(scene);
                     // Same formula as the grid: page 1, row 2, column 3 gives 20 + 4 + 10 = 34.
                     // worldSelectScene is cleared and the scene released before the stage loads.
                     scene.game.currentLevel = page * 20 + (column + 1) + row * 5;

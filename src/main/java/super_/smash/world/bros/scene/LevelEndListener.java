@@ -36,10 +36,10 @@ final class LevelEndListener implements org.andengine.c.e.a_2.a_3 {
 			// spawn the wave
 			LevelEndWave bullet = new LevelEndWave(this,
 					trigger.z() - trigger.B() / 2f,
-					trigger.A() - 40, trigger.level.game.waveTexture, trigger.level.textureManager, trigger.level.vertexBufferManager,
+					trigger.A() - 40, trigger.level.game.waveTexture, trigger.level.textureManager, trigger.level.physicsWorld,
 					BodyDef.BodyType.KinematicBody, Level.defaultFixture, trigger.level.vertexBufferObjectManager);
 
-			trigger.level.addEntity(bullet);
+			trigger.level.c(bullet);
 		}
 	}
 

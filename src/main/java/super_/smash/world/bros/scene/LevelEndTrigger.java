@@ -11,7 +11,7 @@ import org.andengine.c.b_2;
 
 import super_.smash.world.bros.GameActivity;
 import super_.smash.world.bros.R;
-import super_.smash.world.bros.entity.Enemy;
+import super_.smash.world.bros.entity.Bullet;
 import super_.smash.world.bros.entity.Player;
 import super_.smash.world.bros.enemy.Enemy2;
 import super_.smash.world.bros.loader.GameContext;
@@ -42,19 +42,17 @@ final class LevelEndTrigger extends Enemy2 {
 	}
 
 	@Override
-	public final void onActiveUpdate() {
+	public final void d() {
 		// check direction
-		final int direction = Level.resolveDirection(level, level.player, this, facingRight, true);
-		// Cases 2 and 3 both set facingRight; index direction - 1 assumes resolveDirection returns
-		// 1 or more.
-		switch (DirectionSwitchMap.cases[direction - 1]) {
-			case 1:
+		switch (level.handleEnemyContact(level.player, this, facingRight, true)) {
+			// PLAYER_HIT and ENEMY_HIT both set facingRight.
+			case NONE:
 				facingRight = false;
 				break;
-			case 2:
+			case PLAYER_HIT:
 				facingRight = true;
 				break;
-			case 3:
+			case ENEMY_HIT:
 				facingRight = true;
 				break;
 			default:
@@ -62,11 +60,11 @@ final class LevelEndTrigger extends Enemy2 {
 		}
 
 		// check collisions
-		for (int i = 0; i < level.enemies.size(); i++) {
-			if (!dead && ((Enemy) level.enemies.get(i)).body.isActive() && a((b_2) level.enemies.get(i))) {
-				animateCheck();
+		for (int i = 0; i < level.projectiles.size(); i++) {
+			if (!dead && ((Bullet) level.projectiles.get(i)).body.isActive() && a((b_2) level.projectiles.get(i))) {
+				onHit();
 
-				((Enemy) level.enemies.get(i)).activate();
+				((Bullet) level.projectiles.get(i)).b();
 			}
 		}
 	}
@@ -81,7 +79,7 @@ final class LevelEndTrigger extends Enemy2 {
 		SharedPreferences preferences = activity.getSharedPreferences("levels", Context.MODE_PRIVATE);
 		// Integer division puts 21 levels in each world: index 0 to 20 gives world 1, 21 gives 2,
 		// and 45 gives 3.
-		int world = level.levelIndex / 21 + 1;
+		int world = level.levelNumber / 21 + 1;
 		// commit() writes synchronously before the result panel is shown.
 		preferences.edit().putBoolean("world_unlocked" + world, true).commit();
 		// Worlds past 3 keep 0, which skips both unlocks below.
@@ -109,7 +107,7 @@ final class LevelEndTrigger extends Enemy2 {
 
         // B. show results panel
 
-		level.endReached = true;
+		level.levelComplete = true;
 
 		// The final level builds a new LevelResultScene instead of reusing level.levelResultScene.
 		if (bonusNumber == 8) {
@@ -125,7 +123,7 @@ final class LevelEndTrigger extends Enemy2 {
 	        level.addScore(7000);
 
 	        // stop motions
-	        level.player.stopMoving();
+	        level.player.e();
 			if (level.timer != null)
 				level.timer.f();
 	        if(level.game.levelEndSound!=null)
@@ -134,46 +132,46 @@ final class LevelEndTrigger extends Enemy2 {
 
 	        // Added straight to score, not through addScore. Phase 2 adds 1000 on top of the 7000
 	        // above.
-	        level.score += level.player.phase * 500;
+	        level.score += level.player.health * 500;
 
 	        GameActivity levelActivity = level.game.activity;
 
             // Called after both bonuses, so the panel receives the final score.
             levelResult.showLevelResult(level, level.vertexBufferObjectManager,
-					level.levelIndex, level.score, level.stars, level.coins,
-					level.lives, level.worldBonus, level.timeBonus
+					level.levelNumber, level.score, level.maxScore, level.coinsCollected,
+					level.enemiesDefeated, level.enemiesStomped, level.hiddenBlocksFound
 					);
 
 			// Bullets are stored in the same "levels" preferences as the world unlocks.
 			preferences.edit().putInt("bullets", level.bullets).commit();
 
-            int u = level.levelIndex;
+            int u = level.levelNumber;
             c(true);
 		} else {
 			// C. commons
 			level.addScore(7000);
 
 	        // stop motions
-	        level.player.stopMoving();
+	        level.player.e();
 			if (level.timer != null)
 				level.timer.f();
 			if(level.game.levelEndSound!=null)
 				level.game.levelEndSound.e();
 	        level.player.inAction = true;
 
-	        level.score += level.player.phase * 500;
+	        level.score += level.player.health * 500;
 
 	        GameActivity levelActivity = level.game.activity;
 
 
-            level.levelResultScene.showLevelResult(
+            level.resultScene.showResults(
                     level, level.vertexBufferObjectManager,
-					level.levelIndex, level.score, level.stars, level.coins,
-					level.lives, level.worldBonus, level.timeBonus);
+					level.levelNumber, level.score, level.maxScore, level.coinsCollected,
+					level.enemiesDefeated, level.enemiesStomped, level.hiddenBlocksFound);
 
 			preferences.edit().putInt("bullets", level.bullets).commit();
 
-			int u = level.levelIndex;
+			int u = level.levelNumber;
 			c(true);
 		}
 	}

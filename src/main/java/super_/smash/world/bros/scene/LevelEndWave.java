@@ -5,7 +5,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 import org.andengine.c.b_2;
 
-import super_.smash.world.bros.entity.Enemy;
+import super_.smash.world.bros.entity.Bullet;
 import super_.smash.world.bros.enemy.MovingBody;
 
 /**
@@ -27,19 +27,17 @@ final class LevelEndWave extends MovingBody {
     }
 
     @Override
-    public final void onActiveUpdate() {
-        final int direction = Level.resolveDirection(listener.trigger.level, listener.trigger.level.player,
-                this, listener.trigger.facingRight, true);
-        // resolveDirection must return 1 or more, because it is used minus one as an index. Cases
-        // 2 and 3 both face right.
-        switch (DirectionSwitchMap.cases[direction - 1]) {
-            case 1:
+    public final void d() {
+        switch (listener.trigger.level.handleEnemyContact(listener.trigger.level.player,
+                this, listener.trigger.facingRight, true)) {
+            // PLAYER_HIT and ENEMY_HIT both face right.
+            case NONE:
                 listener.trigger.facingRight = false;
                 break;
-            case 2:
+            case PLAYER_HIT:
                 listener.trigger.facingRight = true;
                 break;
-            case 3:
+            case ENEMY_HIT:
                 listener.trigger.facingRight = true;
                 break;
             default:
@@ -47,15 +45,15 @@ final class LevelEndWave extends MovingBody {
         }
 
         // check collisions
-        for (int i = 0; i < listener.trigger.level.enemies.size(); i++) {
-            if (!dead && ((Enemy) listener.trigger.level.enemies.get(i)).body.isActive()
-                    && a((b_2) listener.trigger.level.enemies.get(i))) {
+        for (int i = 0; i < listener.trigger.level.projectiles.size(); i++) {
+            if (!dead && ((Bullet) listener.trigger.level.projectiles.get(i)).body.isActive()
+                    && a((b_2) listener.trigger.level.projectiles.get(i))) {
                 // Cast truncates toward zero: 130.7 - 100 gives 30, and -5.5 gives -5, so the sign
                 // follows the player's side.
                 this.hitCount = (int) (listener.trigger.level.player.z() - z());
-                animateCheck();
+                onHit();
 
-                ((Enemy) listener.trigger.level.enemies.get(i)).activate();
+                ((Bullet) listener.trigger.level.projectiles.get(i)).b();
             }
         }
     }

@@ -40,7 +40,7 @@ extends org.andengine.c.c.e {
 		// Music stops and menuOpen is set while this menu is shown.
 		GameContext.getInstance().activity.playMusic(false);
 		
-		this.game.menuOpen=true;
+		this.game.inMenu=true;
 		
 		GameActivity activity=this.game.activity;
 		
@@ -53,8 +53,8 @@ extends org.andengine.c.c.e {
 		scene.b((level.m()),(level.n()));
 		scene.h(0);
 	
-		final float width=this.game.cameraWidth;
-		final float height=this.game.cameraHeight;
+		final float width=this.game.screenWidth;
+		final float height=this.game.screenHeight;
 		
 		org.andengine.c.b.b background = new org.andengine.c.b.b(0, 0, width, height, vertexBufferManager);
 		background.a(org.andengine.g.a.c.a_2.b_3);
@@ -62,9 +62,9 @@ extends org.andengine.c.c.e {
 		
 		scene.c(background);
 			
-		scene.c(new b_2(0,0, this.game.atlas, this.title, vertexBufferManager));
+		scene.c(new b_2(0,0, this.game.font, this.title, vertexBufferManager));
 		
-		org.andengine.c.e.c leftButton=new org.andengine.c.e.c(-120, -250,this.game.retryButtonRegion,vertexBufferManager)
+		org.andengine.c.e.c leftButton=new org.andengine.c.e.c(-120, -250,this.game.restartButtonRegion,vertexBufferManager)
 		{			    
 	        @Override
 	        public boolean a(org.andengine.e.b.a_2 e, float x, float y)
@@ -82,8 +82,8 @@ extends org.andengine.c.c.e {
 	        		
 	        		LevelSelectScene.this.level.a(600,352);
 	        		
-	            	LevelSelectScene.this.callback.unload();
-					LevelSelectScene.this.game.closeMenu(LevelSelectScene.this);
+	            	LevelSelectScene.this.callback.l();
+					LevelSelectScene.this.game.disposeScene(LevelSelectScene.this);
 					LevelLoader.getInstance().showStage(LevelSelectScene.this.onComplete,LevelSelectScene.this.levelNumber);
 	        	}
 	        	else if(e.e())
@@ -97,7 +97,7 @@ extends org.andengine.c.c.e {
 	        	return super.a(e, x, y);
 	        }
 		};
-		org.andengine.c.e.c rightButton=new org.andengine.c.e.c(120,-250,this.game.mapButtonRegion,vertexBufferManager)
+		org.andengine.c.e.c rightButton=new org.andengine.c.e.c(120,-250,this.game.selectLevelButtonRegion,vertexBufferManager)
 		{		    
 	        @Override
 	        public boolean a(org.andengine.e.b.a_2 e, float x, float y)
@@ -114,13 +114,13 @@ extends org.andengine.c.c.e {
 	        		LevelSelectScene.this.level.a(600,240);
 	        		
 					// World index is (levelNumber-1)/20: levels 1–20 give 0 and level 21 gives 1.
-					LevelSelectScene.this.game.currentWorld=(LevelSelectScene.this.levelNumber-1)/20;
+					LevelSelectScene.this.game.selectedWorld=(LevelSelectScene.this.levelNumber-1)/20;
 					
 	        		GameContext.getInstance().reset();
 	            	
-	            	LevelSelectScene.this.callback.unload();
+	            	LevelSelectScene.this.callback.l();
 	            	
-					LevelSelectScene.this.game.closeMenu(LevelSelectScene.this);
+					LevelSelectScene.this.game.disposeScene(LevelSelectScene.this);
 					
 					LevelSelectScene.this.game.levelRunning=false;
 					
@@ -143,7 +143,7 @@ extends org.andengine.c.c.e {
 		float rightCent=120;
 		
 		// without game services only the shop button stays, centered
-		if(game.gamesDisabled)
+		if(game.compactLayout)
 		{
 			leftCent=-1000;
 			centCent=-1000;

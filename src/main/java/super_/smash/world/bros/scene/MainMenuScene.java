@@ -20,10 +20,10 @@ public final class MainMenuScene extends org.andengine.c.c.e
 	GameContext game;
 	int level;
 	org.andengine.a.b.a_2 music;
-	HudScene hud;
+	Level hud;
 	
 	public MainMenuScene(final org.andengine.b.a.a_2 camera, final GameContext game,
-			final org.andengine.opengl.d.e vertexBufferObjectManager, final HudScene hud,
+			final org.andengine.opengl.d.e vertexBufferObjectManager, final Level hud,
 			final org.andengine.b.a_2 engine, final int level, final org.andengine.a.b.a_2 music)
 	{
 		this.camera = camera;
@@ -44,11 +44,11 @@ public final class MainMenuScene extends org.andengine.c.c.e
 		background.a(org.andengine.g.a.c.a_2.b_3);
 		background.h(0.5f);
 		panel.c(background);
-		final b_2 titleText = new b_2(0.0f, 0.0f, this.game.atlas, this.game.activity.getString(2131165333),
+		final b_2 titleText = new b_2(0.0f, 0.0f, this.game.font, this.game.activity.getString(2131165333),
 				vertexBufferObjectManager);
 		panel.c(titleText);
 		final org.andengine.c.e.c leftButton = new org.andengine.c.e.c(-200.0f, -250.0f,
-				this.game.leftButtonTexture, vertexBufferObjectManager)
+				this.game.resumeButtonRegion, vertexBufferObjectManager)
 		{
 			
 			@Override
@@ -89,7 +89,7 @@ public final class MainMenuScene extends org.andengine.c.c.e
 			}
 		};
 		final org.andengine.c.e.c centerButton = new org.andengine.c.e.c(0.0f, -250.0f,
-				this.game.centerButtonTexture, vertexBufferObjectManager)
+				this.game.restartButtonRegion, vertexBufferObjectManager)
 		{
 			
 			@Override
@@ -105,7 +105,7 @@ public final class MainMenuScene extends org.andengine.c.c.e
 					MainMenuScene.this.game.disposeScene(MainMenuScene.this);
 					// The menu flag is cleared before the stage is shown. The stage uses the level
 					// this menu was built with.
-					MainMenuScene.this.game.menuVisible = false;
+					MainMenuScene.this.game.inMenu = false;
 					LevelLoader.getInstance().showStage(MainMenuScene.this.engine, MainMenuScene.this.level);
 					MainMenuScene.this.game.activity.playMusic(false);
 				}
@@ -117,7 +117,7 @@ public final class MainMenuScene extends org.andengine.c.c.e
 			}
 		};
 		final org.andengine.c.e.c rightButton = new org.andengine.c.e.c(200.0f, -250.0f,
-				this.game.rightButtonTexture, vertexBufferObjectManager)
+				this.game.selectLevelButtonRegion, vertexBufferObjectManager)
 		{
 			
 			@Override
@@ -131,18 +131,18 @@ public final class MainMenuScene extends org.andengine.c.c.e
 					MainMenuScene.this.camera.p = null;
 					MainMenuScene.this.camera.a(600.0f, 240.0f);
 					// 20 levels per world
-					MainMenuScene.this.game.currentWorld = (MainMenuScene.this.level - 1) / 20;
+					MainMenuScene.this.game.selectedWorld = (MainMenuScene.this.level - 1) / 20;
 					GameContext.getInstance();
 					GameContext.reset();
 					MainMenuScene.this.hud.l();
 					MainMenuScene.this.game.disposeScene(MainMenuScene.this);
-					MainMenuScene.this.game.menuVisible = false;
+					MainMenuScene.this.game.inMenu = false;
 					// ShopScene's close handler reads inLevel. While it is true, the close handler
 					// does not push coins to the sound manager.
 					MainMenuScene.this.game.inLevel = true;
 					
 					LevelLoader.getInstance()
-							.setScreen(MainMenuScene.this.engine);
+							.showWorldSelect(MainMenuScene.this.engine);
 					MainMenuScene.this.game.activity.playMusic(true);
 				}
 				else if (touchEvent.e() && MainMenuScene.this.game.clickSound != null)
@@ -165,7 +165,7 @@ public final class MainMenuScene extends org.andengine.c.c.e
 			shopX = 0.0f;
 		}
 		final org.andengine.c.e.c achievementsButton = new org.andengine.c.e.c(achievementsX, 250.0f,
-				this.game.achievementsTexture, vertexBufferObjectManager)
+				this.game.achievementsButtonRegion, vertexBufferObjectManager)
 		{
 			// The release branch acts only after an e() event on this button. The flag is never
 			// reset, so once set it stays true.
@@ -205,7 +205,7 @@ public final class MainMenuScene extends org.andengine.c.c.e
 			}
 		};
 		final org.andengine.c.e.c leaderboardsButton = new org.andengine.c.e.c(leaderboardsX, 250.0f,
-				this.game.leaderboardsTexture, vertexBufferObjectManager)
+				this.game.leaderboardsButtonRegion, vertexBufferObjectManager)
 		{
 			boolean pressed = false;
 			
@@ -240,7 +240,7 @@ public final class MainMenuScene extends org.andengine.c.c.e
 			}
 		};
 		final org.andengine.c.e.c shopButton = new org.andengine.c.e.c(shopX, 250.0f,
-				this.game.shopTexture, vertexBufferObjectManager)
+				this.game.shopButtonRegion, vertexBufferObjectManager)
 		{
 			boolean pressed = false;
 			

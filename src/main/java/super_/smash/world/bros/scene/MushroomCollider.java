@@ -21,11 +21,11 @@ final class MushroomCollider extends MushroomPickup {
     public final void checkCollision() {
         // check player collision
         if (!triggered && hitBlock.level.player.a(this) && !hitBlock.level.player.hidden) {
-            b();
+            remove();
             triggered = true;
             hitBlock.level.player.setForm(1);
 
-            Level.playSfx();
+            Level.playCollectSound();
 
             hitBlock.level.addScore(100);
         }

@@ -37,8 +37,8 @@ final class ScoreLinearModifierListener implements org.andengine.b.b.b.a_2 {
 				scene.previousScene.o();
 				
 				// Sound is re-enabled only once the bands have cleared.
-				GameContext.getInstance().soundManager.enabled=true;
-				GameContext.getInstance().camera.o.c(0);
+				GameContext.getInstance().soundManager.gameStarted=true;
+				GameContext.getInstance().camera.o.c(0.0f);
 				GameActivity activity=GameContext.getInstance().activity;
 			}
 		}));

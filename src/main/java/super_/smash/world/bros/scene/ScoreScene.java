@@ -45,7 +45,7 @@ extends org.andengine.c.c.e {
 		c(upperBand);
 		c(lowerBand);
 		
-		scoreText=new b_2(600,352,game.atlas,game.activity.getString(R.string.score)+" 99999999",
+		scoreText=new b_2(600,352,game.font,game.activity.getString(R.string.score)+" 99999999",
 				new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER),vertex);
 		
 		c(scoreText);

@@ -454,8 +454,8 @@ public final class ShopScene extends org.andengine.c.c.e
 					if (GameContext.getInstance().soundManager != null && !GameContext.getInstance().inLevel)
 					{
 						GameContext.getInstance().soundManager.coinsCollected = ShopScene.this.coins;
-						GameContext.getInstance().soundManager.save();
-						GameContext.getInstance().soundManager.refresh();
+						ShopScene.this.prefs.edit().putInt("coinsCollectedGP", ShopScene.this.coins).commit();
+						GameContext.getInstance().soundManager.updateCoinsText();
 					}
 					if (ShopScene.this.returnToGame)
 					{

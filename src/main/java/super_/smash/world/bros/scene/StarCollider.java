@@ -20,7 +20,7 @@ final class StarCollider extends StarPickup {
     public final void checkCollision() {
         // check player collision
         if (!triggered && hitBlock.level.player.a(this) && !hitBlock.level.player.hidden) {
-            b();
+            remove();
             triggered = true;
             hitBlock.level.addScore(250);
             hitBlock.level.player.enterSpecialScene();

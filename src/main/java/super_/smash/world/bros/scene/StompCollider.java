@@ -24,7 +24,7 @@ final class StompCollider extends ItemPickup {
                 && hitBlock.level.player.z() + 10 > z() - B() / 2
                 && hitBlock.level.player.z() - 10 < z() + B() / 2
                 ) {
-            b();
+            remove();
             triggered = true;
             // Form 0 becomes 1 and any positive form becomes 2; a negative form is left as it is.
             if (hitBlock.level.player.form == 0) {
@@ -34,7 +34,7 @@ final class StompCollider extends ItemPickup {
             }
             hitBlock.level.player.updateAnimation();
 
-            Level.playSfx();
+            Level.playCollectSound();
 
             hitBlock.level.addScore(100);
         }

@@ -21,7 +21,7 @@ final class WorldSelectBackButton extends org.andengine.c.e.c {
             GameContext.getInstance().releaseMemory();
             scene.game.worldSelectScene = null;
 
-            scene.game.releaseScene(scene);
+            scene.game.disposeScene(scene);
             LevelLoader.getInstance().returnToMap(scene.camera);
         } else if (pSceneTouchEvent.e()) {
             if (scene.game.clickSound != null)

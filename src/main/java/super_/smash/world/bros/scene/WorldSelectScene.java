@@ -76,13 +76,13 @@ public final class WorldSelectScene extends BaseScene {
         int lastOpenWorld = 0;
         for (int x = 0; x < pages; x++) {
             if (x > 0) {
-                PreviousPageButton lb = new PreviousPageButton(this, x * 1200 + 80, game.arrowRegion, textureManager);
+                PreviousPageButton lb = new PreviousPageButton(this, x * 1200 + 80, game.arrowButtonRegion, textureManager);
                 levelLayer.c(lb);
                 a(lb);
             }
 
             if (x < pages - 1) {
-                NextPageButton rb = new NextPageButton(this, x * 1200 + 1080 + 40, game.arrowRegion, textureManager);
+                NextPageButton rb = new NextPageButton(this, x * 1200 + 1080 + 40, game.arrowButtonRegion, textureManager);
                 rb.d(true);
                 levelLayer.c(rb);
                 a(rb);
@@ -107,7 +107,7 @@ public final class WorldSelectScene extends BaseScene {
                     // totalLevels counts down once per button, so the last page shows only the
                     // remaining levels. For 45 levels, page 2 gets 5 buttons.
                     if (totalLevels > 0) {
-                        LevelButton lvl = new LevelButton(this, x * 1200 + 300 + z * 150, 590 - y * 150, game.levelButtonRegion, textureManager, x, z, y);
+                        LevelButton lvl = new LevelButton(this, x * 1200 + 300 + z * 150, 590 - y * 150, game.blankButtonRegion, textureManager, x, z, y);
                         if (y == 0 && z == 0) {
                             levelButtons[x] = lvl;
                         }
@@ -136,7 +136,7 @@ public final class WorldSelectScene extends BaseScene {
                             if ((x * 20 + (z + 1) + y * 5) % 20 == 0
                                     || (x * 20 + (z + 1) + y * 5) % 20 == 10) {
                                 org.andengine.c.e.e head = new org.andengine.c.e.e(lvl.z(),
-                                        lvl.A(), game.specialLevelRegion, textureManager);
+                                        lvl.A(), game.castleIconRegion, textureManager);
                                 levelLayer.c(head);
                             } else {
                                 b_2 lv = new b_2(lvl.z(),
@@ -154,7 +154,7 @@ public final class WorldSelectScene extends BaseScene {
                             if (pts.length + x * 20 >= x * 20 + (z + 1) + y * 5 && !pts[0].equals("")) {
                                 org.andengine.c.e.f score = new org.andengine.c.e.f(lvl.z(),
                                         lvl.A() - 50,
-                                        game.ratingRegion, textureManager);
+                                        game.starsRegion, textureManager);
                                 String[] ds = pts[y * 5 + z].split(",");
                                 String disp = ds[1];
                                 if (disp.equals("1")) {

@@ -9,11 +9,11 @@ import org.andengine.d.a.a.e;
 /**
  * Runnable bound to one GameContext and one physics world captured at construction.
  */
-public final class GameContext$1 implements Runnable {
+public final class WorldCleanupTask implements Runnable {
     final GameContext this$0;
     final e val$physicsWorld;
 
-    public GameContext$1(final GameContext this$0, final e val$physicsWorld) {
+    public WorldCleanupTask(final GameContext this$0, final e val$physicsWorld) {
         this.this$0 = this$0;
         this.val$physicsWorld = val$physicsWorld;
     }

@@ -1,0 +1,20 @@
+// Stand-in for AndEngine's MusicFactory: music from assets under a base path.
+package org.andengine.a.b;
+
+import android.content.Context;
+import java.io.IOException;
+
+public final class MusicFactory {
+    private static String basePath = "";
+
+    public static void setAssetBasePath(String path) {
+        basePath = path;
+    }
+
+    public static a_2 createMusicFromAsset(c manager, Context context, String file) throws IOException {
+        context.getAssets().open(basePath + file).close();
+        a_2 music = new a_2(manager, basePath + file);
+        manager.tracks.add(music);
+        return music;
+    }
+}
