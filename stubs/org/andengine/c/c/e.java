@@ -25,7 +25,7 @@ public class e extends org.andengine.c.a_2 {
         boundArea = null;
     }
 
-    public void a(e child) { a(child, true, true, true); }
+    public void a(e child) { a(child, false, false, false); }
 
     public void a(e child, boolean modalDraw, boolean modalUpdate, boolean modalTouch) {
         child.parentScene = this;
