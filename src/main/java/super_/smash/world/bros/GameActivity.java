@@ -38,6 +38,9 @@ public class GameActivity extends org.andengine.ui.BaseGameActivity {
 			if (sku.equals("buy_200_coins")) {
 				final SharedPreferences playGames = getSharedPreferences("play_games", 0);
 				playGames.edit().putInt("coinsCollectedGP", playGames.getInt("coinsCollectedGP", 0) + 200).commit();
+				if (GameContext.getInstance().currentScene != null) {
+					GameContext.getInstance().currentScene.refreshCoinDisplay();
+				}
 			} else if (sku.equals("mushroom") || sku.equals("flower") || sku.equals("star")) {
 				billing.edit().putBoolean(sku, true).commit();
 			} else {

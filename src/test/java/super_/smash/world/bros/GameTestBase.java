@@ -29,6 +29,7 @@ public abstract class GameTestBase {
 		engine.setAccessible(true);
 		engine.set(LevelLoader.getInstance(), activity.i_2);
 		game = GameContext.getInstance();
+		GameContext.reset();
 		run(1.5f);
 	}
 
@@ -64,8 +65,12 @@ public abstract class GameTestBase {
 		return activity.i_2.getScene();
 	}
 
-	/** Starts level n the way the grid's level button does and waits until it runs. */
+	/** Starts level n the way the grid's level button does (the grid is opened first) and waits until it runs. */
 	protected Level startLevel(final int n) {
+		if (screen() instanceof super_.smash.world.bros.scene.MapScene) {
+			tap(600, 400);
+			run(0.5f);
+		}
 		LevelLoader.getInstance().startStage(activity.i_2, n);
 		run(3f);
 		return (Level) screen();

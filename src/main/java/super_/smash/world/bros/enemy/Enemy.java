@@ -267,8 +267,10 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
             // never counted in respawnCount.
             respawnTimer = 0;
             dead = true;
+            if (!body.getWorld().isLocked()) {
             body.setActive(true);
             body.setType(BodyDef.BodyType.DynamicBody);
+            }
             body.setLinearVelocity(0, 0);
 
             R();

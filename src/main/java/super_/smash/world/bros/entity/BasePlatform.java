@@ -36,10 +36,10 @@ public abstract class BasePlatform extends org.andengine.c.e.a_2 {
     }
 
     /**
-     * Removes the block from play.
+     * Shows the block as spent: its last tile.
      */
     public void a() {
-        setActive(true);
+        d(ac() - 1);
     }
 
     /**

@@ -272,6 +272,7 @@ public final class GameContext {
 
     public static void setGameData(final Level soundManager) {
         GameContext.instance.soundManager = soundManager;
+        GameContext.instance.inLevel = false;
     }
 
     public static void reset() {

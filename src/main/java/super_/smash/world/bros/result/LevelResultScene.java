@@ -445,7 +445,6 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 		container.p = null;
 		new StringBuilder().append(container.m()).append("  ").append(container.n());
 		b(container.m(), container.n() + 80);
-		level.a((org.andengine.c.c.d) menuButton);
 
 		level.c(this);
 	}

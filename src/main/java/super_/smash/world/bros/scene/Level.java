@@ -275,6 +275,7 @@ public final class Level extends BaseScene
           player.e();
           break;
         default:
+          player.e();
           break;
       }
     }

@@ -178,9 +178,8 @@ final class LevelEndTrigger extends Enemy2 {
 
 	@Override
 	public final void deactivate() {
-		// Marks the trigger inactive before the sequence starts. The pattern is two 0s then six
+		// The pattern is two 0s then six
 		// 150s, 900 in total.
-		active = false;
 		b(new long[] { 0, 0, 150, 150, 150, 150, 150, 150 }, new LevelEndListener(this));
 	}
 }

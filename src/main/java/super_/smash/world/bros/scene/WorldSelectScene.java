@@ -45,6 +45,19 @@ public final class WorldSelectScene extends BaseScene {
         game.worldSelectShown = true;
         rootLayer = new org.andengine.c.a_2();
         billing = new LevelSelectScene(textureManager, this, rootLayer);
+        billing.b(600.0f, -352.0f);
+        rootLayer.c(billing);
+        org.andengine.c.e.c reset = new org.andengine.c.e.c(1080, 640, game.resetButtonRegion, textureManager) {
+            @Override
+            public boolean a(org.andengine.e.b.a_2 touchEvent, float localX, float localY) {
+                if (touchEvent.f()) {
+                    rootLayer.c(704.0f);
+                }
+                return super.a(touchEvent, localX, localY);
+            }
+        };
+        rootLayer.c(reset);
+        a(reset);
 
         background = new WorldSelectBackground(this, game.backgroundRegion, textureManager);
         this.c(background);
@@ -90,6 +103,7 @@ public final class WorldSelectScene extends BaseScene {
 
             b_2 pg = new b_2(x * 1200 + 385, 640, game.font, (x * 20 + 1) + " - " + (x * 20 + 20), textureManager);
             pg.g(0.75f);
+            levelLayer.c(pg);
             // One ';'-separated entry per cleared level on page x. The second comma field is the
             // rating. An empty string splits to a single "", which means nothing is cleared yet.
             String np = points.getString("points" + x, "");

@@ -1,0 +1,153 @@
+package super_.smash.world.bros;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import org.junit.After;
+import org.junit.Test;
+
+import super_.smash.world.bros.loader.GameContext;
+import super_.smash.world.bros.scene.Level;
+
+public class BonusRoomTest extends GameTestBase {
+	/** A checkpoint is kept in static state, as in one app process; each test starts without one. */
+	@After
+	public void forgetCheckpoint() {
+		GameContext.reset();
+	}
+
+	/** Advances the game until the condition holds, at most 10 s. */
+	private static void until(final java.util.function.BooleanSupplier done) {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) run(0.02f);
+	}
+
+	private Level open(final int n) {
+		tap(600, 400);
+		run(0.5f);
+		return startLevel(n);
+	}
+
+	/** Runs right, jumps at jumpX and stops at stopX, landing on the pipe there. */
+	private void hop(final Level level, final float jumpX, final float stopX) {
+		key(KeyEvent.KEYCODE_D, true);
+		until(() -> level.player.z() >= jumpX);
+		press(1104, 224);
+		until(() -> level.player.z() >= stopX);
+		key(KeyEvent.KEYCODE_A, false);
+		release(1104, 224);
+		run(0.8f);
+	}
+
+	/** The pipe button's lower edge, below the d-pad's touch rectangle. */
+	private void pipeButton() {
+		tap(180, 66);
+	}
+
+	private float cameraLeft() {
+		return activity.i_2.getCamera().left();
+	}
+
+	@Test
+	public void underRoomThroughTheEnterAndExitPipes() {
+		final Level level = open(3);
+		final org.andengine.a.b.a_2 levelMusic = level.currentMusic;
+		hop(level, 330, 395);
+		pipeButton();
+		run(2.5f);
+		// In the room (x 1408 on): dropped at the fall x, room shown, room music, camera in the room.
+		assertEquals(1568f, level.player.z(), 1f);
+		assertTrue(level.cloudLayer.u());
+		assertSame(game.primaryLevelMusic, level.currentMusic);
+		assertTrue(level.currentMusic.playing && !levelMusic.playing);
+		assertEquals(1472f, cameraLeft(), 1f);
+		// The lower row of six coins on the way to the exit pipe.
+		hop(level, 2410, 2475);
+		assertTrue(DeathTest.texts(activity.i_2.getCamera().o).contains(activity.getString(R.string.coins) + "\n8"));
+		pipeButton();
+		run(3.5f);
+		// Back out of the pipe at the spawn point (736), standing on it, with the level's music.
+		assertEquals(736f, level.player.z(), 1f);
+		assertEquals(202.8f, level.player.A(), 1f);
+		assertFalse(level.cloudLayer.u());
+		assertSame(levelMusic, level.currentMusic);
+		assertTrue(levelMusic.playing && !game.primaryLevelMusic.playing);
+		assertEquals(136f, cameraLeft(), 1f);
+		key(KeyEvent.KEYCODE_D, true);
+		run(0.5f);
+		assertTrue(level.player.z() > 800);
+	}
+
+	@Test
+	public void cloudRoomByBalloonAndOutThroughTheCloudsExit() {
+		final Level level = open(6);
+		final org.andengine.a.b.a_2 levelMusic = level.currentMusic;
+		// Bump the balloon block at x 256; the balloon settles 160 px above it.
+		key(KeyEvent.KEYCODE_D, true);
+		until(() -> level.player.z() >= 250);
+		key(KeyEvent.KEYCODE_A, false);
+		tap(1104, 224);
+		run(1f);
+		// From the pipe at 384, jump left into the balloon: it carries the player up to the clouds.
+		hop(level, 330, 395);
+		key(KeyEvent.KEYCODE_A, true);
+		press(1104, 224);
+		run(1.5f);
+		key(KeyEvent.KEYCODE_A, false);
+		release(1104, 224);
+		run(3.5f);
+		assertEquals(1568f, level.player.z(), 1f);
+		assertTrue(level.cloudLayer.u());
+		assertSame(game.warpMusic, level.currentMusic);
+		assertTrue(game.warpMusic.playing && !levelMusic.playing);
+		// Along the room's coins to the exit strip, which drops the player at clouds_finish (768).
+		key(KeyEvent.KEYCODE_D, true);
+		until(() -> level.player.z() < 1000);
+		key(KeyEvent.KEYCODE_A, false);
+		run(2f);
+		assertEquals(768f, level.player.z(), 1f);
+		assertEquals(168f, cameraLeft(), 1f);
+		assertFalse(level.cloudLayer.u());
+		assertSame(levelMusic, level.currentMusic);
+		assertTrue(levelMusic.playing && !game.warpMusic.playing);
+		assertTrue(DeathTest.texts(activity.i_2.getCamera().o).contains(activity.getString(R.string.coins) + "\n6"));
+	}
+
+	@Test
+	public void waterRoomIsSwumThroughAndLeftOnFoot() {
+		final Level level = open(9);
+		hop(level, 330, 395);
+		pipeButton();
+		run(2.5f);
+		assertTrue(level.player.swimming);
+		assertSame(game.secondaryLevelMusic, level.currentMusic);
+		assertTrue(game.secondaryLevelMusic.playing);
+		// Strokes of the jump button lift the player and leave bubbles.
+		final int children = level.M();
+		for (int k = 0; k < 8; k++) {
+			tap(1104, 224);
+			run(0.05f);
+		}
+		assertTrue(level.player.A() > 300);
+		assertTrue(level.M() > children);
+		// Swim up onto the exit pipe at 2464 and leave: on foot again, with the level's music.
+		key(KeyEvent.KEYCODE_D, true);
+		until(() -> level.player.z() >= 2380);
+		for (int k = 0; k < 6 && level.player.z() < 2475; k++) {
+			tap(1104, 224);
+			run(0.05f);
+		}
+		until(() -> level.player.z() >= 2475);
+		key(KeyEvent.KEYCODE_A, false);
+		run(1f);
+		pipeButton();
+		run(3.5f);
+		assertEquals(736f, level.player.z(), 1f);
+		assertFalse(level.player.swimming);
+		assertSame(game.levelMusic, level.currentMusic);
+		assertTrue(game.levelMusic.playing && !game.secondaryLevelMusic.playing);
+	}
+}
