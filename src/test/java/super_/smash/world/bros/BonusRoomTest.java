@@ -7,19 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
-import org.junit.After;
 import org.junit.Test;
 
-import super_.smash.world.bros.loader.GameContext;
 import super_.smash.world.bros.scene.Level;
 
 public class BonusRoomTest extends GameTestBase {
 	/** A checkpoint is kept in static state, as in one app process; each test starts without one. */
-	@After
-	public void forgetCheckpoint() {
-		GameContext.reset();
-	}
-
 	/** Advances the game until the condition holds, at most 10 s. */
 	private static void until(final java.util.function.BooleanSupplier done) {
 		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) run(0.02f);

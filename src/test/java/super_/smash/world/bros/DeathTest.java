@@ -10,21 +10,14 @@ import android.view.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 
-import super_.smash.world.bros.loader.GameContext;
 import super_.smash.world.bros.scene.Level;
 import super_.smash.world.bros.scene.LevelSelectScene;
 import super_.smash.world.bros.scene.MapScene;
 
 public class DeathTest extends GameTestBase {
 	/** A checkpoint is kept in static state, as in one app process; each test starts without one. */
-	@After
-	public void forgetCheckpoint() {
-		GameContext.reset();
-	}
-
 	/** Advances the game until the condition holds, at most 10 s. */
 	private static void until(final java.util.function.BooleanSupplier done) {
 		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) run(0.02f);

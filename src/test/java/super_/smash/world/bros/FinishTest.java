@@ -8,21 +8,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
-import org.junit.After;
 import org.junit.Test;
 
-import super_.smash.world.bros.loader.GameContext;
 import super_.smash.world.bros.scene.Level;
 import super_.smash.world.bros.scene.WorldSelectScene;
 
 /** J7 finish and J8 result panel: pole, castle, records, stars and the panel's buttons. */
 public class FinishTest extends GameTestBase {
-	@After
-	public void clearProgress() {
-		GameContext.reset();
-		game.atlasMain = game.atlasSelect = game.atlasUi = null; // the next method's activity loads the level art afresh
-	}
-
 	private static void runUntilX(final Level level, final float x) {
 		for (int i = 0; i < 100 && level.player.z() < x; i++) {
 			run(0.02f);

@@ -21,16 +21,32 @@ public abstract class GameTestBase {
 	protected GameActivity activity;
 	protected GameContext game;
 
-	/** Starts the game as a fresh process would (LevelLoader keeps the engine it first saw) and waits for the main menu. */
+	/**
+	 * Starts the game as a fresh process would: the GameContext and LevelLoader singletons outlive
+	 * an activity (LevelLoader keeps the engine it first saw), so they are set back to new ones.
+	 * Then waits for the main menu.
+	 */
 	@Before
 	public void startGame() throws Exception {
-		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
-		final Field engine = LevelLoader.class.getDeclaredField("engine");
-		engine.setAccessible(true);
-		engine.set(LevelLoader.getInstance(), activity.i_2);
 		game = GameContext.getInstance();
-		GameContext.reset();
+		copyFields(new GameContext(), game);
+		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+		final LevelLoader loader = LevelLoader.getInstance();
+		final LevelLoader fresh = new LevelLoader();
+		for (final String screen : new String[] {"mapScreen", "transitionScreen", "loadingScreen", "currentScreen"}) {
+			LevelLoader.class.getField(screen).set(fresh, LevelLoader.class.getField(screen).get(loader));
+		}
+		copyFields(fresh, loader);
 		run(1.5f);
+	}
+
+	private static void copyFields(final Object from, final Object to) throws IllegalAccessException {
+		for (final Field field : from.getClass().getDeclaredFields()) {
+			if (!java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+				field.setAccessible(true);
+				field.set(to, field.get(from));
+			}
+		}
 	}
 
 	protected static void run(final float seconds) {

@@ -9,7 +9,6 @@ import android.view.KeyEvent;
 
 import com.google.android.gms.games.Games;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -21,11 +20,6 @@ public class PlayGamesTest extends GameTestBase {
 		Games.Achievements.unlocked.clear();
 		Games.Achievements.increments.clear();
 		Games.Leaderboards.scores.clear();
-	}
-
-	@After
-	public void disconnect() {
-		game.apiClient.setConnectedForTests(false);
 	}
 
 	private Level playLevel1() {

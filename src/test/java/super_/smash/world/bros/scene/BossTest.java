@@ -7,25 +7,16 @@ import android.view.KeyEvent;
 
 import com.google.android.gms.games.Games;
 
-import org.junit.After;
 import org.junit.Test;
 
 import super_.smash.world.bros.GameTestBase;
 import super_.smash.world.bros.R;
 import super_.smash.world.bros.enemy.Enemy2;
-import super_.smash.world.bros.loader.GameContext;
 import super_.smash.world.bros.result.LevelCompleteScene;
 import super_.smash.world.bros.result.LevelResultScene;
 
 /** J10/J11: boss fights on levels 10 and 30, their bonuses, world unlocks and result panels. */
 public class BossTest extends GameTestBase {
-	@After
-	public void disconnect() {
-		game.apiClient.setConnectedForTests(false);
-		GameContext.reset();
-		game.atlasMain = game.atlasSelect = game.atlasUi = null; // the next method's activity loads the level art afresh
-	}
-
 	private static <T> T child(final org.andengine.c.a_2 parent, final Class<T> type) {
 		for (int i = 0; i < parent.M(); i++) {
 			if (type.isInstance(parent.c(i))) {
