@@ -13,8 +13,6 @@ public class a_2 {
         this.path = path;
     }
 
-    public float effectiveVolume() { return volume * manager.masterVolume; }
-
     public void e() {
         playing = true;
         paused = false;

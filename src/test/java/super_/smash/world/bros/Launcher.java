@@ -92,10 +92,10 @@ public class Launcher {
 			}
 			final float[] at = child.toScene(child.B() / 2, child.D() / 2);
 			final String where = String.format(" at (%.0f, %.0f)", at[0], at[1]);
-			if (at[0] < left || at[0] > left + 1200 || at[1] < bottom || at[1] > bottom + 704) {
-			} else if (child instanceof org.andengine.c.f.b_2) {
+			final boolean inView = at[0] >= left && at[0] <= left + 1200 && at[1] >= bottom && at[1] <= bottom + 704;
+			if (inView && child instanceof org.andengine.c.f.b_2) {
 				System.out.println("text \"" + ((org.andengine.c.f.b_2) child).getText().toString().replace('\n', ' ') + "\"" + where);
-			} else if (child instanceof org.andengine.c.e.e) {
+			} else if (inView && child instanceof org.andengine.c.e.e) {
 				final org.andengine.c.e.e sprite = (org.andengine.c.e.e) child;
 				final String tile = child instanceof org.andengine.c.e.f ? " tile " + ((org.andengine.c.e.f) child).aM : "";
 				System.out.println("sprite " + (sprite.textureRegion() == null ? "?" : sprite.textureRegion().path) + tile + where);

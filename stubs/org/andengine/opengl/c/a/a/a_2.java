@@ -15,7 +15,6 @@ public class a_2 {
         this.height = height;
     }
 
-    public boolean isLoaded() { return manager.loaded.contains(this); }
     public void f() { manager.loaded.add(this); }
     public void g() { manager.loaded.remove(this); }
 }
