@@ -12,18 +12,6 @@ import org.junit.Test;
 import super_.smash.world.bros.scene.Level;
 
 public class BonusRoomTest extends GameTestBase {
-	/** A checkpoint is kept in static state, as in one app process; each test starts without one. */
-	/** Advances the game until the condition holds, at most 10 s. */
-	private static void until(final java.util.function.BooleanSupplier done) {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) run(0.02f);
-	}
-
-	private Level open(final int n) {
-		tap(600, 400);
-		run(0.5f);
-		return startLevel(n);
-	}
-
 	/** Runs right, jumps at jumpX and stops at stopX, landing on the pipe there. */
 	private void hop(final Level level, final float jumpX, final float stopX) {
 		key(KeyEvent.KEYCODE_D, true);
@@ -46,7 +34,7 @@ public class BonusRoomTest extends GameTestBase {
 
 	@Test
 	public void underRoomThroughTheEnterAndExitPipes() {
-		final Level level = open(3);
+		final Level level = startLevel(3);
 		final org.andengine.a.b.a_2 levelMusic = level.currentMusic;
 		hop(level, 330, 395);
 		pipeButton();
@@ -76,7 +64,7 @@ public class BonusRoomTest extends GameTestBase {
 
 	@Test
 	public void cloudRoomByBalloonAndOutThroughTheCloudsExit() {
-		final Level level = open(6);
+		final Level level = startLevel(6);
 		final org.andengine.a.b.a_2 levelMusic = level.currentMusic;
 		// Bump the balloon block at x 256; the balloon settles 160 px above it.
 		key(KeyEvent.KEYCODE_D, true);
@@ -111,7 +99,7 @@ public class BonusRoomTest extends GameTestBase {
 
 	@Test
 	public void waterRoomIsSwumThroughAndLeftOnFoot() {
-		final Level level = open(9);
+		final Level level = startLevel(9);
 		hop(level, 330, 395);
 		pipeButton();
 		run(2.5f);

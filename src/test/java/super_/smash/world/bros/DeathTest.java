@@ -17,18 +17,6 @@ import super_.smash.world.bros.scene.LevelSelectScene;
 import super_.smash.world.bros.scene.MapScene;
 
 public class DeathTest extends GameTestBase {
-	/** A checkpoint is kept in static state, as in one app process; each test starts without one. */
-	/** Advances the game until the condition holds, at most 10 s. */
-	private static void until(final java.util.function.BooleanSupplier done) {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) run(0.02f);
-	}
-
-	private Level open(final int n) {
-		tap(600, 400);
-		run(0.5f);
-		return startLevel(n);
-	}
-
 	/** Runs right, jumps onto the pipe at x 384 (levels 3 and 9) and stops on it. */
 	private void hopOntoPipe(final Level level) {
 		key(KeyEvent.KEYCODE_D, true);
@@ -62,7 +50,7 @@ public class DeathTest extends GameTestBase {
 
 	@Test
 	public void checkpointIsKeptByRetryAndClearedByTheMapButton() {
-		Level level = open(3);
+		Level level = startLevel(3);
 		hopOntoPipe(level);
 		// The checkpoint at x 320 lies behind the level's first two coins.
 		assertTrue(game.checkpointReached);
@@ -109,7 +97,7 @@ public class DeathTest extends GameTestBase {
 	@Test
 	public void countdownHoldsInThePauseMenuWarnsAt50AndEndsInTimeUp() {
 		// Level 3's hedgehog is fenced in, so the player can stand still at the start.
-		open(3);
+		startLevel(3);
 		final int start = timeLeft();
 		run(5f);
 		assertEquals(start - 10, timeLeft(), 1);
@@ -129,7 +117,7 @@ public class DeathTest extends GameTestBase {
 
 	@Test
 	public void fallingIntoAPitOpensThePanelAfter1_5s() {
-		final Level level = open(10);
+		final Level level = startLevel(10);
 		key(KeyEvent.KEYCODE_D, true);
 		untilDead(level);
 		assertTrue(level.player.A() < 0);
@@ -142,7 +130,7 @@ public class DeathTest extends GameTestBase {
 	@Test
 	public void aTrapShrinksAFirePlayerThenKillsAndTheRetryStartsSmallWithoutShots() {
 		prefs("levels").edit().putInt("playerState", 2).putInt("playerStateInLevel", 17).putInt("bullets", 5).commit();
-		final Level level = open(17);
+		final Level level = startLevel(17);
 		assertEquals(2, level.player.form);
 		assertEquals(5, level.bullets);
 		key(KeyEvent.KEYCODE_D, true);

@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 
 import com.badlogic.gdx.physics.box2d.BodyDef;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 
@@ -30,21 +29,6 @@ public class EnemiesTest extends GameTestBase {
 	private void play(final int n, final int form) {
 		prefs("levels").edit().putInt("playerState", form).putInt("playerStateInLevel", n).commit();
 		level = startLevel(n);
-	}
-
-	private <T> T find(final Class<T> type) {
-		for (int i = 0; i < level.M(); i++) {
-			if (type.isInstance(level.c(i))) {
-				return type.cast(level.c(i));
-			}
-		}
-		return null;
-	}
-
-	private static void until(final BooleanSupplier done) {
-		for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-			run(0.02f);
-		}
 	}
 
 	private static float vx(final Enemy enemy) {
@@ -70,7 +54,7 @@ public class EnemiesTest extends GameTestBase {
 	@Test
 	public void wormTurnsAtThePostIsStompedAndTheSnailKillsTheSmallPlayer() {
 		play(13, 0);
-		final Enemy worm = find(WormEnemy.class);
+		final Enemy worm = find(level, WormEnemy.class);
 		final float start = worm.z();
 		float least = start;
 		for (int i = 0; i < 15; i++) {
@@ -98,7 +82,7 @@ public class EnemiesTest extends GameTestBase {
 	@Test
 	public void aStompedSnailShellIsKickedIntoTheWormAndTheTurtle() {
 		play(21, 0);
-		final Enemy snail = find(BouncingEnemy.class), worm = find(WormEnemy.class), turtle = find(WalkingEnemy.class);
+		final Enemy snail = find(level, BouncingEnemy.class), worm = find(level, WormEnemy.class), turtle = find(level, WalkingEnemy.class);
 		key(KeyEvent.KEYCODE_D, true);
 		until(() -> level.player.z() >= 460);
 		stop();
@@ -119,7 +103,7 @@ public class EnemiesTest extends GameTestBase {
 	@Test
 	public void fireFormShotsKillTheSnailAndWormNotTheTurtleAndATouchOnlyShrinks() {
 		play(21, 2);
-		final Enemy snail = find(BouncingEnemy.class), worm = find(WormEnemy.class), turtle = find(WalkingEnemy.class);
+		final Enemy snail = find(level, BouncingEnemy.class), worm = find(level, WormEnemy.class), turtle = find(level, WalkingEnemy.class);
 		fire();
 		assertTrue(snail.dead);
 		until(() -> worm.z() - level.player.z() < 600);
@@ -139,8 +123,8 @@ public class EnemiesTest extends GameTestBase {
 	@Test
 	public void beeComesDownToThePlayerAndDropsWhenShotWhileTheVbirdBobs() {
 		play(23, 2);
-		final BeeEnemy bee = find(BeeEnemy.class);
-		final FlyingEnemy vbird = find(FlyingEnemy.class);
+		final BeeEnemy bee = find(level, BeeEnemy.class);
+		final FlyingEnemy vbird = find(level, FlyingEnemy.class);
 		final float high = bee.A();
 		until(() -> bee.A() < level.player.A() + 10);
 		assertTrue(high - bee.A() > 150);
@@ -166,7 +150,7 @@ public class EnemiesTest extends GameTestBase {
 	@Test
 	public void birdFliesLeftAndIsStompedFromATrampolineBounce() {
 		play(25, 1);
-		final Enemy bird = find(FlyingAnimationEnemy.class);
+		final Enemy bird = find(level, FlyingAnimationEnemy.class);
 		until(() -> bird.z() < 750);
 		key(KeyEvent.KEYCODE_D, true);
 		until(() -> level.player.z() >= 300);

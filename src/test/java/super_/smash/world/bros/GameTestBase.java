@@ -53,6 +53,25 @@ public abstract class GameTestBase {
 		Launcher.run(seconds);
 	}
 
+	/** Advances the game until the condition holds, at most 30 s. */
+	protected static void until(final java.util.function.BooleanSupplier done) {
+		for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+			run(0.02f);
+		}
+	}
+
+	/** The first entity of the given type below parent, depth first. */
+	protected static <T> T find(final org.andengine.c.a_2 parent, final Class<T> type) {
+		for (int i = 0; i < parent.M(); i++) {
+			final org.andengine.c.a_2 child = (org.andengine.c.a_2) parent.c(i);
+			final T found = type.isInstance(child) ? type.cast(child) : find(child, type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	protected void press(final float x, final float y) {
 		Launcher.touch(activity, MotionEvent.ACTION_DOWN, x, y);
 		run(0.05f);

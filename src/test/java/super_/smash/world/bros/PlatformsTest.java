@@ -6,7 +6,6 @@ import static org.junit.Assert.fail;
 
 import android.view.KeyEvent;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 
@@ -39,21 +38,6 @@ public class PlatformsTest extends GameTestBase {
 		LevelLoader.getInstance().startStage(activity.i_2, n);
 		run(2.5f);
 		level = (Level) screen();
-	}
-
-	private <T> T find(final Class<T> type) {
-		for (int i = 0; i < level.M(); i++) {
-			if (type.isInstance(level.c(i))) {
-				return type.cast(level.c(i));
-			}
-		}
-		return null;
-	}
-
-	private static void until(final BooleanSupplier done) {
-		for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-			run(0.02f);
-		}
 	}
 
 	private void stop() {
@@ -100,7 +84,7 @@ public class PlatformsTest extends GameTestBase {
 	@Test
 	public void horizontalPlatformCarriesAStandingPlayer() {
 		play(15, 1);
-		final PhysicsEntity platform = find(PhysicsEntity.class);
+		final PhysicsEntity platform = find(level, PhysicsEntity.class);
 		key(KeyEvent.KEYCODE_D, true);
 		until(() -> level.player.z() >= 440);
 		stop();
@@ -158,7 +142,7 @@ public class PlatformsTest extends GameTestBase {
 		dropOn(12, 864, 700);
 		rides(RotatingPlatform.class, 100);
 		dropOn(12, 512, 500);
-		final MotorPlatform motor = find(MotorPlatform.class);
+		final MotorPlatform motor = find(level, MotorPlatform.class);
 		until(() -> on(motor));
 		run(0.2f);
 		final float y = motor.A();

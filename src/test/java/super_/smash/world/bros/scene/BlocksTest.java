@@ -48,17 +48,6 @@ public class BlocksTest extends GameTestBase {
 		return null;
 	}
 
-	private static <T> T find(final org.andengine.c.a_2 parent, final Class<T> type) {
-		for (int i = 0; i < parent.M(); i++) {
-			final org.andengine.c.a_2 child = (org.andengine.c.a_2) parent.c(i);
-			final T found = type.isInstance(child) ? type.cast(child) : find(child, type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	/** Backs off left, jumps and lands on the row of blocks, where an item that came out sits. */
 	private void climbTheRow(final float back, final float forward) {
 		press(35, 150);
