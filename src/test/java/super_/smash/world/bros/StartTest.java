@@ -24,16 +24,22 @@ public class StartTest extends GameTestBase {
 	}
 
 	@Test
-	public void optionsSlidersSaveAndApplyTheVolumes() {
+	public void optionsSlidersSaveAndApplyTheVolumesAndBackReturnsToTheMenu() {
+		final org.andengine.c.c.e menu = screen().childScene();
 		tap(600, 260);
-		final org.andengine.c.c.e options = screen().childScene();
-		assertTrue(options instanceof OptionsScene);
-		// The sound knob starts at the right end of its track (volume 1); drag it to the left end.
-		final float camBottom = activity.i_2.getCamera().bottom();
-		press(200, 180 - camBottom);
-		activity.i_2.onTouch(android.view.MotionEvent.ACTION_MOVE, 0, 180 - camBottom);
+		assertTrue(screen().childScene() instanceof OptionsScene);
+		// The sound knob starts at the right end of its track (volume 1); drag it past the left end.
+		press(800, 512);
+		activity.i_2.onTouch(android.view.MotionEvent.ACTION_MOVE, 300, 512);
 		run(0.05f);
-		release(0, 180 - camBottom);
+		release(300, 512);
 		assertEquals(0f, prefs("sound").getFloat("sound_effects", -1), 0.001f);
+		assertEquals(0f, activity.i_2.c().masterVolume, 0.001f);
+		tap(600, 102);
+		run(0.1f);
+		assertSame(menu, screen().childScene());
+		assertEquals(600f, activity.i_2.getCamera().m(), 0.001f);
+		// The saved volume is applied when the game starts again.
+		assertEquals(0f, org.robolectric.Robolectric.buildActivity(GameActivity.class).setup().get().i_2.c().masterVolume, 0.001f);
 	}
 }

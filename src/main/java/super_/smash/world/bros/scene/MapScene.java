@@ -39,6 +39,9 @@ public final class MapScene extends BaseScene
 			{
 				if (touchEvent.f())
 				{
+					// OptionsScene lays itself out around the scene's origin, so the camera looks there.
+					MapScene.this.vertexBufferObjectManager.a(false);
+					MapScene.this.vertexBufferObjectManager.a(0.0f, 0.0f);
 					MapScene.this.a(new OptionsScene(MapScene.this.textureManager, MapScene.this, MapScene.this.menu));
 				}
 				return super.a(touchEvent, x, y);
@@ -49,6 +52,17 @@ public final class MapScene extends BaseScene
 		this.menu.a(play);
 		this.menu.a(options);
 		this.a(this.menu, false, true, true);
+	}
+
+	/** Options' back hands the menu back: the camera returns to it. */
+	@Override
+	public final void a(final org.andengine.c.c.e child)
+	{
+		super.a(child);
+		if (child == this.menu)
+		{
+			this.vertexBufferObjectManager.a(600.0f, 352.0f);
+		}
 	}
 
 	@Override
