@@ -117,7 +117,7 @@ public class DeathTest extends GameTestBase {
 
 	@Test
 	public void fallingIntoAPitOpensThePanelAfter1_5s() {
-		final Level level = startLevel(10);
+		final Level level = startLevel(11);
 		key(KeyEvent.KEYCODE_D, true);
 		untilDead(level);
 		assertTrue(level.player.A() < 0);
