@@ -62,7 +62,6 @@ public class PlayGamesTest extends GameTestBase {
 
 	@Test
 	public void finishingALevelSubmitsScoresAndIncrementsAchievements() {
-		game.apiClient.setConnectedForTests(true);
 		final Level level = finishLevel1();
 		assertTrue(Games.Achievements.unlocked.contains(activity.getString(R.string.achievement_main_menu)));
 		final android.content.SharedPreferences totals = prefs("play_games");
@@ -76,7 +75,6 @@ public class PlayGamesTest extends GameTestBase {
 
 	@Test
 	public void pauseMenuAndGameOverButtonsOpenAchievementsAndLeaderboards() {
-		game.apiClient.setConnectedForTests(true);
 		playLevel1();
 		tap(1145, 650);
 		assertEquals(Integer.valueOf(1234567), requestAfterTap(480, 602));
@@ -92,14 +90,14 @@ public class PlayGamesTest extends GameTestBase {
 	}
 
 	@Test
-	public void withoutAConnectionNothingIsSubmittedAndTheButtonsOnlyConnect() {
+	public void signedOutNothingIsSubmittedAndAButtonOnlySignsIn() {
+		game.apiClient.setConnectedForTests(false);
 		finishLevel1();
 		assertTrue(prefs("play_games").getInt("totalScoreGP", 0) > 0);
 		assertTrue(Games.Leaderboards.scores.isEmpty());
 		assertTrue(Games.Achievements.increments.isEmpty() && Games.Achievements.unlocked.isEmpty());
-		final int requests = game.apiClient.connectRequests;
 		assertNull(requestAfterTap(540, 642));
-		assertNull(requestAfterTap(660, 642));
-		assertEquals(requests + 2, game.apiClient.connectRequests);
+		assertTrue(game.apiClient.isConnected());
+		assertEquals(Integer.valueOf(123456), requestAfterTap(660, 642));
 	}
 }

@@ -1,13 +1,12 @@
-// Stand-in for Google Play services' GoogleApiClient: never connected unless a test connects it.
+// Stand-in for Google Play services' GoogleApiClient: connect() signs in, as a player who signs in would; a test may sign it out.
 package com.google.android.gms.common.api;
 
 public class GoogleApiClient {
     private boolean connected;
-    public int connectRequests;
 
     public boolean isConnected() { return connected; }
 
-    public void connect() { connectRequests++; }
+    public void connect() { connected = true; }
 
     public void setConnectedForTests(boolean connected) { this.connected = connected; }
 }
