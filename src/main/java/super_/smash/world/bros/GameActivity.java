@@ -48,6 +48,14 @@ public class GameActivity extends org.andengine.ui.BaseGameActivity {
 				if (world > 0) {
 					billing.edit().putBoolean("world_unlocked" + world, true).commit();
 					getSharedPreferences("levels", 0).edit().putBoolean("world_unlocked" + world, true).commit();
+					// The grid decides its locks when it is built: build the open one again on its page.
+					final super_.smash.world.bros.scene.WorldSelectScene grid = GameContext.getInstance().worldSelectScene;
+					if (grid != null) {
+						GameContext.getInstance().selectedWorld = grid.currentPage;
+						grid.O();
+						grid.p();
+						grid.init();
+					}
 				}
 			}
 		}

@@ -72,6 +72,19 @@ public abstract class GameTestBase {
 		return null;
 	}
 
+	/** The level's HUD text that starts with prefix, on one line. */
+	protected static String hud(final Level level, final String prefix) {
+		for (int i = 0; i < level.hud.M(); i++) {
+			if (level.hud.c(i) instanceof org.andengine.c.f.b_2) {
+				final String text = ((org.andengine.c.f.b_2) level.hud.c(i)).getText().toString();
+				if (text.startsWith(prefix)) {
+					return text.replace('\n', ' ');
+				}
+			}
+		}
+		return null;
+	}
+
 	protected void press(final float x, final float y) {
 		Launcher.touch(activity, MotionEvent.ACTION_DOWN, x, y);
 		run(0.05f);

@@ -3797,6 +3797,7 @@ public final class Level extends BaseScene
             currentMusic.f();
           }
 
+          playGamesPrefs.edit().putInt("coinsCollectedGP", coinsCollected).commit();
           Level.this.a(new ShopScene(Level.this.vertexBufferObjectManager,
               Level.this.game, Level.this.textureManager, Level.this, Level.this.camera, true,
               (Level.this.levelNumber - 1) / 20, currentMusic, true), false, true, true);

@@ -262,6 +262,7 @@ public final class MainMenuScene extends org.andengine.c.c.e
 					// Opens the shop with this menu as its parent. It passes the world index
 					// computed as (level - 1) / 20, no music, and the full item list (inviteOnly
 					// false).
+					MainMenuScene.this.hud.playGamesPrefs.edit().putInt("coinsCollectedGP", MainMenuScene.this.hud.coinsCollected).commit();
 					MainMenuScene.this
 							.a(new ShopScene(MainMenuScene.this.camera,
 									MainMenuScene.this.game,

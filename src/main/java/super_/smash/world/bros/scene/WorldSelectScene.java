@@ -29,7 +29,7 @@ public final class WorldSelectScene extends BaseScene {
     public org.andengine.c.a_2 levelLayer;
     public SharedPreferences prefs;
     private org.andengine.c.e.e background;
-    int currentPage;
+    public int currentPage;
     boolean animating = true;
 
     private LevelSelectScene billing;

@@ -36,18 +36,6 @@ public class BlocksTest extends GameTestBase {
 		run(0.8f);
 	}
 
-	private String hud(final Level level, final String prefix) {
-		for (int i = 0; i < level.hud.M(); i++) {
-			if (level.hud.c(i) instanceof org.andengine.c.f.b_2) {
-				final String text = ((org.andengine.c.f.b_2) level.hud.c(i)).getText().toString();
-				if (text.startsWith(prefix)) {
-					return text.replace('\n', ' ');
-				}
-			}
-		}
-		return null;
-	}
-
 	/** Backs off left, jumps and lands on the row of blocks, where an item that came out sits. */
 	private void climbTheRow(final float back, final float forward) {
 		press(35, 150);

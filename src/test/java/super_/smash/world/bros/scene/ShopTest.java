@@ -129,12 +129,29 @@ public class ShopTest extends GameTestBase {
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
 		tap(600, 85);
-		tap(120, 120);
+		tap(1120, 370);
 		run(1);
-		tap(600, 400);
+		tap(300, 590);
+		run(3);
+		assertEquals(21, ((Level) screen()).levelNumber);
+	}
+
+	@Test
+	public void coinsCollectedInALevelStayThroughThePlusCoinsAndPauseMenuShops() {
+		final Level level = playLevel1();
+		key(KeyEvent.KEYCODE_D, true);
+		until(() -> level.coinsCollected == 3);
+		key(KeyEvent.KEYCODE_D, false);
+		tap(805, 668);
+		tap(600, 85);
+		tap(1145, 650);
+		tap(720, 602);
+		tap(600, 85);
+		tap(400, 102);
 		run(0.5f);
-		final WorldSelectScene grid = (WorldSelectScene) screen();
-		assertEquals(0, grid.levelButtons[1].aM);
+		assertEquals(3, level.coinsCollected);
+		assertEquals(3, wallet());
+		assertEquals("Coins 3", hud(level, "Coins"));
 	}
 
 	@Test
