@@ -240,7 +240,7 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
     }
 
     /**
-     * The call that reaches zero increments respawnCount and marks the enemy dead. If the timer is
+     * The call that reaches zero increments enemiesDefeated and marks the enemy dead. If the timer is
      * already 0, this does nothing.
      */
     public final void tickRespawn() {
@@ -254,8 +254,8 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
     }
 
     /**
-     * When canBeHit is set, the enemy dies, becomes a dynamic sensor body, gets an impulse and
-     * awards 100 points. Otherwise only onHit runs.
+     * When canBeHit is set, the enemy dies, becomes a sensor body (active and dynamic only when the
+     * world is not locked), gets an impulse and awards 100 points. Otherwise only onHit runs.
      */
     public void hurt(int dir) {
         if (canBeHit) {
@@ -264,12 +264,12 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
             }
             needsReset = true;
             // Zeroing the timer makes later tickRespawn calls no-ops, so an enemy killed here is
-            // never counted in respawnCount.
+            // never counted in enemiesDefeated.
             respawnTimer = 0;
             dead = true;
             if (!body.getWorld().isLocked()) {
-            body.setActive(true);
-            body.setType(BodyDef.BodyType.DynamicBody);
+                body.setActive(true);
+                body.setType(BodyDef.BodyType.DynamicBody);
             }
             body.setLinearVelocity(0, 0);
 

@@ -77,7 +77,7 @@ public abstract class JumpingEnemy extends Enemy {
 				// While falling, horizontal motion is nearly stopped with the facing's sign kept,
 				// and vertical speed is damped by 0.9 each frame.
 				if(body.getLinearVelocity().y < 0){
-					// Runs once per jump: records getY() at the first falling frame.
+					// Runs once per jump: records A() at the first falling frame.
 					if(jumpState == 1){
 						startX = A();
 						jumpState = 0;

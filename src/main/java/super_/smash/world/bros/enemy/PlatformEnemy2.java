@@ -31,7 +31,7 @@ public abstract class PlatformEnemy2 extends Enemy {
 
 	@Override
 	public final void onActivate() {
-		// The bob range is getY() to getY() + 20, captured at activation, so it moves with the
+		// The bob range is A() to A() + 20, captured at activation, so it moves with the
 		// position held then.
 		a(new org.andengine.c.a.i(new org.andengine.c.a.p(
 				new org.andengine.c.a.l(1f, A(), A() + 20),

@@ -32,7 +32,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
      */
     public int footContacts = 0;
     /**
-     * Counts jump() calls since the last foot contact.
+     * Counts h() calls since the last foot contact.
      */
     public long jumpTimer = 0;
     /**
@@ -51,7 +51,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
     private int runSpeed = 8;
 
     /**
-     * 11 is the resting value that getAnimIndex, resetSpeed and updateAnimation compare against.
+     * 11 is the resting value that c(), d() and updateAnimation compare against.
      * playAnimation holds it at 0 while its sequence runs.
      */
     public int speed = 11;
@@ -595,7 +595,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
     }
 
     public final void updateAnimation() {
-        // The ground loop needs a foot contact, phase above 0 and not busy. Crouching uses 100, a
+        // The ground loop needs a foot contact, health above 0 and not busy. Crouching uses 100, a
         // non-resting speed uses 30 unless lockedAnim, and otherwise 60.
         if (footContacts > 0 && health > 0 && !busy) {
             if (form == 2) {
@@ -769,7 +769,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 
     /**
      * The previous music is kept in savedScene, and the 50-repeat sequence ends invincibility. If
-     * exitSpecialScene has already cleared inCutscene, the finish skips the music restore.
+     * r() has already cleared inCutscene, the finish skips the music restore.
      */
     public final void enterSpecialScene() {
         savedScene = GameContext.getInstance().soundManager.currentMusic;

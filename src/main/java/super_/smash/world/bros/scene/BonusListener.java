@@ -1,7 +1,7 @@
 package super_.smash.world.bros.scene;
 
 /**
- * Timer callback; if bonusSound is null it does nothing.
+ * Timer callback; if coinSound is null it does nothing.
  */
 final class BonusListener implements org.andengine.b.b.b.a_2 {
 	final HitBlock hitBlock;

@@ -35,8 +35,8 @@ final class CollectibleBonus extends BasePlatform {
     }
 
     /**
-     * Every condition must hold: jumpLocked set, not yet collected, player.a(this) true, vertical
-     * velocity b not negative, player.A() below A(), and player not hidden. The offset limit is
+     * Every condition must hold: onGround set, not yet collected, player.a(this) true, vertical
+     * velocity y not negative, player.A() below A(), and player not hidden. The offset limit is
      * half of B(); with B() of 32 the player's z() must be within 16 of this block's.
      */
     @Override
@@ -50,7 +50,7 @@ final class CollectibleBonus extends BasePlatform {
                 && Math.abs(level.player.z() - z()) < B() / 2
                 && !level.player.hidden) {
             collected = true;
-            // Clearing jumpLocked stops any other block from passing the check above until it is
+            // Clearing onGround stops any other block from passing the check above until it is
             // set again.
             level.onGround = false;
             final org.andengine.d.b.i<org.andengine.d.b.g> properties = bonusTile.e;
@@ -95,8 +95,8 @@ final class CollectibleBonus extends BasePlatform {
 
                         // spawn star
                         org.andengine.d.a.a.d.a(0, 1f, 0, false, (short) 4, (short) 129);
-                        // The star goes onto sceneLayer directly rather than through
-                        // level.addEntity.
+                        // The star goes onto tiledMapLayer directly rather than through
+                        // level.c.
                         ItemBlockTwoStar star = new ItemBlockTwoStar(this, z()+1,A()+11,level.game.starTexture, level.textureManager);
                         level.tiledMapLayer.c(star);
                     }

@@ -20,7 +20,7 @@ final class CountdownTimer implements org.andengine.b.b.b.a_2 {
 
     /**
      * Does nothing while paused, so timeLeft stays frozen. The value is shown before the
-     * decrement. From 0 downward, every tick calls onTimeUp.
+     * decrement. From 0 downward, every tick calls killPlayer.
      */
     @Override
     public final void a(org.andengine.b.b.b.b pTimerHandler) {

@@ -29,7 +29,7 @@ final class DelayedSpawnListener implements org.andengine.c.e.a_2.a_3 {
 
     @Override
     public final void c() {
-        // Sound plays only when spawner.a(...) is false, spawnEnabled is set and the sound exists.
+        // Sound plays only when spawner.a(...) is false, gameStarted is set and the sound exists.
         // The body spawns either way.
         if (!spawner.a(spawner.level.vertexBufferObjectManager) && spawner.level.gameStarted
                 && spawner.level.game.spawnSound != null) {

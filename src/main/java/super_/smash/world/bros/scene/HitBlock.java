@@ -45,7 +45,7 @@ final class HitBlock extends BasePlatform {
 
     @Override
     public final void update() {
-        // A hit counts only while the block is on screen and level.blockHitAllowed is set. The hit
+        // A hit counts only while the block is on screen and level.onGround is set. The hit
         // clears that flag, so no other block can take a hit until it is set again.
         if (!this.a(level.vertexBufferObjectManager)
                 && level.onGround) {
@@ -66,7 +66,7 @@ final class HitBlock extends BasePlatform {
                                     hitHandled = true;
                                     level.onGround = false;
                                     // A kept block is written into all four cells of its footprint
-                                    // and registered with addBlock. With removeHitBlocks set, it
+                                    // and registered with updateBlockBodies. With removeHitBlocks set, it
                                     // is removed instead at the end of the hit.
                                     if (!level.removeHitBlocks) {
                                         level.blockGrid[row][column] = this;
@@ -83,7 +83,7 @@ final class HitBlock extends BasePlatform {
                                     // Only the first entry decides the content. An empty list
                                     // spawns nothing, but the hit still counts toward
                                     // hiddenBlocksFound and the achievement. A name that matches
-                                    // none of the checks only plays blockSound.
+                                    // none of the checks only plays bumpSound.
                                     org.andengine.d.b.i<org.andengine.d.b.g> items = spawnItems.e;
                                     final HitBlock hb = this;
                                     if (items.size() != 0) {
@@ -132,7 +132,7 @@ final class HitBlock extends BasePlatform {
                                                 }
 
                                                 // Power level 0 gets a MushroomCollider. Any other
-                                                // power level gets a StompCollider from flowerRegion
+                                                // power level gets a StompCollider from flowerShotRegion
                                                 // instead.
                                                 if (level.player.form == 0) {
 

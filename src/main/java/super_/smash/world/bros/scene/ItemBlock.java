@@ -45,7 +45,7 @@ final class ItemBlock extends BasePlatform
     @Override
     public final void update()
     {
-        // Nothing happens while a(level.camera) is true.
+        // Nothing happens while a(level.vertexBufferObjectManager) is true.
         if (a(level.vertexBufferObjectManager))
         {
             return;
@@ -59,7 +59,7 @@ final class ItemBlock extends BasePlatform
             return;
         }
         org.andengine.d.b.i<org.andengine.d.b.g> items = properties.e;
-        // Cleared before any reward, so no other block reacts until blockReady is set true again.
+        // Cleared before any reward, so no other block reacts until onGround is set true again.
         level.onGround = false;
         // A single-entry block hit by a player whose form is above 0 is marked stomped and never
         // reacts again.
@@ -89,7 +89,7 @@ final class ItemBlock extends BasePlatform
                 } else
                 {
                     // Gives the same frame as the non-coin branch below, because (t+1)*3-2 equals
-                    // t*3+1. For example, tileIndex 2 gives 7 either way.
+                    // t*3+1. For example, variant 2 gives 7 either way.
                     aM = (variant + 1) * 3 - 2;
                     stomped = true;
                     // Once the window has closed, this hit pays one last coin and leaves the block

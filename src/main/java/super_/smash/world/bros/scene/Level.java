@@ -1054,7 +1054,7 @@ public final class Level extends BaseScene
             {
 
               // Standing is judged by the height test and a horizontal window of half of
-              // player.B() plus 2 px. The animation starts only while the block is not broken and
+              // player.B() plus 2 px. The animation starts only while the block is not pending and
               // u() holds.
               if (Level.this.player.a(this) && !Level.this.player.hidden && Level.this.player.A() > A() + D()
                   && Math.abs(Level.this.player.z() - z()) < Level.this.player.B() / 2.0F + 2.0F)
@@ -1261,7 +1261,7 @@ public final class Level extends BaseScene
           hiddenBlocks.add(block);
           block.b(2);
 
-          // Hidden blocks are not placed in blockGrid. They start with b(false) and blockBody
+          // Hidden blocks are not placed in blockGrid. They start with b(false) and body
           // inactive, and only applyPurchases adds them to the grid.
           block.b(false);
           block.body.setActive(false);
@@ -1764,8 +1764,8 @@ public final class Level extends BaseScene
                 Level.this.player.body.setTransform(new com.badlogic.gdx.a.a_2(Level.this.player.z() / 32.0F,
                     Level.this.player.A() / 32.0F), 0.0F);
               }
-              // Same push as the vertical platform, but a fixed -6 on the player only, and never
-              // while stopped.
+              // Same push as the vertical platform, but a fixed -6 on the player only, and only
+              // while active.
               if (this.active && Level.this.player.a(this) && Level.this.player.wantsJump
                   && !Level.this.player.hidden)
               {
@@ -1922,7 +1922,7 @@ public final class Level extends BaseScene
           }
 
           // Each frame, every active bullet in the pool is tested against this enemy. A hit stores
-          // hitOffset, calls c() on the enemy and b() on the bullet. A reversed enemy ignores
+          // hitCount, calls onHit() on the enemy and b() on the bullet. A dead enemy ignores
           // bullets.
           for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
           {
@@ -2188,7 +2188,7 @@ public final class Level extends BaseScene
               handled = false;
               break;
             case PLAYER_HIT:
-              // On PLAYER_HIT the bomb also calls c() on itself, then falls through to be marked
+              // On PLAYER_HIT the bomb also calls onHit() on itself, then falls through to be marked
               // handled.
               onHit();
               // falls through
@@ -2385,11 +2385,11 @@ public final class Level extends BaseScene
               break;
           }
 
-          // touching the web thread while hanging low
+          // touching the healthBar thread while hanging low
           if (Level.this.player.a(this.healthBar) && Math.abs(Level.this.player.z() - z()) < 10.0F
               && respawnTimer > 1)
           {
-            // Applies only while state is above 1 and the player is within 10 px horizontally. In
+            // Applies only while respawnTimer is above 1 and the player is within 10 px horizontally. In
             // a cutscene the spider is beaten for 100 points. Otherwise the player takes the same
             // damage as from an enemy body.
             if (Level.this.player.inCutscene)
@@ -2422,7 +2422,7 @@ public final class Level extends BaseScene
 
           for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
           {
-            // While state is above 1, a bullet touching the web counts as a hit on the spider.
+            // While respawnTimer is above 1, a bullet touching the healthBar counts as a hit on the spider.
             if (!dead && Level.this.projectiles.get(i2).body.isActive()
                 && (a((org.andengine.c.b_2) Level.this.projectiles.get(i2))
                     || respawnTimer > 1 && this.healthBar.a((org.andengine.c.b_2) Level.this.projectiles.get(i2))))
@@ -2729,7 +2729,7 @@ public final class Level extends BaseScene
         @Override
         public void onTick()
         {
-          // Uses the player's hitBox rather than the whole player. Cutscene and inAction both
+          // Uses the player's bodySprite rather than the whole player. Cutscene and inAction both
           // shield the player.
           if (!a(Level.this.vertexBufferObjectManager) && a(Level.this.player.bodySprite)
               && !Level.this.player.inCutscene && !Level.this.player.inAction)
@@ -2959,7 +2959,7 @@ public final class Level extends BaseScene
             if (player.inCutscene)
             {
               // In a cutscene the enemy gets hurt(-1) even without a stomp. A stomp outside a
-              // cutscene calls c() instead.
+              // cutscene calls onHit() instead.
               enemy.hurt(-1);
             }
             else
@@ -2967,11 +2967,11 @@ public final class Level extends BaseScene
               enemy.onHit();
             }
             addScore(100);
-            // bounceOnStomp picks the result: ENEMY_HIT marks the caller handled, while NONE
+            // canBeHit picks the result: ENEMY_HIT marks the caller handled, while NONE
             // leaves it free.
             return enemy.canBeHit ? ContactResult.ENEMY_HIT : ContactResult.NONE;
           }
-          // A shelled enemy showing its last frame (aM == ac() - 1) and without wakeOnNear is
+          // A reversed enemy showing its last frame (aM == ac() - 1) and without facingLeft is
           // kicked instead of hurting the player.
           if (enemy.reversed && enemy.aM == enemy.ac() - 1 && !enemy.facingLeft)
           {
@@ -3287,7 +3287,7 @@ public final class Level extends BaseScene
           case MotionEvent.ACTION_DOWN:
             player.land();
             // enterFlag chooses entering or leaving. fallX, returnX, spawnX and spawnY are read at
-            // the press. The inPipe checks keep a second tap from restarting the move.
+            // the press. The teleporting checks keep a second tap from restarting the move.
             if (inTrigger)
             {
               if (enterFlag)
@@ -3309,7 +3309,7 @@ public final class Level extends BaseScene
                   entering.inAction = true;
                   entering.teleporting = true;
                   entering.transitioning = true;
-                  // Sinks 150 px over 1.5 s before BonusEnterListener takes over.
+                  // Sinks 150 px over 1.5 s before RespawnCallback takes over.
                   entering.a(new org.andengine.c.a.l(1.5F, entering.A(), entering.A() - 150.0F,
                       new RespawnCallback(entering, parent, maxX, back, fall)));
                 }
@@ -3346,7 +3346,7 @@ public final class Level extends BaseScene
             }
             break;
           case MotionEvent.ACTION_UP:
-            // On release, l() runs only outside a pipe and with jumps left.
+            // On release, resetFrame() runs only outside a pipe and with jumps left.
             if (!player.teleporting && player.footContacts > 0)
             {
               player.resetFrame();
@@ -3379,7 +3379,7 @@ public final class Level extends BaseScene
           case MotionEvent.ACTION_DOWN:
           case MotionEvent.ACTION_MOVE:
 
-            // firstTap allows one bullet per press. It only matters at powerLevel 2 and is reset
+            // firstTap allows one bullet per press. It only matters at form 2 and is reset
             // on ACTION_UP.
             if (pTouchAreaLocalX < B() / 2.0F)
             {
@@ -3563,7 +3563,7 @@ public final class Level extends BaseScene
 
                   long start = jumper.jumpTimer;
 
-                  // Once jumpTicks is above 0, this handler starts no new jump until it returns to
+                  // Once jumpTimer is above 0, this handler starts no new jump until it returns to
                   // 0.
                   if (jumper.jumpTimer == 0L && jumper.footContacts > 0 && jumper.health > 0)
                   {
@@ -3993,7 +3993,7 @@ public final class Level extends BaseScene
             }
             else if (x2.getBody().getUserData() instanceof SavedOption && x1.getBody().getUserData().equals("trap"))
             {
-              // An enemy with wakeOnNear that touches a trap is hurt once. Clearing wakeOnNear
+              // An enemy with facingLeft that touches a trap is hurt once. Clearing facingLeft
               // keeps later contacts from repeating this.
               Enemy b_1 = ((SavedOption) x2.getBody().getUserData()).data;
               if (b_1.facingLeft)
@@ -4020,8 +4020,8 @@ public final class Level extends BaseScene
               final Enemy x1SavedBody = ((SavedOption) x1.getBody().getUserData()).data;
               final Enemy x2SavedBody = ((SavedOption) x2.getBody().getUserData()).data;
 
-              // When exactly one of the two enemies has wakeOnNear, that one hurts the other
-              // unless the other is reversed. When neither has it, both turn around by negating
+              // When exactly one of the two enemies has facingLeft, that one hurts the other
+              // unless the other is dead. When neither has it, both turn around by negating
               // their horizontal speed.
               if (!x1SavedBody.facingLeft || !x2SavedBody.facingLeft)
               {
@@ -4055,7 +4055,7 @@ public final class Level extends BaseScene
               }
               else
               {
-                // Both have wakeOnNear: each is hurt unless it is already reversed.
+                // Both have facingLeft: each is hurt unless it is already dead.
                 if (!x1SavedBody.dead)
                 {
                   x1SavedBody.hurt(-1);
@@ -4088,7 +4088,7 @@ public final class Level extends BaseScene
             // or more.
             if ((x2.getUserData().toString().equals("foot")) && player.health > 0 && player.body.isActive())
             {
-              // The last ground contact is ending. A jump calls g(). Walking off an edge calls m()
+              // The last ground contact is ending. A jump calls g(). Walking off an edge calls updateMovement()
               // and, when player.c() returns 2, sets an upward speed of 3.8.
               if (footContacts == 1)
               {

@@ -109,7 +109,7 @@ final class LevelEndTrigger extends Enemy2 {
 
 		level.levelComplete = true;
 
-		// The final level builds a new LevelResultScene instead of reusing level.levelResultScene.
+		// The final level builds a new LevelResultScene instead of reusing level.resultScene.
 		if (bonusNumber == 8) {
 			// the very last level
             final LevelResultScene levelResult = new LevelResultScene(level.textureManager);
@@ -130,7 +130,7 @@ final class LevelEndTrigger extends Enemy2 {
 				level.game.levelEndSound.e();
 	        level.player.inAction = true;
 
-	        // Added straight to score, not through addScore. Phase 2 adds 1000 on top of the 7000
+	        // Added straight to score, not through addScore. Health 2 adds 1000 on top of the 7000
 	        // above.
 	        level.score += level.player.health * 500;
 

@@ -37,7 +37,7 @@ extends org.andengine.c.c.e {
 		this.levelNumber=levelNumber;
 		this.title=title;
 		
-		// Music stops and menuOpen is set while this menu is shown.
+		// Music stops and inMenu is set while this menu is shown.
 		GameContext.getInstance().activity.playMusic(false);
 		
 		this.game.inMenu=true;

@@ -146,7 +146,7 @@ public final class WorldSelectScene extends BaseScene {
                         } else {
                             a(lvl);
                             // Levels whose number ends the tens of a page (10, 20, 30, …) get the
-                            // specialLevelRegion sprite instead of a number.
+                            // castleIconRegion sprite instead of a number.
                             if ((x * 20 + (z + 1) + y * 5) % 20 == 0
                                     || (x * 20 + (z + 1) + y * 5) % 20 == 10) {
                                 org.andengine.c.e.e head = new org.andengine.c.e.e(lvl.z(),
