@@ -13,7 +13,7 @@ public final class MusicFactory {
 
     public static a_2 createMusicFromAsset(c manager, Context context, String file) throws IOException {
         context.getAssets().open(basePath + file).close();
-        a_2 music = new a_2(manager, basePath + file);
+        a_2 music = new a_2();
         manager.tracks.add(music);
         return music;
     }

@@ -1,17 +1,8 @@
-// Stand-in for the obfuscated AndEngine Music: keeps its playing, paused, position and volume state; plays nothing.
+// Stand-in for the obfuscated AndEngine Music: keeps its playing and paused state; plays nothing.
 package org.andengine.a.b;
 
 public class a_2 {
-    public final c manager;
-    public final String path;
     public boolean playing, paused;
-    public float volume = 1;
-    public int position;
-
-    public a_2(c manager, String path) {
-        this.manager = manager;
-        this.path = path;
-    }
 
     public void e() {
         playing = true;
@@ -29,7 +20,5 @@ public class a_2 {
         e();
     }
 
-    public void k() {
-        position = 0;
-    }
+    public void k() {} // rewinds; nothing plays, so there is no position to reset
 }

@@ -1,14 +1,11 @@
-// Stand-in for the obfuscated AndEngine MusicManager: master volume and the music made through it.
+// Stand-in for the obfuscated AndEngine MusicManager: the music made through it.
 package org.andengine.a.b;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class c {
-    public float masterVolume = 1;
     public final List<a_2> tracks = new ArrayList<>();
 
-    public void a(float volume) {
-        masterVolume = volume;
-    }
+    public void a(float volume) {} // nothing plays, so the volume is not kept
 }

@@ -2,12 +2,10 @@
 package org.andengine.d.b;
 
 public class TMXLayer extends org.andengine.c.a_2 {
-    public final String name;
     public final int[][] tiles;
 
-    TMXLayer(n map, String name, String csv) {
+    TMXLayer(n map, String csv) {
         super(map.a * map.c / 2f, map.b * map.d / 2f, map.a * map.c, map.b * map.d);
-        this.name = name;
         String[] gids = csv.trim().split("\\s*,\\s*");
         tiles = new int[map.b][map.a];
         for (int i = 0; i < gids.length; i++) tiles[i / map.a][i % map.a] = Integer.parseInt(gids[i]);

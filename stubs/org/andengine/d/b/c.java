@@ -41,7 +41,7 @@ public class c {
                 tileSet.d.f();
                 map.e.add(tileSet);
             } else if (el.getTagName().equals("layer")) {
-                map.c(new TMXLayer(map, el.getAttribute("name"), children(el, "data").get(0).getTextContent()));
+                map.c(new TMXLayer(map, children(el, "data").get(0).getTextContent()));
             } else if (el.getTagName().equals("objectgroup")) {
                 e group = new e();
                 group.a = el.getAttribute("name");
@@ -52,7 +52,7 @@ public class c {
                     object.c = number(o, "width");
                     object.d = number(o, "height");
                     for (Element props : children(o, "properties")) {
-                        for (Element p : children(props, "property")) object.e.add(new g(p.getAttribute("name"), p.getAttribute("value")));
+                        for (Element p : children(props, "property")) object.e.add(new g(p.getAttribute("name")));
                     }
                     group.b.add(object);
                 }

@@ -1,11 +1,10 @@
-// Stand-in for the obfuscated AndEngine TMX property: name (a) and value.
+// Stand-in for the obfuscated AndEngine TMX property: its name (a).
 package org.andengine.d.b;
 
 public class g {
-    public final String a, value;
+    public final String a;
 
-    public g(String name, String value) {
+    public g(String name) {
         this.a = name;
-        this.value = value;
     }
 }

@@ -8,5 +8,5 @@ public class n extends org.andengine.c.a_2 {
     public final ArrayList<m> e = new ArrayList<>();
     public final ArrayList<e> g = new ArrayList<>();
 
-    public void F() {}
+    public void F() {} // called once after loading; the loader has already built the whole map
 }

@@ -1,15 +1,14 @@
-// Stand-in for the obfuscated AndEngine Font: a typeface from a TTF in assets and its size (nothing is drawn).
+// Stand-in for the obfuscated AndEngine Font: loads a TTF from assets and keeps its size (nothing is drawn).
 package org.andengine.opengl.a;
 
 import android.content.res.AssetManager;
 import android.graphics.Typeface;
 
 public class a_2 {
-    public final Typeface typeface;
     public final float size;
 
     public a_2(AssetManager assets, String path, float size) {
-        this.typeface = Typeface.createFromAsset(assets, path);
+        Typeface.createFromAsset(assets, path);
         this.size = size;
     }
 

@@ -1,11 +1,10 @@
-// Stand-in for the obfuscated AndEngine GLState: dither flag and the model-view translation.
+// Stand-in for the obfuscated AndEngine GLState: the model-view translation.
 package org.andengine.opengl.util;
 
 public class c {
     public final b v = new b();
-    public boolean dither;
 
-    public void c() { dither = true; }
+    public void c() {} // enables dithering; nothing is drawn
 
     public void a(float x, float y) {
         v.tx += x;

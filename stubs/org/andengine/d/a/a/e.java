@@ -32,8 +32,8 @@ public class e implements org.andengine.b.b.c {
     public void b() { connectors.clear(); }
     public void c() { world.clearForces(); }
     public void d() { world.dispose(); }
-    public void k() {}
-    public void m() {}
+    public void k() {} // called with m() around TriggeredPlatformListener's enemyCount update, which touches no body: nothing to do
+    public void m() {} // see k()
 
     protected void step(float secondsElapsed) { world.step(secondsElapsed, 8, 8); }
 

@@ -5,8 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class c extends a_2 {
-    public boolean built;
-
     public c(org.andengine.opengl.c.e manager, int width, int height, org.andengine.opengl.c.f options) {
         super(manager, width, height, options);
     }
@@ -28,6 +26,5 @@ public class c extends a_2 {
             x += w + builder.spacing;
             row = Math.max(row, h);
         }
-        built = true;
     }
 }
