@@ -19,7 +19,6 @@ public final class MapScene extends BaseScene
 	{
 		this.c(new org.andengine.c.e.e(600.0f, 352.0f, this.game.backgroundRegion, this.textureManager));
 		this.menu = new org.andengine.c.c.b.a_2();
-		this.menu.aL = false;
 		final org.andengine.c.e.c play = new org.andengine.c.e.c(600.0f, 400.0f, this.game.playRegion, this.textureManager)
 		{
 			@Override
