@@ -13,8 +13,6 @@ public final class MusicFactory {
 
     public static a_2 createMusicFromAsset(c manager, Context context, String file) throws IOException {
         context.getAssets().open(basePath + file).close();
-        a_2 music = new a_2();
-        manager.tracks.add(music);
-        return music;
+        return new a_2();
     }
 }

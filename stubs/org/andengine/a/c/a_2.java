@@ -1,20 +1,12 @@
-// Stand-in for the obfuscated AndEngine Sound: keeps whether it is playing; plays nothing.
+// Stand-in for the obfuscated AndEngine Sound: plays nothing, so it keeps no state.
 package org.andengine.a.c;
 
 public class a_2 {
-    public boolean playing;
+    public void e() {}
 
-    public void e() {
-        playing = true;
-    }
+    public void f() {}
 
-    public void f() {
-        playing = false;
-    }
+    public void h() {}
 
-    public void h() {
-        playing = false;
-    }
-
-    public void a(boolean looping) {} // nothing plays, so looping is not kept
+    public void a(boolean looping) {}
 }

@@ -13,8 +13,6 @@ public final class b {
 
     public static a_2 a(c manager, Context context, String file) throws IOException {
         context.getAssets().open(basePath + file).close();
-        a_2 sound = new a_2();
-        manager.sounds.add(sound);
-        return sound;
+        return new a_2();
     }
 }
