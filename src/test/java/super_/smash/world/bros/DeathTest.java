@@ -17,12 +17,12 @@ import super_.smash.world.bros.scene.LevelSelectScene;
 import super_.smash.world.bros.scene.MapScene;
 
 public class DeathTest extends GameTestBase {
-	/** Runs right, jumps onto the pipe at x 384 (levels 3 and 9) and stops on it. */
-	private void hopOntoPipe(final Level level) {
+	/** Runs right, jumps at jumpX and stops at stopX, landing on the pipe there (x 384 and 704 in level 3). */
+	private void hop(final Level level, final float jumpX, final float stopX) {
 		key(KeyEvent.KEYCODE_D, true);
-		until(() -> level.player.z() >= 330);
+		until(() -> level.player.z() >= jumpX);
 		press(1104, 224);
-		until(() -> level.player.z() >= 395);
+		until(() -> level.player.z() >= stopX);
 		key(KeyEvent.KEYCODE_A, false);
 		release(1104, 224);
 		run(0.8f);
@@ -51,13 +51,15 @@ public class DeathTest extends GameTestBase {
 	@Test
 	public void checkpointIsKeptByRetryAndClearedByTheMapButton() {
 		Level level = startLevel(3);
-		hopOntoPipe(level);
-		// The checkpoint at x 320 lies behind the level's first two coins.
+		// Onto the first pipe, then over the hedgehog's pen onto the second, where the checkpoint
+		// (x 736) stands behind the level's first two coins.
+		hop(level, 330, 395);
+		hop(level, 420, 736);
 		assertTrue(game.checkpointReached);
-		assertEquals(10f, game.checkpointX, 0.01f);
+		assertEquals(23f, game.checkpointX, 0.01f);
 		assertEquals(2, prefs("play_games").getInt("coinsCollectedGP", -1));
-		// Off the pipe into the hedgehog: knocked out, and the game-over panel 2.5 s later.
-		key(KeyEvent.KEYCODE_D, true);
+		// Back off the pipe into the hedgehog: knocked out, and the game-over panel 2.5 s later.
+		key(KeyEvent.KEYCODE_A, true);
 		untilDead(level);
 		assertFalse(level.currentMusic.playing);
 		run(2.2f);
@@ -72,14 +74,15 @@ public class DeathTest extends GameTestBase {
 		assertNull(level.childScene());
 		assertFalse(level.player.hidden);
 		assertTrue(level.currentMusic.playing);
-		assertEquals(320f, level.player.z(), 2f);
-		// Score 100 and 2 coins from the checkpoint, plus the coin at 288 that the player stands on again.
-		assertTrue(hud().contains(activity.getString(R.string.score) + "\n150"));
-		assertTrue(hud().contains(activity.getString(R.string.coins) + "\n3"));
+		assertEquals(736f, level.player.z(), 2f);
+		assertEquals(136f, activity.i_2.getCamera().left(), 1f);
+		// Score 100 and 2 coins from the checkpoint.
+		assertTrue(hud().contains(activity.getString(R.string.score) + "\n100"));
+		assertTrue(hud().contains(activity.getString(R.string.coins) + "\n2"));
 		// Die again from there; the map button leaves the level and forgets the checkpoint.
-		hopOntoPipe(level);
-		key(KeyEvent.KEYCODE_D, true);
-		run(3.5f);
+		key(KeyEvent.KEYCODE_A, true);
+		untilDead(level);
+		run(3f);
 		assertTrue(screen().childScene() instanceof LevelSelectScene);
 		tap(720, 102);
 		run(1f);
