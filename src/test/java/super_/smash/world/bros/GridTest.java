@@ -84,14 +84,24 @@ public class GridTest extends GameTestBase {
 		assertEquals("blank_btn.png:0 \"1\"", at(300, 590));
 
 		// A bought world opens its first level; a full first world makes the grid open on page 2.
-		prefs("in_app_billing_prefs").edit().putBoolean("world_unlocked1", true).commit();
-		prefs("levels").edit().putString("points0", new String(new char[20]).replace("\0", "100,1;")).commit();
+		prefs("in_app_billing_prefs").edit().putBoolean("world_unlocked1", true).putBoolean("world_unlocked3", true).commit();
+		prefs("levels").edit().putString("points0", new String(new char[20]).replace("\0", "100,1;"))
+				.putString("points3", new String(new char[19]).replace("\0", "100,1;")).commit();
 		tap(120, 120);
 		run(0.5f);
 		openGrid();
 		assertEquals("\"21 - 40\"", at(385, 640));
 		assertEquals("blank_btn.png:0 \"21\"", at(300, 590));
 		assertEquals("blank_btn.png:2", at(450, 590));
+		// The last page, 61 - 80, marks its boss levels 70 and 80 with castles.
+		tap(1120, 370);
+		run(1);
+		tap(1120, 370);
+		run(1);
+		assertEquals("\"61 - 80\"", at(385, 640));
+		assertEquals("blank_btn.png:0 castle_icon.png", at(900, 440));
+		assertEquals("blank_btn.png:0 castle_icon.png", at(900, 140));
+		assertEquals("", at(1120, 370));
 	}
 
 	@Test

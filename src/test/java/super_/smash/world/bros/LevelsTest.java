@@ -13,7 +13,7 @@ import super_.smash.world.bros.scene.Level;
 public class LevelsTest extends GameTestBase {
 	@Test
 	public void everyShippedLevelLoadsWithItsArtAndThePlayerStandingOnGround() throws Exception {
-		for (int n = 1; n <= 30; n++) {
+		for (int n = 1; n <= 80; n++) {
 			final Level level = startLevel(n);
 			assertEquals(n, level.levelNumber);
 			final float y = level.player.A();
