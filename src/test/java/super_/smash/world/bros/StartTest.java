@@ -17,7 +17,7 @@ public class StartTest extends GameTestBase {
 	public void splashGivesWayToTheMainMenuWhosePlayOpensTheLevelGrid() {
 		assertSame(LevelLoader.getInstance().mapScreen, screen());
 		assertTrue(screen() instanceof MapScene);
-		assertTrue(game.apiClient != null && !game.apiClient.isConnected());
+		assertTrue(game.apiClient.isConnected());
 		tap(600, 400);
 		run(0.5f);
 		assertTrue(screen() instanceof WorldSelectScene);

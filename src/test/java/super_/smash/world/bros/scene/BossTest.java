@@ -77,7 +77,6 @@ public class BossTest extends GameTestBase {
 
 	@Test
 	public void lastBossThrowsYetFallsAndItsFinalPanelUnlocksFinishAndLeadsToTheGrid() {
-		game.apiClient.setConnectedForTests(true);
 		final Level level = shootTheBoss(80);
 		assertTrue(Games.Achievements.unlocked.contains(activity.getString(R.string.achievement_finish)));
 		assertTrue(child(level, LevelResultScene.class) != null);
