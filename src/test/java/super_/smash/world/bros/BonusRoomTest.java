@@ -12,17 +12,6 @@ import org.junit.Test;
 import super_.smash.world.bros.scene.Level;
 
 public class BonusRoomTest extends GameTestBase {
-	/** Runs right, jumps at jumpX and stops at stopX, landing on the pipe there. */
-	private void hop(final Level level, final float jumpX, final float stopX) {
-		key(KeyEvent.KEYCODE_D, true);
-		until(() -> level.player.z() >= jumpX);
-		press(1104, 224);
-		until(() -> level.player.z() >= stopX);
-		key(KeyEvent.KEYCODE_A, false);
-		release(1104, 224);
-		run(0.8f);
-	}
-
 	/** The pipe button's lower edge, below the d-pad's touch rectangle. */
 	private void pipeButton() {
 		tap(180, 66);

@@ -17,17 +17,6 @@ import super_.smash.world.bros.scene.LevelSelectScene;
 import super_.smash.world.bros.scene.MapScene;
 
 public class DeathTest extends GameTestBase {
-	/** Runs right, jumps at jumpX and stops at stopX, landing on the pipe there (x 384 and 704 in level 3). */
-	private void hop(final Level level, final float jumpX, final float stopX) {
-		key(KeyEvent.KEYCODE_D, true);
-		until(() -> level.player.z() >= jumpX);
-		press(1104, 224);
-		until(() -> level.player.z() >= stopX);
-		key(KeyEvent.KEYCODE_A, false);
-		release(1104, 224);
-		run(0.8f);
-	}
-
 	private void untilDead(final Level level) {
 		until(() -> level.player.hidden);
 		assertTrue(level.player.hidden);

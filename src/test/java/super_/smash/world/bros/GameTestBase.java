@@ -85,6 +85,17 @@ public abstract class GameTestBase {
 		return null;
 	}
 
+	/** Runs right, jumps at jumpX and stops at stopX, landing on the pipe there. */
+	protected void hop(final Level level, final float jumpX, final float stopX) {
+		key(KeyEvent.KEYCODE_D, true);
+		until(() -> level.player.z() >= jumpX);
+		press(1104, 224);
+		until(() -> level.player.z() >= stopX);
+		key(KeyEvent.KEYCODE_A, false);
+		release(1104, 224);
+		run(0.8f);
+	}
+
 	protected void press(final float x, final float y) {
 		Launcher.touch(activity, MotionEvent.ACTION_DOWN, x, y);
 		run(0.05f);
