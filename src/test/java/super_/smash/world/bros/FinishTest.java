@@ -55,11 +55,7 @@ public class FinishTest extends GameTestBase {
 
 	@Test
 	public void reachingThePoleEndsInTheCastleWithAStarredRecordAndNextOpensLevel2() {
-		tap(600, 400);
-		run(0.5f);
-		tap(300, 590);
-		run(3f);
-		final Level level = (Level) screen();
+		final Level level = playLevel1();
 		key(KeyEvent.KEYCODE_D, true);
 		runUntilX(level, 440);
 		press(1104, 224); // jump over the snail

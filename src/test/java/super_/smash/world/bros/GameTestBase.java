@@ -124,6 +124,15 @@ public abstract class GameTestBase {
 		return activity.i_2.getScene();
 	}
 
+	/** Opens the grid from the main menu and taps level 1, as a player starts it. */
+	protected Level playLevel1() {
+		tap(600, 400);
+		run(0.5f);
+		tap(300, 590);
+		run(3);
+		return (Level) screen();
+	}
+
 	/** Starts level n the way the grid's level button does (the grid is opened first) and waits until it runs. */
 	protected Level startLevel(final int n) {
 		if (screen() instanceof super_.smash.world.bros.scene.MapScene) {

@@ -30,11 +30,7 @@ public class PauseTest extends GameTestBase {
 
 	@Test
 	public void pauseFreezesTheLevelAndResumeContinuesIt() {
-		tap(600, 400);
-		run(0.5f);
-		tap(300, 590);
-		run(3);
-		final Level level = (Level) screen();
+		final Level level = playLevel1();
 		key(KeyEvent.KEYCODE_D, true);
 		run(0.3f);
 		tap(1145, 650);

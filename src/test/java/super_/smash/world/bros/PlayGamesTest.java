@@ -22,14 +22,6 @@ public class PlayGamesTest extends GameTestBase {
 		Games.Leaderboards.scores.clear();
 	}
 
-	private Level playLevel1() {
-		tap(600, 400);
-		run(0.5f);
-		tap(300, 590);
-		run(3);
-		return (Level) screen();
-	}
-
 	/** Runs right, stomps the snail, jumps onto the pole and waits for the result panel. */
 	private Level finishLevel1() {
 		final Level level = playLevel1();

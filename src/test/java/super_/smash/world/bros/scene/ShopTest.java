@@ -46,14 +46,6 @@ public class ShopTest extends GameTestBase {
 		return (ShopScene) screen().childScene();
 	}
 
-	private Level playLevel1() {
-		tap(600, 400);
-		run(0.5f);
-		tap(300, 590);
-		run(3);
-		return (Level) screen();
-	}
-
 	@Test
 	public void coinItemsArePaidFromTheWalletAndGrantedInTheNextLevel() {
 		prefs("play_games").edit().putInt("coinsCollectedGP", 250).commit();
