@@ -11,6 +11,6 @@ public class a_2 extends e {
 
     @Override
     protected void step(float secondsElapsed) {
-        for (pending += secondsElapsed; pending >= STEP; pending -= STEP) world.step(STEP, 8, 8);
+        for (pending += secondsElapsed; pending >= STEP; pending -= STEP) worldStep(STEP);
     }
 }

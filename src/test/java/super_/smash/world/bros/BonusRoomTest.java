@@ -49,6 +49,10 @@ public class BonusRoomTest extends GameTestBase {
 		key(KeyEvent.KEYCODE_D, true);
 		run(0.5f);
 		assertTrue(level.player.z() > 800);
+		// The room's contacts ended with it: a jump still takes off.
+		press(1104, 224);
+		run(0.1f);
+		assertTrue(level.player.A() > 200);
 	}
 
 	@Test
