@@ -13,6 +13,7 @@ import org.junit.Test;
 
 import super_.smash.world.bros.enemy.BouncingEnemy;
 import super_.smash.world.bros.enemy.Enemy;
+import super_.smash.world.bros.enemy.LaunchingEnemy;
 import super_.smash.world.bros.enemy.WalkingEnemy;
 import super_.smash.world.bros.entity.enemy.BeeEnemy;
 import super_.smash.world.bros.entity.enemy.FlyingAnimationEnemy;
@@ -162,5 +163,20 @@ public class EnemiesTest extends GameTestBase {
 		assertTrue(bird.z() < 450);
 		assertEquals(100, level.score);
 		assertEquals(1, level.enemiesDefeated);
+	}
+
+	@Test
+	public void aDiagonalChainBarHurtsOnlyThePlayerItCovers() {
+		play(50, 0);
+		final LaunchingEnemy chain = find(level, LaunchingEnemy.class); // bar 32 x 256 about (768, 288)
+		chain.c(true); // held at the angles set below
+		level.player.body.setTransform(651.5f / 32, 270f / 32, 0); // in the air left of the bar's centre
+		run(0.02f);
+		chain.d(230); // inside the box that the turned bar spans, clear of the bar
+		chain.onTick();
+		assertEquals(2, level.player.health);
+		chain.d(258); // the bar points at the player
+		chain.onTick();
+		assertEquals(0, level.player.health);
 	}
 }
