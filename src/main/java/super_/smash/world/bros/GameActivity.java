@@ -162,7 +162,7 @@ public class GameActivity extends org.andengine.ui.BaseGameActivity {
 		}
 		final SharedPreferences sound = getSharedPreferences("sound", 0);
 		i_2.c().a(sound.getFloat("sound_effects", 1));
-		i_2.d().a(sound.getFloat("sound_music", 1));
+		i_2.d().a(sound.getFloat("sound_music", .3f));
 
 		final LevelLoader loader = LevelLoader.getInstance();
 		loader.transitionScreen = new TitleScene();

@@ -28,18 +28,21 @@ public class StartTest extends GameTestBase {
 		final org.andengine.c.c.e menu = screen().childScene();
 		tap(600, 260);
 		assertTrue(screen().childScene() instanceof OptionsScene);
-		// The sound knob starts at the right end of its track (volume 1); drag it past the left end.
+		// The sound knob starts at the right end of its track (400..800, volume 1); dragged to 500
+		// it stays under the finger: volume 0.25.
 		press(800, 512);
-		activity.i_2.onTouch(android.view.MotionEvent.ACTION_MOVE, 300, 512);
+		activity.i_2.onTouch(android.view.MotionEvent.ACTION_MOVE, 500, 512);
 		run(0.05f);
-		release(300, 512);
-		assertEquals(0f, prefs("sound").getFloat("sound_effects", -1), 0.001f);
-		assertEquals(0f, activity.i_2.c().masterVolume, 0.001f);
+		release(500, 512);
+		final org.andengine.c.e.c knob = find(screen().childScene(), org.andengine.c.e.c.class);
+		assertEquals(500f, knob.toScene(knob.B() / 2, 0)[0] - activity.i_2.getCamera().left(), 0.5f);
+		assertEquals(.25f, prefs("sound").getFloat("sound_effects", -1), 0.001f);
+		assertEquals(.25f, activity.i_2.c().masterVolume, 0.001f);
 		tap(600, 102);
 		run(0.1f);
 		assertSame(menu, screen().childScene());
 		assertEquals(600f, activity.i_2.getCamera().m(), 0.001f);
 		// The saved volume is applied when the game starts again.
-		assertEquals(0f, org.robolectric.Robolectric.buildActivity(GameActivity.class).setup().get().i_2.c().masterVolume, 0.001f);
+		assertEquals(.25f, org.robolectric.Robolectric.buildActivity(GameActivity.class).setup().get().i_2.c().masterVolume, 0.001f);
 	}
 }

@@ -105,14 +105,14 @@ public final class OptionsScene extends org.andengine.c.c.e {
                         // Moves apply only while the knob is already within [minX, maxX]. The
                         // clamp below keeps it there.
                         if (z() >= minX && z() <= maxX) {
-                            // The touch x, shifted left by 300, is clamped to the track ends
-                            // before it is applied.
-                            if (pSceneTouchEvent.a() - 300.0f < minX)
+                            // The touch x, in the frame of the panel (centred on the scene's
+                            // origin, so it starts at -w / 2), is clamped to the track ends.
+                            if (pSceneTouchEvent.a() + w / 2 < minX)
                                 b((float) minX);
-                            else if (pSceneTouchEvent.a() - 300.0f > maxX)
+                            else if (pSceneTouchEvent.a() + w / 2 > maxX)
                                 b((float) maxX);
                             else
-                                b(pSceneTouchEvent.a() - 300.0f);
+                                b(pSceneTouchEvent.a() + w / 2);
 
                             // Fraction = (x − minX) / 400. For example, (310 − 110) / 400 = 0.5.
                             // It is 0 at the left end and 1 at the right.
@@ -143,12 +143,12 @@ public final class OptionsScene extends org.andengine.c.c.e {
                     if (this.first) {
                         if (z() >= minX && z() <= maxX) {
 
-                            if (pSceneTouchEvent.a() - 300.0f < minX)
+                            if (pSceneTouchEvent.a() + w / 2 < minX)
                                 b((float) minX);
-                            else if (pSceneTouchEvent.a() - 300.0f > maxX)
+                            else if (pSceneTouchEvent.a() + w / 2 > maxX)
                                 b((float) maxX);
                             else
-                                b(pSceneTouchEvent.a() - 300.0f);
+                                b(pSceneTouchEvent.a() + w / 2);
 
                             GameContext.getInstance().engine.d().a((float) (z() - minX) / 400);
                         }

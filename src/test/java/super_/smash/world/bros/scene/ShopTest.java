@@ -21,7 +21,7 @@ public class ShopTest extends GameTestBase {
 	@After
 	public void resetStandIns() {
 		billing.BillingHelper.setPaidForTests(false);
-		com.facebook.share.a.a_2.setCanShowForTests(false);
+		com.facebook.share.a.a_2.setSentForTests(false);
 	}
 
 	private int wallet() {
@@ -147,7 +147,7 @@ public class ShopTest extends GameTestBase {
 	}
 
 	@Test
-	public void inviteFromTheGameOverPanelPaysFiftyCoinsOnlyWhenTheDialogCanShow() {
+	public void inviteFromTheGameOverPanelShowsTheErrorToastAndPaysFiftyCoinsOnlyWhenSent() {
 		final Level level = playLevel1();
 		key(KeyEvent.KEYCODE_D, true);
 		run(4);
@@ -158,8 +158,9 @@ public class ShopTest extends GameTestBase {
 		final int coins = wallet();
 		tap(1190, 250);
 		assertEquals(coins, wallet());
+		assertEquals("Error while inviting friend", ShadowToast.getTextOfLatestToast());
 
-		com.facebook.share.a.a_2.setCanShowForTests(true);
+		com.facebook.share.a.a_2.setSentForTests(true);
 		tap(1190, 250);
 		assertEquals(coins + 50, wallet());
 		assertEquals(activity.getString(R.string.coins) + " " + (coins + 50), shop.coinsText.getText().toString());
