@@ -9,6 +9,8 @@ import android.view.KeyEvent;
 
 import org.junit.Test;
 
+import super_.smash.world.bros.enemy.JumpingEnemy;
+import super_.smash.world.bros.enemy.SlidingEnemy;
 import super_.smash.world.bros.scene.Level;
 
 public class BonusRoomTest extends GameTestBase {
@@ -119,5 +121,25 @@ public class BonusRoomTest extends GameTestBase {
 		assertFalse(level.player.swimming);
 		assertSame(game.levelMusic, level.currentMusic);
 		assertTrue(game.levelMusic.playing && !game.secondaryLevelMusic.playing);
+	}
+
+	@Test
+	public void seaFishIsGoneAtTheWaterRoomsLeftWall() {
+		final Level level = startLevel(9);
+		hop(level, 330, 395);
+		pipeButton();
+		run(2.5f);
+		// A shot takes the octopus out, which would leap onto the player before the fish is by.
+		find(level, JumpingEnemy.class).hurt(-1);
+		// The sea fish (from 2368) swims left through the room; at its left wall (x 1408) it stops,
+		// its body goes and it fades out, instead of flying on through the main level.
+		final SlidingEnemy fish = find(level, SlidingEnemy.class);
+		until(() -> fish.z() < 1408);
+		run(0.5f);
+		assertFalse(fish.body.isActive());
+		assertEquals(1408f, fish.z(), 8f);
+		run(3f);
+		assertFalse(fish.u());
+		assertFalse(level.player.hidden);
 	}
 }

@@ -42,8 +42,9 @@ public abstract class SlidingEnemy extends Enemy {
 	@Override
 	protected final void a(float dt) {
 		super.a(dt);
-		// Checked every update, independent of dead. The enemy is deactivated before die.
-		if(z() < GameContext.getInstance().leftBoundX){
+		// Checked every update, independent of dead. The enemy is deactivated before die. The left
+		// bound is levelMaxX, where Level ends the main level: a water room's left wall.
+		if(z() < GameContext.getInstance().levelMaxX){
 			body.setActive(false);
 			die();
 		}

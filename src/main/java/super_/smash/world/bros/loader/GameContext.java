@@ -232,7 +232,7 @@ public final class GameContext {
     public ads.AdManager adManager;
     public boolean adsEnabled, compactLayout, inLevel, shopOpen, worldSelectShown, inBossFight, levelReady, resultsShown, levelRunning;
     public boolean checkpointReached;
-    public float checkpointX, checkpointY, leftBoundX, levelMaxX;
+    public float checkpointX, checkpointY, levelMaxX;
     public int checkpointScore, checkpointTime, currentLevel;
     int currentBackground;
 
