@@ -24,10 +24,8 @@ public class e implements org.andengine.b.b.c {
     private ContactListener listener;
     private final Set<Touch> touching = new HashSet<>(); // contacts the listener was told began and not yet ended
 
-    private record Touch(Fixture a, int childA, Fixture b, int childB) {
-        Touch(Contact contact) {
-            this(contact.getFixtureA(), contact.getChildIndexA(), contact.getFixtureB(), contact.getChildIndexB());
-        }
+    private record Touch(Fixture a, Fixture b) { // the game's shapes have one child each: one contact a fixture pair
+        Touch(Contact contact) { this(contact.getFixtureA(), contact.getFixtureB()); }
     }
 
     public e(com.badlogic.gdx.math.Vector2 gravity) {
