@@ -19,6 +19,15 @@ public class BonusRoomTest extends GameTestBase {
 		tap(180, 66);
 	}
 
+	/** Starts level n and goes down its first pipe into the room, as the hop lands on it. */
+	private Level intoTheRoom(final int n) {
+		final Level level = startLevel(n);
+		hop(level, 330, 395);
+		pipeButton();
+		run(2.5f);
+		return level;
+	}
+
 	private float cameraLeft() {
 		return activity.i_2.getCamera().left();
 	}
@@ -94,10 +103,7 @@ public class BonusRoomTest extends GameTestBase {
 
 	@Test
 	public void waterRoomIsSwumThroughAndLeftOnFoot() {
-		final Level level = startLevel(9);
-		hop(level, 330, 395);
-		pipeButton();
-		run(2.5f);
+		final Level level = intoTheRoom(9);
 		assertTrue(level.player.swimming);
 		assertSame(game.secondaryLevelMusic, level.currentMusic);
 		assertTrue(game.secondaryLevelMusic.playing);
@@ -129,10 +135,7 @@ public class BonusRoomTest extends GameTestBase {
 
 	@Test
 	public void seaFishIsGoneAtTheWaterRoomsLeftWall() {
-		final Level level = startLevel(9);
-		hop(level, 330, 395);
-		pipeButton();
-		run(2.5f);
+		final Level level = intoTheRoom(9);
 		// A shot takes the octopus out, which would leap onto the player before the fish is by.
 		find(level, JumpingEnemy.class).hurt(-1);
 		// The sea fish (from 2368) swims left through the room; at its left wall (x 1408) it stops,
