@@ -115,6 +115,17 @@ public class BonusRoomTest extends GameTestBase {
 		}
 		assertTrue(level.player.A() > 300);
 		assertTrue(level.M() > children);
+		// Strokes on, held left against the room's wall, meet its ceiling: the swimmer stays in the room.
+		// Shots take the octopus and the sea fish out first, which would reach a player waiting there.
+		find(level, JumpingEnemy.class).hurt(-1);
+		find(level, SlidingEnemy.class).hurt(-1);
+		key(KeyEvent.KEYCODE_A, true);
+		for (int k = 0; k < 22; k++) {
+			tap(1104, 224);
+			run(0.1f);
+		}
+		assertTrue(level.player.z() > 1440 && level.player.A() < 704);
+		assertEquals(1472f, cameraLeft(), 1f);
 		// Swim up onto the exit pipe at 2464 and leave: on foot again, with the level's music.
 		key(KeyEvent.KEYCODE_D, true);
 		until(() -> level.player.z() >= 2380);
