@@ -793,6 +793,9 @@ public abstract class Player extends org.andengine.c.e.a_2 {
             @Override
             public void a(org.andengine.g.g.g modifier, Object item) {
                 if (inCutscene) {
+                    if (GameContext.getInstance().invincibilityMusic != null) {
+                        GameContext.getInstance().invincibilityMusic.f();
+                    }
                     inCutscene = false;
                     inAction = false;
                     GameContext.getInstance().soundManager.currentMusic = savedScene;

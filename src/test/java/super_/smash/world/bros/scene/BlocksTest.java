@@ -129,6 +129,10 @@ public class BlocksTest extends GameTestBase {
 		assertTrue(worm.dead);
 		assertEquals(0, level.player.form);
 		assertFalse(level.player.dead);
+		until(() -> !level.player.inCutscene);
+		run(1f);
+		assertFalse(game.invincibilityMusic.playing);
+		assertTrue(game.soundManager.currentMusic.playing);
 	}
 
 	@Test
