@@ -107,6 +107,13 @@ public class FinishTest extends GameTestBase {
 	}
 
 	@Test
+	public void aScoreBelow40StillCountsUpToTheRecord() {
+		final Level level = openLevel1AndShowResults(30);
+		run(3f);
+		assertTrue(panel(level), panel(level).contains("\n30|" + activity.getString(2131165331)));
+	}
+
+	@Test
 	public void worldMapButtonForgetsTheCheckpointAndOpensTheGrid() {
 		openLevel1AndShowResults(500);
 		game.checkpointReached = true;

@@ -228,17 +228,17 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 		scoreCounter.a(new org.andengine.b.b.b.b(0.05f, true, new org.andengine.b.b.b.a_2() {
 			// Ticks every 0.05 s. With score 1000 the step is 25, so the counter reaches the score
 			// in 40 ticks, about 2 s.
-			int step = score / 40;
+			int step = Math.max(1, score / 40);
 			int progress = 0;
 
 			@Override
 			public void a(final org.andengine.b.b.b.b pTimerHandler) {
 				progress += step;
 
-				if(progress >= (6 * (float)max_score) / 10){
+				if(Math.min(progress, score) >= (6 * (float)max_score) / 10){
 					star2.aM = 0;
 
-					if(progress >= (8 * (float)max_score) / 10){
+					if(Math.min(progress, score) >= (8 * (float)max_score) / 10){
 						star3.aM = 0;
 					}
 				}

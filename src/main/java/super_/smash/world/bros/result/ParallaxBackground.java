@@ -121,7 +121,9 @@ public final class ParallaxBackground extends org.andengine.c.a_2{
 	@Override
 	protected final void a(float pSecondsElapsed) {
 		float newCameraCoord;
-		if(horizontal == true)
+		if(camera == null)
+			newCameraCoord = lastCameraCoord;
+		else if(horizontal == true)
 			newCameraCoord = camera.m();
 		else newCameraCoord = camera.n();
 
