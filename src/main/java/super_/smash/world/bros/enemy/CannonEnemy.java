@@ -65,8 +65,9 @@ public abstract class CannonEnemy extends Enemy {
         if (!dead) {
             body.setTransform(z() / 32f, A() / 32f, 0);
         }
-        // Also dies whenever y velocity is exactly zero after the first 0.1 s.
-        if (landed && body.getLinearVelocity().y == 0) {
+        // Also dies, once, when y velocity is exactly zero after the first 0.1 s: an egg not woken
+        // by then (onActivate clears the timer) still has its static body.
+        if (landed && !dead && body.getLinearVelocity().y == 0) {
             tickRespawn();
             die();
         }

@@ -627,8 +627,10 @@ abstract public class Enemy2 extends Enemy {
 			}
 			// fade out boss and play defeat animation
 			if(kind == 1 || kind == 2){ // fireball boss
-				// fireball must be non-null for kinds 1 and 2; this call has no null check.
-				GameContext.getInstance().fireball.h();
+				// fireball is null when its sound failed to load, as onActivate allows.
+				if(GameContext.getInstance().fireball != null) {
+					GameContext.getInstance().fireball.h();
+				}
 				phaseFrames = new long[] {
 						0, 0, 0, 0, 0, 150, 150, 150, 150, 2000
 				};
