@@ -109,7 +109,9 @@ final class HitBlock extends BasePlatform {
 
                                             level.addScore(50);
                                         } else {
-                                            level.game.bumpSound.e();
+                                            if (level.game.bumpSound != null) {
+                                                level.game.bumpSound.e();
+                                            }
                                             if (items.get(0).a.equals("star")) {
                                                 if (level.game.itemSound != null) {
                                                     level.game.itemSound.e();

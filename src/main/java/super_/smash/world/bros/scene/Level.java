@@ -312,6 +312,7 @@ public final class Level extends BaseScene
                 if (player.X())
                 {
                   speed = -15.0F;
+                  projectiles.get(i2).d(true);
                 }
                 bulletBody.setTransform((player.z() + speed) / 32.0F, player.A() / 32.0F, 0.0F);
                 projectiles.get(i2).fired = true;
@@ -375,7 +376,7 @@ public final class Level extends BaseScene
     {
       // On create, when neither two-column neighbour is present, nothing is merged and the block
       // keeps whatever body it already has.
-      if ((blockGrid[c.row][c.col + 2] != null || blockGrid[c.row][c.col - 2] != null))
+      if (((c.col + 2 < blockGrid[0].length && blockGrid[c.row][c.col + 2] != null) || (c.col >= 2 && blockGrid[c.row][c.col - 2] != null)))
       {
 
         // The left side is empty and the right side is occupied. One body is built from this block
@@ -457,9 +458,9 @@ public final class Level extends BaseScene
 
         else
         {
-          // Blocks on both sides: the two runs and this block become one body from edge1 to edge2.
-          // Blocks of the same run share a body, so setActive(false) may reach the same Body
-          // several times.
+          // Blocks on both sides, or on the one side of a block at the grid's edge: the runs and
+          // this block become one body from edge1 to edge2. Blocks of the same run share a body, so
+          // setActive(false) may reach the same Body several times.
           int edge1 = findEdge(true, c.col, c.row);
           int edge2 = findEdge(false, c.col, c.row);
 
@@ -489,7 +490,7 @@ public final class Level extends BaseScene
       // cells at the end are cleared either way.
       if (c.body != null && c.body.isActive())
       {
-        if ((blockGrid[c.row][c.col + 2] != null || blockGrid[c.row][c.col - 2] != null))
+        if (((c.col + 2 < blockGrid[0].length && blockGrid[c.row][c.col + 2] != null) || (c.col >= 2 && blockGrid[c.row][c.col - 2] != null)))
         {
           if (c.col >= 2 && blockGrid[c.row][c.col - 2] == null)
           {
@@ -540,8 +541,9 @@ public final class Level extends BaseScene
 
           else
           {
-            // Both sides remain, so the run is split at this block. The right part and the left
-            // part are each rebuilt separately, with the same two-block minimum.
+            // Both sides remain (at the grid's edge, the one side there is), so the run is split at
+            // this block. The right part and the left part are each rebuilt separately, with the
+            // same two-block minimum.
             int edge1 = findEdge(false, c.col + 2, c.row);
 
             if (Math.abs(edge1 - (c.col + 2)) > 2)
@@ -960,10 +962,10 @@ public final class Level extends BaseScene
                 {
                   super.a(pSecondsElapsed);
 
-                  // Fires on every frame of overlap. finishX and maxX are read here rather than
-                  // when the object is built, so a clouds_finish object later in the layer is
-                  // still seen.
-                  if (player.a(this))
+                  // Fires once per overlap: teleporting stays set until TeleportFinishCallback
+                  // runs. finishX and maxX are read here rather than when the object is built, so a
+                  // clouds_finish object later in the layer is still seen.
+                  if (player.a(this) && !player.teleporting)
                   {
                     Player transiting = player;
                     float finishX = cloudsFinishX;
@@ -4331,7 +4333,7 @@ public final class Level extends BaseScene
     // Row y - 1 is read, so the scan cannot start at row 0. A cell counts as the start of a run
     // only when the cell above it is empty. This skips each block's lower row, because the cell
     // above that row holds the same block.
-    for (int y = 2; y < blockGrid.length; y++)
+    for (int y = 1; y < blockGrid.length; y++)
     {
 
       int nextX = 0;

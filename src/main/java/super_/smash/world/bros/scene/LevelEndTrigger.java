@@ -101,8 +101,9 @@ final class LevelEndTrigger extends Enemy2 {
 
 			Games.Achievements.unlock(GameContext.getInstance().apiClient,
 					GameContext.getInstance().activity.getString(worldAchievement));
-			Games.Achievements.unlock(GameContext.getInstance().apiClient,
-					GameContext.getInstance().activity.getString(bonusAchievement));
+			if (bonusAchievement != 0)
+				Games.Achievements.unlock(GameContext.getInstance().apiClient,
+						GameContext.getInstance().activity.getString(bonusAchievement));
 		}
 
         // B. show results panel

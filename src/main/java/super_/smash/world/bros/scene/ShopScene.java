@@ -378,6 +378,10 @@ public final class ShopScene extends org.andengine.c.c.e
 									}
 								}
 							}
+							else if (sharedPreferences.getBoolean(ShopScene.this.itemUnlockKeys[itemIndex], false))
+							{
+								ShopScene.this.game.activity.showAlreadyUnlockedDialog();
+							}
 							else if (ShopScene.this.coins >= ShopScene.this.itemPrices[itemIndex])
 							{
 								final ShopScene shop = ShopScene.this;

@@ -72,6 +72,16 @@ public class ShopTest extends GameTestBase {
 	}
 
 	@Test
+	public void aCoinItemBoughtAndNotYetUsedIsNotChargedAgain() {
+		prefs("play_games").edit().putInt("coinsCollectedGP", 500).commit();
+		openShopFromGrid();
+		tap(150, 250);
+		tap(150, 250);
+		assertEquals(300, wallet());
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+	}
+
+	@Test
 	public void paidItemsFromThePauseMenuAreGrantedOnlyWhenTheBillingAnswersPaid() {
 		final Level level = playLevel1();
 		tap(1145, 650);
