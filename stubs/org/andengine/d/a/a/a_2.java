@@ -5,7 +5,7 @@ public class a_2 extends e {
     private static final float STEP = 1 / 60f;
     private float pending;
 
-    public a_2(com.badlogic.gdx.a.a_2 gravity) {
+    public a_2(com.badlogic.gdx.math.Vector2 gravity) {
         super(gravity);
     }
 

@@ -1,5 +1,6 @@
 package super_.smash.world.bros.enemy;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.Filter;
@@ -44,14 +45,14 @@ public abstract class BouncingEnemy extends Enemy {
 
 		// Worked example: for width 64, bodysizeX is 0.96, so the sides sit at x 0.768 and -0.864.
 		// Bottom points sit at -0.76 of bodysizeY.
-		body=org.andengine.d.a.a.d.a(world, this, new com.badlogic.gdx.a.a_2[] {new com.badlogic.gdx.a.a_2(pX2,pY2),new com.badlogic.gdx.a.a_2(pX2,pY3*3/5),new com.badlogic.gdx.a.a_2(0,pY3),new com.badlogic.gdx.a.a_2(pX3,pY3*3/5),new com.badlogic.gdx.a.a_2(pX3,pY2)}, BodyDef.BodyType.StaticBody, boxFixtureDef);
+		body=org.andengine.d.a.a.d.a(world, this, new Vector2[] {new Vector2(pX2,pY2),new Vector2(pX2,pY3*3/5),new Vector2(0,pY3),new Vector2(pX3,pY3*3/5),new Vector2(pX3,pY2)}, BodyDef.BodyType.StaticBody, boxFixtureDef);
 		
 		world.a(new org.andengine.d.a.a.b(this, body));
 		
 		CircleShape circle = new CircleShape();
 
 		circle.setRadius(0.5f);
-		circle.setPosition(new com.badlogic.gdx.a.a_2(0,-0.34f));
+		circle.setPosition(new Vector2(0,-0.34f));
 
 		// This reuses the caller's FixtureDef, so it still holds the circle and isSensor=false
 		// after return.
@@ -67,7 +68,7 @@ public abstract class BouncingEnemy extends Enemy {
 	@Override
 	public final void onActivate() {
 		body.setActive(true);
-		body.setLinearVelocity(new com.badlogic.gdx.a.a_2(speed7,0));
+		body.setLinearVelocity(new Vector2(speed7,0));
 		this.a(new long[]{200, 200, 200, 200}, null);
 	}
 
@@ -96,7 +97,7 @@ public abstract class BouncingEnemy extends Enemy {
 					speed7=0;
 					speed=speed7;
 					body.setActive(false);
-					body.setLinearVelocity(new com.badlogic.gdx.a.a_2(speed7,0));
+					body.setLinearVelocity(new Vector2(speed7,0));
 					facingLeft=false;
 					body.setActive(true);
 				}
@@ -146,7 +147,7 @@ public abstract class BouncingEnemy extends Enemy {
 		body.setActive(true);
 		speed7=bounceCount*gravity;
 		speed=-gravity;
-		body.setLinearVelocity(new com.badlogic.gdx.a.a_2(speed7,0));
+		body.setLinearVelocity(new Vector2(speed7,0));
 		
 		
 		// apply the same collision filter to every fixture

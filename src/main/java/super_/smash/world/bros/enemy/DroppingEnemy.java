@@ -1,5 +1,6 @@
 package super_.smash.world.bros.enemy;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Filter;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
@@ -48,7 +49,7 @@ public abstract class DroppingEnemy extends Enemy {
 		float pX3=-bodysizeX*3.5f/5;
 		float pY3=-bodysizeY*3.5f/5;
 
-		body=org.andengine.d.a.a.d.a(world, this, new com.badlogic.gdx.a.a_2[] {new com.badlogic.gdx.a.a_2(pX2,pY3*4.5f/5),new com.badlogic.gdx.a.a_2(pX2,pY2),new com.badlogic.gdx.a.a_2(pX3,pY2),new com.badlogic.gdx.a.a_2(pX3,pY3*4.5f/5)}, BodyDef.BodyType.StaticBody, boxFixtureDef);
+		body=org.andengine.d.a.a.d.a(world, this, new Vector2[] {new Vector2(pX2,pY3*4.5f/5),new Vector2(pX2,pY2),new Vector2(pX3,pY2),new Vector2(pX3,pY3*4.5f/5)}, BodyDef.BodyType.StaticBody, boxFixtureDef);
 		
 		world.a(new org.andengine.d.a.a.b(this, body,true,true));
 	}

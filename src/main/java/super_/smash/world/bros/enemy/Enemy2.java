@@ -1,5 +1,6 @@
 package super_.smash.world.bros.enemy;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
@@ -55,34 +56,34 @@ abstract public class Enemy2 extends Enemy {
 
 		new StringBuilder().append(this.kind);
 		// hitbox outline depends on the boss kind
-		com.badlogic.gdx.a.a_2[] vectArray = 
-				this.kind == 5 ? new com.badlogic.gdx.a.a_2[] {
-				new com.badlogic.gdx.a.a_2(rightEdge, 2.0f * groundCircleRadius),
-				new com.badlogic.gdx.a.a_2(rightEdge, hitBoxHeight),
-				new com.badlogic.gdx.a.a_2(leftEdge, hitBoxHeight),
-				new com.badlogic.gdx.a.a_2(leftEdge, 2.0f * groundCircleRadius) } :
-				this.kind == 6 ? new com.badlogic.gdx.a.a_2[] {
-						new com.badlogic.gdx.a.a_2(rightEdge, 0.9f * groundCircleRadius),
-						new com.badlogic.gdx.a.a_2(rightEdge, 0.9f * hitBoxHeight),
-						new com.badlogic.gdx.a.a_2(leftEdge, hitBoxHeight * 0.9f),
-						new com.badlogic.gdx.a.a_2(leftEdge, groundCircleRadius * 0.9f) } :
+		Vector2[] vectArray = 
+				this.kind == 5 ? new Vector2[] {
+				new Vector2(rightEdge, 2.0f * groundCircleRadius),
+				new Vector2(rightEdge, hitBoxHeight),
+				new Vector2(leftEdge, hitBoxHeight),
+				new Vector2(leftEdge, 2.0f * groundCircleRadius) } :
+				this.kind == 6 ? new Vector2[] {
+						new Vector2(rightEdge, 0.9f * groundCircleRadius),
+						new Vector2(rightEdge, 0.9f * hitBoxHeight),
+						new Vector2(leftEdge, hitBoxHeight * 0.9f),
+						new Vector2(leftEdge, groundCircleRadius * 0.9f) } :
 				this.kind == 3 ||
-				this.kind == 4 ? new com.badlogic.gdx.a.a_2[] {
-						new com.badlogic.gdx.a.a_2(rightEdge, groundCircleRadius),
-						new com.badlogic.gdx.a.a_2(rightEdge, 0.7f * hitBoxHeight),
-						new com.badlogic.gdx.a.a_2(leftEdge, hitBoxHeight * 0.7f),
-						new com.badlogic.gdx.a.a_2(leftEdge, groundCircleRadius) } :
+				this.kind == 4 ? new Vector2[] {
+						new Vector2(rightEdge, groundCircleRadius),
+						new Vector2(rightEdge, 0.7f * hitBoxHeight),
+						new Vector2(leftEdge, hitBoxHeight * 0.7f),
+						new Vector2(leftEdge, groundCircleRadius) } :
 				this.kind == 1 ||
-				this.kind == 2 ? new com.badlogic.gdx.a.a_2[] {
-						new com.badlogic.gdx.a.a_2(6 * (rightEdge) / 5.0f, (groundCircleRadius)),
-						new com.badlogic.gdx.a.a_2(6 * (rightEdge) / 5.0f, (hitBoxHeight) * 0.7f),
-						new com.badlogic.gdx.a.a_2(6 * (leftEdge) / 5.0f, (hitBoxHeight) * 0.7f),
-						new com.badlogic.gdx.a.a_2(6 * (leftEdge) / 5.0f, (groundCircleRadius)) } :
-				new com.badlogic.gdx.a.a_2[] {
-						new com.badlogic.gdx.a.a_2((4 * rightEdge) / 5, (groundCircleRadius) * 1.05f),
-						new com.badlogic.gdx.a.a_2((4 * rightEdge) / 5, (hitBoxHeight) * 0.7f),
-						new com.badlogic.gdx.a.a_2((4 * leftEdge) / 5, (hitBoxHeight) * 0.7f),
-						new com.badlogic.gdx.a.a_2((4 * leftEdge) / 5, (groundCircleRadius) * 1.05f) };
+				this.kind == 2 ? new Vector2[] {
+						new Vector2(6 * (rightEdge) / 5.0f, (groundCircleRadius)),
+						new Vector2(6 * (rightEdge) / 5.0f, (hitBoxHeight) * 0.7f),
+						new Vector2(6 * (leftEdge) / 5.0f, (hitBoxHeight) * 0.7f),
+						new Vector2(6 * (leftEdge) / 5.0f, (groundCircleRadius)) } :
+				new Vector2[] {
+						new Vector2((4 * rightEdge) / 5, (groundCircleRadius) * 1.05f),
+						new Vector2((4 * rightEdge) / 5, (hitBoxHeight) * 0.7f),
+						new Vector2((4 * leftEdge) / 5, (hitBoxHeight) * 0.7f),
+						new Vector2((4 * leftEdge) / 5, (groundCircleRadius) * 1.05f) };
 
 		// For a 64 x 64 sprite the default polygon spans x from -0.48 to 0.48 and y from -0.924 to
 		// 0.42. Kind 5 reaches down to -1.76 and up to 0.6. The body starts static and inactive,
@@ -151,7 +152,7 @@ abstract public class Enemy2 extends Enemy {
 					Enemy2.this.a(frameDurations, null);
 					
 					// Kind 1 moves at -9 on x and kind 2 at -13. Vertical velocity is zeroed.
-					Enemy2.this.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-9.0f, 0));	
+					Enemy2.this.body.setLinearVelocity(new Vector2(-9.0f, 0));	
 					
 					// load fireballs
 					GameContext.getInstance().activeHazard = GameContext.getInstance().fireball;
@@ -172,7 +173,7 @@ abstract public class Enemy2 extends Enemy {
 					
 					Enemy2.this.a(frameDurations, null);
 					
-					Enemy2.this.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-13f, 0));	
+					Enemy2.this.body.setLinearVelocity(new Vector2(-13f, 0));	
 					
 					// load fireballs
 					GameContext.getInstance().activeHazard = GameContext.getInstance().fireball;
@@ -192,7 +193,7 @@ abstract public class Enemy2 extends Enemy {
 					
 					Enemy2.this.a(frameDurations, null);
 					
-					Enemy2.this.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-8f, 0));
+					Enemy2.this.body.setLinearVelocity(new Vector2(-8f, 0));
 					
 					GameContext.getInstance().activeHazard = 
 							GameContext.getInstance().rocket;
@@ -314,7 +315,7 @@ abstract public class Enemy2 extends Enemy {
 						GameContext.getInstance().rocket.e();
 					}
 										
-					Enemy2.this.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-8f, 0));
+					Enemy2.this.body.setLinearVelocity(new Vector2(-8f, 0));
 					
 					Enemy2.this.a(new org.andengine.b.b.c() {
 
@@ -419,7 +420,7 @@ abstract public class Enemy2 extends Enemy {
 					};
 					
 					// Only x is changed; the current vertical velocity is kept.
-					Enemy2.this.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-8f, Enemy2.this.body.getLinearVelocity().y));	
+					Enemy2.this.body.setLinearVelocity(new Vector2(-8f, Enemy2.this.body.getLinearVelocity().y));	
 					
 					Enemy2.this.a(Enemy2.this.frameDurations, null);
 					

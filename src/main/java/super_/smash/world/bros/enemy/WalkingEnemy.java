@@ -1,5 +1,6 @@
 package super_.smash.world.bros.enemy;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.Filter;
@@ -45,7 +46,7 @@ public abstract class WalkingEnemy extends Enemy {
 		
 		// Worked example: for height 64, bodysizeY is 0.96, the top point is at 0.653 and the
 		// bottom at -0.96.
-		body=org.andengine.d.a.a.d.a(world, this, new com.badlogic.gdx.a.a_2[] {new com.badlogic.gdx.a.a_2(pX2,pY2),new com.badlogic.gdx.a.a_2(pX2,pY3*3/5),new com.badlogic.gdx.a.a_2(0,pY3),new com.badlogic.gdx.a.a_2(pX3,pY3*3/5),new com.badlogic.gdx.a.a_2(pX3,pY2)}, BodyDef.BodyType.StaticBody, boxFixtureDef);
+		body=org.andengine.d.a.a.d.a(world, this, new Vector2[] {new Vector2(pX2,pY2),new Vector2(pX2,pY3*3/5),new Vector2(0,pY3),new Vector2(pX3,pY3*3/5),new Vector2(pX3,pY2)}, BodyDef.BodyType.StaticBody, boxFixtureDef);
 				
 		world.a(new org.andengine.d.a.a.b(this, body));
 		
@@ -53,7 +54,7 @@ public abstract class WalkingEnemy extends Enemy {
 		CircleShape circle = new CircleShape();
 
 		circle.setRadius(0.5f);
-		circle.setPosition(new com.badlogic.gdx.a.a_2(0,-0.1f));
+		circle.setPosition(new Vector2(0,-0.1f));
 
 		// This overwrites the shape on the caller's FixtureDef. The circle sits higher here (-0.1)
 		// than in the bouncing variant.
@@ -67,7 +68,7 @@ public abstract class WalkingEnemy extends Enemy {
 	@Override
 	public final void onActivate() {
 		body.setActive(true);
-		body.setLinearVelocity(new com.badlogic.gdx.a.a_2(speed8,0));
+		body.setLinearVelocity(new Vector2(speed8,0));
 		this.a(new long[]{200, 200, 200}, null);
 		
 		
@@ -97,7 +98,7 @@ public abstract class WalkingEnemy extends Enemy {
 					speed8=0;
 					speed=speed8;
 					body.setActive(false);
-					body.setLinearVelocity(new com.badlogic.gdx.a.a_2(speed8,0));
+					body.setLinearVelocity(new Vector2(speed8,0));
 					facingLeft=false;
 					body.setActive(true);
 				}
@@ -147,7 +148,7 @@ public abstract class WalkingEnemy extends Enemy {
 		// The launch velocity is bounceCount times gravity. For example, 2 and 5 give 10.
 		speed8=bounceCount*gravity;
 		speed=-gravity;
-		body.setLinearVelocity(new com.badlogic.gdx.a.a_2(speed8,0));
+		body.setLinearVelocity(new Vector2(speed8,0));
 		
 		
 		// apply the same collision filter to every fixture

@@ -1,5 +1,6 @@
 package super_.smash.world.bros.entity;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
@@ -119,7 +120,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 							player.b(player.z() + (this.z() - lastX));
 							player.body
 									.setTransform(
-											new com.badlogic.gdx.a.a_2(player.z()
+											new Vector2(player.z()
 													/ 32.0f,
 													player.A()
 															/ 32.0f),
@@ -245,7 +246,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 					// A player on this segment who wants to jump gets the vertical speed set here
 					// while keeping its horizontal speed.
 					if (player.a(segments[c]) && player.wantsJump && !player.hidden) {
-						player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().x, -speed * (1f / 3)));
+						player.body.setLinearVelocity(new Vector2(player.body.getLinearVelocity().x, -speed * (1f / 3)));
 					}	
 					
 					states[c] = 2;
@@ -255,7 +256,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
                     bodies[c].setLinearVelocity(-speed * (1f / 3), -speed * (2f / 3));
 
                     if (player.a(segments[c]) && player.wantsJump && !player.hidden) {
-                        player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().x, -speed * (2f / 3)));
+                        player.body.setLinearVelocity(new Vector2(player.body.getLinearVelocity().x, -speed * (2f / 3)));
                     }
                     states[c] = 4;
                 }
@@ -276,7 +277,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 					bodies[c].setLinearVelocity(speed * (2f / 3), speed * (1f / 3));
 
                     if (player.a(segments[c]) && player.wantsJump && !player.hidden) {
-                        player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().x, -speed * (2f / 3)));
+                        player.body.setLinearVelocity(new Vector2(player.body.getLinearVelocity().x, -speed * (2f / 3)));
                     }
 
                     states[c] = 1;
@@ -285,7 +286,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 					bodies[c].setLinearVelocity(speed * (1f / 3), -speed * (2f / 3));
 
 					if (player.a(segments[c]) && player.wantsJump && !player.hidden) {
-						player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().x, -speed * (2f / 3)));
+						player.body.setLinearVelocity(new Vector2(player.body.getLinearVelocity().x, -speed * (2f / 3)));
 					}
 
                     states[c] = 3;
@@ -294,7 +295,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 					bodies[c].setLinearVelocity(-speed * (2f / 3), -speed * (1f / 3));
 
 					if (player.a(segments[c]) && player.wantsJump && !player.hidden) {
-						player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().x, -speed * (1f / 3)));
+						player.body.setLinearVelocity(new Vector2(player.body.getLinearVelocity().x, -speed * (1f / 3)));
 					}
 
                     states[c] = 5;

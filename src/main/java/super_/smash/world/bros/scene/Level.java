@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Contact;
@@ -1548,7 +1549,7 @@ public final class Level extends BaseScene
           // Restoring from a checkpoint gives health 2, the saved position (converted back to
           // pixels ×32) and the score saved there.
           player.health = 2;
-          player.body.setTransform(new com.badlogic.gdx.a.a_2(game.checkpointX, game.checkpointY), 0.0F);
+          player.body.setTransform(new Vector2(game.checkpointX, game.checkpointY), 0.0F);
           player.b(player.body.getPosition().x * 32.0F, player.body.getPosition().y * 32.0F);
           vertexBufferObjectManager.a(player.z() - 600.0F, cameraMaxX, tiledMap.b * tiledMap.d);
           player.syncLineToCamera();
@@ -1645,7 +1646,7 @@ public final class Level extends BaseScene
                   !Level.this.player.hidden)
               {
                 Level.this.player.b(Level.this.player.z() + (z() - lastX));
-                Level.this.player.body.setTransform(new com.badlogic.gdx.a.a_2(Level.this.player.z() / 32.0F,
+                Level.this.player.body.setTransform(new Vector2(Level.this.player.z() / 32.0F,
                     Level.this.player.A() / 32.0F), 0.0F);
               }
             }
@@ -1691,8 +1692,8 @@ public final class Level extends BaseScene
                 if (!this.pushed && this.platformBody.getLinearVelocity().y < 0.0F)
                 {
 
-                  Level.this.player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(0.0F, -this.speed));
-                  this.platformBody.setLinearVelocity(new com.badlogic.gdx.a.a_2(0.0F, -this.speed));
+                  Level.this.player.body.setLinearVelocity(new Vector2(0.0F, -this.speed));
+                  this.platformBody.setLinearVelocity(new Vector2(0.0F, -this.speed));
                   this.pushed = true;
                 }
               }
@@ -1763,7 +1764,7 @@ public final class Level extends BaseScene
                   && !Level.this.player.hidden)
               {
                 Level.this.player.b(Level.this.player.z() + (z() - lastX));
-                Level.this.player.body.setTransform(new com.badlogic.gdx.a.a_2(Level.this.player.z() / 32.0F,
+                Level.this.player.body.setTransform(new Vector2(Level.this.player.z() / 32.0F,
                     Level.this.player.A() / 32.0F), 0.0F);
               }
               // Same push as the vertical platform, but a fixed -6 on the player only, and only
@@ -1774,7 +1775,7 @@ public final class Level extends BaseScene
                 if (!pushed && this.body.getLinearVelocity().y < 0.0F)
                 {
 
-                  Level.this.player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(0.0F, -6.0F));
+                  Level.this.player.body.setLinearVelocity(new Vector2(0.0F, -6.0F));
                   pushed = true;
                 }
               }
@@ -1858,7 +1859,7 @@ public final class Level extends BaseScene
                   && !Level.this.player.hidden)
               {
                 Level.this.player.b(Level.this.player.z() + (z() - lastX));
-                Level.this.player.body.setTransform(new com.badlogic.gdx.a.a_2(Level.this.player.z() / 32.0F,
+                Level.this.player.body.setTransform(new Vector2(Level.this.player.z() / 32.0F,
                     Level.this.player.A() / 32.0F), 0.0F);
               }
             }
@@ -3124,7 +3125,7 @@ public final class Level extends BaseScene
           public void a(org.andengine.b.b.b.b pTimerHandler)
           {
             player.body.setActive(true);
-            player.body.applyLinearImpulse(new com.badlogic.gdx.a.a_2(-30.0F * direction, 40.0F),
+            player.body.applyLinearImpulse(new Vector2(-30.0F * direction, 40.0F),
                 player.body.getWorldCenter(), true);
           }
         }));
@@ -3522,7 +3523,7 @@ public final class Level extends BaseScene
                     if (!jumper.swimming && !jumper.crouching && !jumper.busy && jumper.jumpHeld
                         && jumper.A() - jumper.jumpStartY < 163.0F && jumper.body.getLinearVelocity().y > 3.0F)
                     {
-                      jumper.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(jumper.body.getLinearVelocity().x,
+                      jumper.body.setLinearVelocity(new Vector2(jumper.body.getLinearVelocity().x,
                           jumper.fallSpeed));
                     }
                   }
@@ -3549,7 +3550,7 @@ public final class Level extends BaseScene
                   bubble.g(0.9F);
                   Level.this.c(bubble);
 
-                  jumper.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(jumper.body.getLinearVelocity().x,
+                  jumper.body.setLinearVelocity(new Vector2(jumper.body.getLinearVelocity().x,
                       jumper.swimVelocity));
 
                   jumper.g();
@@ -3572,7 +3573,7 @@ public final class Level extends BaseScene
                     jumper.jumpStartY = jumper.A();
                     jumper.jumping = true;
 
-                    jumper.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(jumper.body.getLinearVelocity().x,
+                    jumper.body.setLinearVelocity(new Vector2(jumper.body.getLinearVelocity().x,
                         jumper.fallSpeed));
 
                     jumper.jumpTimer += 1L;
@@ -3855,7 +3856,7 @@ public final class Level extends BaseScene
 
     // Gravity is -35 on y, so positive y points up. This is why map y values are flipped against
     // 704 throughout loadLevel.
-    physicsWorld = new org.andengine.d.a.a.a_2(new com.badlogic.gdx.a.a_2(0.0F, -35.0F));
+    physicsWorld = new org.andengine.d.a.a.a_2(new Vector2(0.0F, -35.0F));
     // Body user data decides every case below: the strings "player", "ground", "trap", "star",
     // "bullet" and "physics", plus SavedOption for enemy bodies. Each pair is tested in both
     // fixture orders, since Box2D gives A and B in no fixed order. A contact where either body
@@ -3973,13 +3974,13 @@ public final class Level extends BaseScene
             // A bullet that touches ground or a "physics" body (trampolines) keeps its horizontal
             // speed and gets an upward speed of 8.
             x2.getBody().setLinearVelocity(
-                new com.badlogic.gdx.a.a_2(x2.getBody().getLinearVelocity().x, 8.0F));
+                new Vector2(x2.getBody().getLinearVelocity().x, 8.0F));
           }
           else if ((x2.getBody().getUserData().equals("ground") || x2.getBody().getUserData().equals("physics"))
               && x1.getBody().getUserData().equals("bullet"))
           {
             x1.getBody().setLinearVelocity(
-                new com.badlogic.gdx.a.a_2(x1.getBody().getLinearVelocity().x, 8.0F));
+                new Vector2(x1.getBody().getLinearVelocity().x, 8.0F));
           }
           else
           {
