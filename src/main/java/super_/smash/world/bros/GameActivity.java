@@ -90,7 +90,7 @@ public class GameActivity extends org.andengine.ui.BaseGameActivity {
 		final c ui = new c(i_2.i, 2048, 2048, f.b);
 		game.backgroundRegion = b.a(ui, this, "background.png");
 		game.shopBackgroundTexture = b.a(ui, this, "shop_background.png");
-		game.playButtonRegion = b.a(ui, this, "grid_shop_btn.png", 2, 1);
+		game.gridShopButtonRegion = b.a(ui, this, "grid_shop_btn.png", 2, 1);
 		game.achievementsButtonRegion = b.a(ui, this, "achievements_btn.png", 2, 1);
 		game.leaderboardsButtonRegion = b.a(ui, this, "leaderboards_btn.png", 2, 1);
 		game.shopButtonRegion = b.a(ui, this, "shop_btn.png", 2, 1);
@@ -98,14 +98,14 @@ public class GameActivity extends org.andengine.ui.BaseGameActivity {
 		game.buyTexture = b.a(ui, this, "buy_btn.png", 2, 1);
 		game.closeButtonTexture = b.a(ui, this, "close_btn.png", 2, 1);
 		game.iconTexture = b.a(ui, this, "shop_icons.png", 9, 1);
-		game.tiledRegionBn = new c(i_2.i, 1024, 256, f.b);
-		game.playRegion = b.a(game.tiledRegionBn, this, "menu_play_btn.png", 2, 1);
-		game.optionsRegion = b.a(game.tiledRegionBn, this, "menu_options_btn.png", 2, 1);
-		game.tiledRegionBo = new c(i_2.i, 512, 256, f.b);
-		game.regionP = b.a(game.tiledRegionBo, this, "back_btn.png", 2, 1);
-		game.regionR = b.a(game.tiledRegionBo, this, "slider_track.png");
-		game.regionS = b.a(game.tiledRegionBo, this, "slider_knob.png", 2, 1);
-		for (final c atlas : new c[] {ui, game.tiledRegionBn, game.tiledRegionBo}) {
+		game.menuButtonAtlas = new c(i_2.i, 1024, 256, f.b);
+		game.playRegion = b.a(game.menuButtonAtlas, this, "menu_play_btn.png", 2, 1);
+		game.optionsRegion = b.a(game.menuButtonAtlas, this, "menu_options_btn.png", 2, 1);
+		game.optionsAtlas = new c(i_2.i, 512, 256, f.b);
+		game.menuBackButtonRegion = b.a(game.optionsAtlas, this, "back_btn.png", 2, 1);
+		game.sliderTrackRegion = b.a(game.optionsAtlas, this, "slider_track.png");
+		game.sliderKnobRegion = b.a(game.optionsAtlas, this, "slider_knob.png", 2, 1);
+		for (final c atlas : new c[] {ui, game.menuButtonAtlas, game.optionsAtlas}) {
 			try {
 				atlas.a(new org.andengine.opengl.c.a.b.a.a_2(1, 1));
 				atlas.f();
@@ -148,14 +148,14 @@ public class GameActivity extends org.andengine.ui.BaseGameActivity {
 			game.warningSound = sound("warning");
 			game.warnSound = sound("warn");
 			game.warpSound = sound("warp");
-			game.effectLayer = sound("clouds_exit");
-			game.music = music("castle");
+			game.cloudsExitSound = sound("clouds_exit");
+			game.castleMusic = music("castle");
 			game.levelMusic = music("level");
 			game.bossMusic = music("boss");
 			game.invincibilityMusic = music("invincibility");
 			game.warpMusic = music("warp_music");
-			game.primaryLevelMusic = music("under");
-			game.secondaryLevelMusic = music("water");
+			game.undergroundMusic = music("under");
+			game.waterMusic = music("water");
 			menuMusic = music("menu");
 		} catch (final IOException exception) {
 			org.andengine.g.d.a_2.b();
@@ -167,7 +167,7 @@ public class GameActivity extends org.andengine.ui.BaseGameActivity {
 		final LevelLoader loader = LevelLoader.getInstance();
 		loader.transitionScreen = new TitleScene();
 		loader.loadingScreen = new BlankScene();
-		game.levelIntroScene = new ScoreScene(game, game.optionsScene);
+		game.levelIntroScene = new ScoreScene(game, game.vertexBufferObjectManager);
 		loader.mapScreen = new MapScene();
 	}
 
@@ -212,10 +212,10 @@ public class GameActivity extends org.andengine.ui.BaseGameActivity {
 	@Override
 	protected void onPause() {
 		final GameContext game = GameContext.getInstance();
-		if (game.soundManager != null && LevelLoader.getInstance().currentScreen == game.soundManager && !game.soundManager.paused) {
-			game.soundManager.paused = levelPausedHere = true;
-			if (game.soundManager.currentMusic != null) {
-				game.soundManager.currentMusic.f();
+		if (game.level != null && LevelLoader.getInstance().currentScreen == game.level && !game.level.paused) {
+			game.level.paused = levelPausedHere = true;
+			if (game.level.currentMusic != null) {
+				game.level.currentMusic.f();
 			}
 		}
 		super.onPause();
@@ -225,10 +225,10 @@ public class GameActivity extends org.andengine.ui.BaseGameActivity {
 	protected void onResume() {
 		super.onResume();
 		final GameContext game = GameContext.getInstance();
-		if (levelPausedHere && game.soundManager != null) {
-			levelPausedHere = game.soundManager.paused = false;
-			if (game.soundManager.currentMusic != null && game.soundManager.currentMusic.paused) {
-				game.soundManager.currentMusic.g();
+		if (levelPausedHere && game.level != null) {
+			levelPausedHere = game.level.paused = false;
+			if (game.level.currentMusic != null && game.level.currentMusic.paused) {
+				game.level.currentMusic.g();
 			}
 		}
 	}
@@ -246,7 +246,7 @@ public class GameActivity extends org.andengine.ui.BaseGameActivity {
 	}
 
 	/** The map-only state: its music. */
-	public void b(final boolean onMap) {
+	public void setOnMap(final boolean onMap) {
 		playMusic(onMap);
 	}
 

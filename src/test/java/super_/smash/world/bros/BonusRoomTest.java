@@ -42,7 +42,7 @@ public class BonusRoomTest extends GameTestBase {
 		// In the room (x 1408 on): dropped at the fall x, room shown, room music, camera in the room.
 		assertEquals(1568f, level.player.z(), 1f);
 		assertTrue(level.cloudLayer.u());
-		assertSame(game.primaryLevelMusic, level.currentMusic);
+		assertSame(game.undergroundMusic, level.currentMusic);
 		assertTrue(level.currentMusic.playing && !levelMusic.playing);
 		assertEquals(1472f, cameraLeft(), 1f);
 		// The lower row of six coins on the way to the exit pipe.
@@ -55,7 +55,7 @@ public class BonusRoomTest extends GameTestBase {
 		assertEquals(202.8f, level.player.A(), 1f);
 		assertFalse(level.cloudLayer.u());
 		assertSame(levelMusic, level.currentMusic);
-		assertTrue(levelMusic.playing && !game.primaryLevelMusic.playing);
+		assertTrue(levelMusic.playing && !game.undergroundMusic.playing);
 		assertEquals(136f, cameraLeft(), 1f);
 		key(KeyEvent.KEYCODE_D, true);
 		run(0.5f);
@@ -105,8 +105,8 @@ public class BonusRoomTest extends GameTestBase {
 	public void waterRoomIsSwumThroughAndLeftOnFoot() {
 		final Level level = intoTheRoom(9);
 		assertTrue(level.player.swimming);
-		assertSame(game.secondaryLevelMusic, level.currentMusic);
-		assertTrue(game.secondaryLevelMusic.playing);
+		assertSame(game.waterMusic, level.currentMusic);
+		assertTrue(game.waterMusic.playing);
 		// Strokes of the jump button lift the player and leave bubbles.
 		final int children = level.M();
 		for (int k = 0; k < 8; k++) {
@@ -141,7 +141,7 @@ public class BonusRoomTest extends GameTestBase {
 		assertEquals(736f, level.player.z(), 1f);
 		assertFalse(level.player.swimming);
 		assertSame(game.levelMusic, level.currentMusic);
-		assertTrue(game.levelMusic.playing && !game.secondaryLevelMusic.playing);
+		assertTrue(game.levelMusic.playing && !game.waterMusic.playing);
 	}
 
 	@Test

@@ -9,10 +9,10 @@ import super_.smash.world.bros.loader.GameContext;
 
 public abstract class BaseScene extends e {
 	public GameContext game = GameContext.getInstance();
-	public org.andengine.b.a_2 camera = game.engine;
+	public org.andengine.b.a_2 engine = game.engine;
 	public Activity activity = game.activity;
-	public org.andengine.opengl.d.e textureManager = game.optionsScene;
-	public org.andengine.b.a.a_2 vertexBufferObjectManager = game.camera;
+	public org.andengine.opengl.d.e vertexBufferObjectManager = game.vertexBufferObjectManager;
+	public org.andengine.b.a.a_2 camera = game.camera;
 
 	public BaseScene() {
 		this.init();

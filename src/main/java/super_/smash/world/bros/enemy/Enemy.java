@@ -49,7 +49,7 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
      * The Level is read from GameContext once, at construction. tickRespawn counts finished
      * respawns on it.
      */
-    Level game = GameContext.getInstance().soundManager;
+    Level game = GameContext.getInstance().level;
 
     public Enemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion,
                  org.andengine.opengl.d.e pVertexBufferObjectManager, int respawnTime,
@@ -109,7 +109,7 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
             body.setType(bodyType);
             body.setActive(true);
             onActivate();
-        } else if (!dead && wakeOnNear && !active && Math.abs(z() - GameContext.getInstance().soundManager
+        } else if (!dead && wakeOnNear && !active && Math.abs(z() - GameContext.getInstance().level
                 .player.z()) < (4 * 32)) {
             active = true;
             body.setType(bodyType);
@@ -119,10 +119,10 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
             if (!stunned && !dead) {
                 // Too far from the player: more than 1300 either way while facingLeft, or below
                 // -1300 otherwise. deactivate sets dead, so the active behaviour stops for good.
-                if (Math.abs(z() - GameContext.getInstance().soundManager.player.z()) > 1300
+                if (Math.abs(z() - GameContext.getInstance().level.player.z()) > 1300
                         && facingLeft) {
                     deactivate();
-                } else if (!facingLeft && z() - GameContext.getInstance().soundManager.
+                } else if (!facingLeft && z() - GameContext.getInstance().level.
                         player.z() < -1300) {
                     deactivate();
                 } else {
@@ -293,7 +293,7 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
             } else if (dir > 0) {
                 body.applyLinearImpulse(new Vector2(-4, 10), body.getWorldCenter(), true);
             }
-            GameContext.getInstance().soundManager.addScore(100);
+            GameContext.getInstance().level.addScore(100);
         } else {
             onHit();
         }

@@ -120,15 +120,15 @@ abstract public class Enemy2 extends Enemy {
 		
 		// currentMusic must be non-null here; unlike the 0.6 s timer below, this call has no null
 		// check.
-		GameContext.getInstance().soundManager.currentMusic.f();
-		GameContext.getInstance().soundManager.currentMusic = GameContext.getInstance().bossMusic;
+		GameContext.getInstance().level.currentMusic.f();
+		GameContext.getInstance().level.currentMusic = GameContext.getInstance().bossMusic;
 		GameContext.getInstance().bossMusic.e();
 	
 		this.a(new org.andengine.b.b.b.b(0.6f, new org.andengine.b.b.b.a_2() {
 			@Override
 			public void a(org.andengine.b.b.b.b timerHandler) {
-				if(GameContext.getInstance().soundManager.currentMusic != null) {
-					GameContext.getInstance().soundManager.currentMusic.e();
+				if(GameContext.getInstance().level.currentMusic != null) {
+					GameContext.getInstance().level.currentMusic.e();
 				}
 			}
 		}));
@@ -155,11 +155,11 @@ abstract public class Enemy2 extends Enemy {
 					Enemy2.this.body.setLinearVelocity(new Vector2(-9.0f, 0));	
 					
 					// load fireballs
-					GameContext.getInstance().activeHazard = GameContext.getInstance().fireball;
+					GameContext.getInstance().currentBossSound = GameContext.getInstance().boss1WalkSound;
 					
-					if(GameContext.getInstance().fireball != null) {
-						GameContext.getInstance().fireball.a(true);
-						GameContext.getInstance().fireball.e();
+					if(GameContext.getInstance().boss1WalkSound != null) {
+						GameContext.getInstance().boss1WalkSound.a(true);
+						GameContext.getInstance().boss1WalkSound.e();
 					}
 					
 					break;
@@ -176,11 +176,11 @@ abstract public class Enemy2 extends Enemy {
 					Enemy2.this.body.setLinearVelocity(new Vector2(-13f, 0));	
 					
 					// load fireballs
-					GameContext.getInstance().activeHazard = GameContext.getInstance().fireball;
+					GameContext.getInstance().currentBossSound = GameContext.getInstance().boss1WalkSound;
 					
-					if(GameContext.getInstance().fireball != null) {
-						GameContext.getInstance().fireball.a(true);
-						GameContext.getInstance().fireball.e();
+					if(GameContext.getInstance().boss1WalkSound != null) {
+						GameContext.getInstance().boss1WalkSound.a(true);
+						GameContext.getInstance().boss1WalkSound.e();
 					}
 					
 					break;
@@ -195,11 +195,11 @@ abstract public class Enemy2 extends Enemy {
 					
 					Enemy2.this.body.setLinearVelocity(new Vector2(-8f, 0));
 					
-					GameContext.getInstance().activeHazard = 
-							GameContext.getInstance().rocket;
+					GameContext.getInstance().currentBossSound = 
+							GameContext.getInstance().boss2WalkSound;
 
-					if(GameContext.getInstance().rocket != null) {
-						GameContext.getInstance().rocket.e();
+					if(GameContext.getInstance().boss2WalkSound != null) {
+						GameContext.getInstance().boss2WalkSound.e();
 					}
 										
 					Enemy2.this.a(new org.andengine.b.b.c() {
@@ -229,12 +229,12 @@ abstract public class Enemy2 extends Enemy {
 							}
 							
 							if(!target.hidden) {
-								if(GameContext.getInstance().landingEffect != null) {
-									GameContext.getInstance().landingEffect.e();
+								if(GameContext.getInstance().boss2GroundSound != null) {
+									GameContext.getInstance().boss2GroundSound.e();
 								}
 								
-								if(GameContext.getInstance().rocket != null) {
-									GameContext.getInstance().rocket.e();
+								if(GameContext.getInstance().boss2WalkSound != null) {
+									GameContext.getInstance().boss2WalkSound.e();
 								}
 								
 							}
@@ -268,12 +268,12 @@ abstract public class Enemy2 extends Enemy {
 							landing = false;
 							turning = true;
 							Enemy2.this.aM = 4;
-							if(GameContext.getInstance().rocket != null) {
-								GameContext.getInstance().rocket.h();
+							if(GameContext.getInstance().boss2WalkSound != null) {
+								GameContext.getInstance().boss2WalkSound.h();
 							}
 							
-							if(GameContext.getInstance().sfxJumpStart != null) {
-								GameContext.getInstance().sfxJumpStart.e();
+							if(GameContext.getInstance().boss2StartFightSound != null) {
+								GameContext.getInstance().boss2StartFightSound.e();
 							}
 							
 							// y stays 0, so the update handler treats the body as grounded.
@@ -284,8 +284,8 @@ abstract public class Enemy2 extends Enemy {
 							Enemy2.this.a(new org.andengine.b.b.b.b(0.5f, new org.andengine.b.b.b.a_2() {
 								@Override
 								public void a(org.andengine.b.b.b.b timerHandler) {
-									if(GameContext.getInstance().sfxJump != null) {
-										GameContext.getInstance().sfxJump.e();
+									if(GameContext.getInstance().boss2JumpSound != null) {
+										GameContext.getInstance().boss2JumpSound.e();
 									}
 									
 									// Launch is 8 sideways and 20 up for kind 3. Kind 4 uses 26
@@ -308,11 +308,11 @@ abstract public class Enemy2 extends Enemy {
 					
 					Enemy2.this.a(frameDurations, null);
 					
-					GameContext.getInstance().activeHazard = 
-							GameContext.getInstance().rocket;
+					GameContext.getInstance().currentBossSound = 
+							GameContext.getInstance().boss2WalkSound;
 
-					if(GameContext.getInstance().rocket != null) {
-						GameContext.getInstance().rocket.e();
+					if(GameContext.getInstance().boss2WalkSound != null) {
+						GameContext.getInstance().boss2WalkSound.e();
 					}
 										
 					Enemy2.this.body.setLinearVelocity(new Vector2(-8f, 0));
@@ -344,12 +344,12 @@ abstract public class Enemy2 extends Enemy {
 							}
 							
 							if(!target.hidden) {
-								if(GameContext.getInstance().landingEffect != null) {
-									GameContext.getInstance().landingEffect.e();
+								if(GameContext.getInstance().boss2GroundSound != null) {
+									GameContext.getInstance().boss2GroundSound.e();
 								}
 								
-								if(GameContext.getInstance().rocket != null) {
-									GameContext.getInstance().rocket.e();
+								if(GameContext.getInstance().boss2WalkSound != null) {
+									GameContext.getInstance().boss2WalkSound.e();
 								}
 								
 							}
@@ -379,12 +379,12 @@ abstract public class Enemy2 extends Enemy {
 							landing = false;
 							turning = true;
 							Enemy2.this.aM = 4;
-							if(GameContext.getInstance().rocket != null) {
-								GameContext.getInstance().rocket.h();
+							if(GameContext.getInstance().boss2WalkSound != null) {
+								GameContext.getInstance().boss2WalkSound.h();
 							}
 							
-							if(GameContext.getInstance().sfxJumpStart != null) {
-								GameContext.getInstance().sfxJumpStart.e();
+							if(GameContext.getInstance().boss2StartFightSound != null) {
+								GameContext.getInstance().boss2StartFightSound.e();
 							}
 							
 							body.setLinearVelocity(facing * .001f, 0);
@@ -392,8 +392,8 @@ abstract public class Enemy2 extends Enemy {
 							Enemy2.this.a(new org.andengine.b.b.b.b(0.5f, new org.andengine.b.b.b.a_2() {
 								@Override
 								public void a(org.andengine.b.b.b.b timerHandler) {
-									if(GameContext.getInstance().sfxJump != null) {
-										GameContext.getInstance().sfxJump.e();
+									if(GameContext.getInstance().boss2JumpSound != null) {
+										GameContext.getInstance().boss2JumpSound.e();
 									}
 									
 									body.setLinearVelocity(facing * 8f, 26f);
@@ -409,10 +409,10 @@ abstract public class Enemy2 extends Enemy {
 				case 5:
 					respawnTimer = 8;
 					
-					GameContext.getInstance().activeHazard = GameContext.getInstance().wave;
-					if(GameContext.getInstance().wave != null) {
-						GameContext.getInstance().wave.a(true);
-						GameContext.getInstance().wave.e();
+					GameContext.getInstance().currentBossSound = GameContext.getInstance().boss5Sound;
+					if(GameContext.getInstance().boss5Sound != null) {
+						GameContext.getInstance().boss5Sound.a(true);
+						GameContext.getInstance().boss5Sound.e();
 					}
 					
 					frameDurations = new long[] {
@@ -433,7 +433,7 @@ abstract public class Enemy2 extends Enemy {
 						80L, 80L, 80L, 80L
 					};
 					
-					GameContext.getInstance().activeHazard = GameContext.getInstance().shockwave;
+					GameContext.getInstance().currentBossSound = GameContext.getInstance().boss6AttackSound;
 					
 					final float startX = Enemy2.this.z();
 					final float startY = Enemy2.this.A();
@@ -479,8 +479,8 @@ abstract public class Enemy2 extends Enemy {
 
 																@Override
 																public void a(Object arg1) {
-																	if(GameContext.getInstance().shockwave != null) {
-																		GameContext.getInstance().shockwave.e();
+																	if(GameContext.getInstance().boss6AttackSound != null) {
+																		GameContext.getInstance().boss6AttackSound.e();
 																	}
 																}
 
@@ -511,8 +511,8 @@ abstract public class Enemy2 extends Enemy {
 
 																				@Override
 																				public void a(Object arg1) {
-																					if(GameContext.getInstance().shockwave != null) {
-																						GameContext.getInstance().shockwave.e();
+																					if(GameContext.getInstance().boss6AttackSound != null) {
+																						GameContext.getInstance().boss6AttackSound.e();
 																					}
 																				}
 
@@ -622,15 +622,15 @@ abstract public class Enemy2 extends Enemy {
 		}
 		
 		if(respawnTimer <= 0) {
-			if(GameContext.getInstance().activeHazard != null) {
-				GameContext.getInstance().activeHazard
+			if(GameContext.getInstance().currentBossSound != null) {
+				GameContext.getInstance().currentBossSound
 				.f();
 			}
 			// fade out boss and play defeat animation
 			if(kind == 1 || kind == 2){ // fireball boss
 				// fireball is null when its sound failed to load, as onActivate allows.
-				if(GameContext.getInstance().fireball != null) {
-					GameContext.getInstance().fireball.h();
+				if(GameContext.getInstance().boss1WalkSound != null) {
+					GameContext.getInstance().boss1WalkSound.h();
 				}
 				phaseFrames = new long[] {
 						0, 0, 0, 0, 0, 150, 150, 150, 150, 2000
@@ -638,7 +638,7 @@ abstract public class Enemy2 extends Enemy {
 			} else if(kind == 3 || kind == 4) { // rocket boss
 				// Any exception from the rocket call is dropped so the defeat sequence still runs.
 				try {
-					GameContext.getInstance().rocket.h();
+					GameContext.getInstance().boss2WalkSound.h();
 				} catch(Exception e) {
 					
 				}

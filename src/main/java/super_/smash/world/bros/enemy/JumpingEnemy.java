@@ -72,7 +72,7 @@ public abstract class JumpingEnemy extends Enemy {
 		if(!dead){
 			// The target is resolved lazily on the first live update and kept afterwards.
 			if(target2 == null)
-				target2 = GameContext.getInstance().soundManager.player;
+				target2 = GameContext.getInstance().level.player;
 			if(charging){
 				// While falling, horizontal motion is nearly stopped with the facing's sign kept,
 				// and vertical speed is damped by 0.9 each frame.
@@ -94,7 +94,7 @@ public abstract class JumpingEnemy extends Enemy {
 				// y 400 and allowed to, or whenever y is under 64 + half height. It never jumps
 				// while the hero is locked.
 				if( ( A() < target2.A() - 128 && A() < 400 && canJump || A() < 64 + D()/2)
-						&& !GameContext.getInstance().soundManager.player.locked){
+						&& !GameContext.getInstance().level.player.locked){
 					double dx = Math.abs(target2.z() - z());
 	                double x = dx > 250 ? 250 : dx; // distance is capped at 250px
 	                // Horizontal speed scales with distance: dx 125 gives 5.5, and dx of 250 or

@@ -29,7 +29,7 @@ public abstract class RotatingEnemy extends org.andengine.c.e.a_2 {
     @Override
     protected final void a(final float pSecondsElapsed) {
         super.a(pSecondsElapsed);
-        if (GameContext.getInstance().soundManager.gameStarted && !triggered && (z() - anchor.m()) < 1200f) {
+        if (GameContext.getInstance().level.gameStarted && !triggered && (z() - anchor.m()) < 1200f) {
             a(100L);
             // triggered ensures the scheduling happens only once.
             triggered = true;

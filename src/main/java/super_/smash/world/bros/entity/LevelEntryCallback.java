@@ -51,7 +51,7 @@ public final class LevelEntryCallback implements org.andengine.c.a.h.a_2 {
                     public void a(b timer) {
                         level.player.e();
                         GameActivity activity = level.game.activity;
-                        level.resultScene.showResults(level, level.vertexBufferObjectManager, level.levelNumber, level.score,
+                        level.resultScene.showResults(level, level.camera, level.levelNumber, level.score,
                                 level.maxScore, level.coinsCollected, level.enemiesDefeated, level.enemiesStomped,
                                 level.hiddenBlocksFound);
                         // Persist the player's progress for the next level

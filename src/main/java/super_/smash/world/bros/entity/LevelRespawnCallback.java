@@ -33,18 +33,18 @@ public final class LevelRespawnCallback implements org.andengine.c.a.h.a_2 {
 
     @Override
     public final void a(org.andengine.g.g.g modifier, Object item) {
-        if (GameContext.getInstance().soundManager.currentMusic != null) {
-            GameContext.getInstance().soundManager.currentMusic.f();
+        if (GameContext.getInstance().level.currentMusic != null) {
+            GameContext.getInstance().level.currentMusic.f();
         }
-        GameContext.getInstance().soundManager.currentMusic = player.pendingScene;
-        if (GameContext.getInstance().soundManager.currentMusic != null) {
-            GameContext.getInstance().soundManager.currentMusic.k();
+        GameContext.getInstance().level.currentMusic = player.pendingScene;
+        if (GameContext.getInstance().level.currentMusic != null) {
+            GameContext.getInstance().level.currentMusic.k();
         }
-        if (!player.hidden && GameContext.getInstance().soundManager.currentMusic != null) {
-            GameContext.getInstance().soundManager.currentMusic.e();
+        if (!player.hidden && GameContext.getInstance().level.currentMusic != null) {
+            GameContext.getInstance().level.currentMusic.e();
         }
         player.body.setTransform(player.z() / 32f, player.A() / 32f, 0);
-        GameContext.getInstance().soundManager.beginTransition();
+        GameContext.getInstance().level.beginTransition();
         player.a(new b(0.3f, new org.andengine.b.b.b.a_2() {
             @Override
             public void a(b timer) {
@@ -62,7 +62,7 @@ public final class LevelRespawnCallback implements org.andengine.c.a.h.a_2 {
 
                     @Override
                     public void a(org.andengine.g.g.g modifier, Object item) {
-                        GameContext.getInstance().soundManager.cloudLayer.b(false);
+                        GameContext.getInstance().level.cloudLayer.b(false);
                         // Only y is taken from the modifier result; x is reapplied.
                         player.body.setTransform(x / 32f, player.A() / 32f, 0);
                         player.body.setType(BodyDef.BodyType.DynamicBody);
@@ -74,7 +74,7 @@ public final class LevelRespawnCallback implements org.andengine.c.a.h.a_2 {
                         player.resetFrame();
                         player.inAction = false;
                         // Sets locked on the player held by soundManager.
-                        GameContext.getInstance().soundManager.player.locked = true;
+                        GameContext.getInstance().level.player.locked = true;
                     }
                 }));
             }

@@ -41,13 +41,13 @@ public abstract class PhysicsEntity extends org.andengine.c.e.a_2 {
      * The platform frame: 3 in hard mode, 4 on every tenth level, otherwise levelNumber / 20.
      */
     static int frame(int levelNumber) {
-        return GameContext.getInstance().soundManager.hardMode ? 3 : levelNumber % 10 == 0 ? 4 : levelNumber / 20;
+        return GameContext.getInstance().level.hardMode ? 3 : levelNumber % 10 == 0 ? 4 : levelNumber / 20;
     }
 
     @Override
     protected void a(float pSecondsElapsed) {
         super.a(pSecondsElapsed);
-        if (type != 2 && !started && GameContext.getInstance().soundManager.gameStarted
+        if (type != 2 && !started && GameContext.getInstance().level.gameStarted
                 && z() - camera.m() < 704.0f && z() - camera.m() > -600.0f) {
             activate();
         }

@@ -336,23 +336,23 @@ public abstract class Player extends org.andengine.c.e.a_2 {
             public void a(org.andengine.g.g.g modifier, Object item) {
                 // Copies the final modifier position into the body before the 0.3 s delay.
                 body.setTransform(z() / 32, A() / 32, 0);
-                GameContext.getInstance().soundManager.beginTransition();
+                GameContext.getInstance().level.beginTransition();
                 Player.this.a(new org.andengine.b.b.b.b(0.3f, new org.andengine.b.b.b.a_2() {
                     @Override
                     public void a(org.andengine.b.b.b.b timer) {
                         // TeleportFinishCallback and LevelRespawnCallback later restore this.
-                        pendingScene = GameContext.getInstance().soundManager.currentMusic;
-                        if (GameContext.getInstance().soundManager.currentMusic != null) {
-                            GameContext.getInstance().soundManager.currentMusic.f();
+                        pendingScene = GameContext.getInstance().level.currentMusic;
+                        if (GameContext.getInstance().level.currentMusic != null) {
+                            GameContext.getInstance().level.currentMusic.f();
                         }
-                        GameContext.getInstance().soundManager.currentMusic = GameContext.getInstance().warpMusic;
-                        if (GameContext.getInstance().soundManager.currentMusic != null) {
-                            GameContext.getInstance().soundManager.currentMusic.k();
+                        GameContext.getInstance().level.currentMusic = GameContext.getInstance().warpMusic;
+                        if (GameContext.getInstance().level.currentMusic != null) {
+                            GameContext.getInstance().level.currentMusic.k();
                         }
-                        if (!hidden && GameContext.getInstance().soundManager.currentMusic != null) {
-                            GameContext.getInstance().soundManager.currentMusic.e();
+                        if (!hidden && GameContext.getInstance().level.currentMusic != null) {
+                            GameContext.getInstance().level.currentMusic.e();
                         }
-                        GameContext.getInstance().soundManager.cloudLayer.b(true);
+                        GameContext.getInstance().level.cloudLayer.b(true);
                         // 500 / 32 = 15.625 physics units; the body drops from there once it is
                         // dynamic again.
                         body.setTransform(destinationX / 32f, 500f / 32, 0);
@@ -772,12 +772,12 @@ public abstract class Player extends org.andengine.c.e.a_2 {
      * r() has already cleared inCutscene, the finish skips the music restore.
      */
     public final void enterSpecialScene() {
-        savedScene = GameContext.getInstance().soundManager.currentMusic;
-        if (GameContext.getInstance().soundManager.currentMusic != null) {
-            GameContext.getInstance().soundManager.currentMusic.f();
+        savedScene = GameContext.getInstance().level.currentMusic;
+        if (GameContext.getInstance().level.currentMusic != null) {
+            GameContext.getInstance().level.currentMusic.f();
         }
-        GameContext.getInstance().soundManager.currentMusic = GameContext.getInstance().invincibilityMusic;
-        if (GameContext.getInstance().soundManager.currentMusic != null) {
+        GameContext.getInstance().level.currentMusic = GameContext.getInstance().invincibilityMusic;
+        if (GameContext.getInstance().level.currentMusic != null) {
             GameContext.getInstance().invincibilityMusic.k();
         }
         inAction = true;
@@ -798,17 +798,17 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                     }
                     inCutscene = false;
                     inAction = false;
-                    GameContext.getInstance().soundManager.currentMusic = savedScene;
+                    GameContext.getInstance().level.currentMusic = savedScene;
                     // After 0.6 s the saved music resumes unless paused or hidden.
                     Player.this.a(new org.andengine.b.b.b.b(0.6f, new org.andengine.b.b.b.a_2() {
                         @Override
                         public void a(org.andengine.b.b.b.b timer) {
-                            if (GameContext.getInstance().soundManager.currentMusic != null) {
-                                GameContext.getInstance().soundManager.currentMusic.k();
+                            if (GameContext.getInstance().level.currentMusic != null) {
+                                GameContext.getInstance().level.currentMusic.k();
                             }
-                            if (!GameContext.getInstance().soundManager.paused && !hidden) {
-                                if (GameContext.getInstance().soundManager.currentMusic != null) {
-                                    GameContext.getInstance().soundManager.currentMusic.g();
+                            if (!GameContext.getInstance().level.paused && !hidden) {
+                                if (GameContext.getInstance().level.currentMusic != null) {
+                                    GameContext.getInstance().level.currentMusic.g();
                                 }
                             }
                         }
@@ -829,9 +829,9 @@ public abstract class Player extends org.andengine.c.e.a_2 {
             }
             inCutscene = false;
             inAction = false;
-            GameContext.getInstance().soundManager.currentMusic = savedScene;
-            if (GameContext.getInstance().soundManager.currentMusic != null) {
-                GameContext.getInstance().soundManager.currentMusic.k();
+            GameContext.getInstance().level.currentMusic = savedScene;
+            if (GameContext.getInstance().level.currentMusic != null) {
+                GameContext.getInstance().level.currentMusic.k();
             }
         }
     }

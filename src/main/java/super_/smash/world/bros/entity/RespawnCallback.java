@@ -34,29 +34,29 @@ public final class RespawnCallback implements org.andengine.c.a.h.a_2 {
     @Override
     public final void a(org.andengine.g.g.g modifier, Object item) {
         player.body.setTransform(player.z() / 32f, player.A() / 32f, 0);
-        GameContext.getInstance().soundManager.beginTransition();
+        GameContext.getInstance().level.beginTransition();
         player.a(new b(0.3f, new org.andengine.b.b.b.a_2() {
             @Override
             public void a(b timer) {
 
-                GameContext.getInstance().soundManager.cloudLayer.b(true);
+                GameContext.getInstance().level.cloudLayer.b(true);
                 // Saved for LevelRespawnCallback and TeleportFinishCallback to restore.
-                player.pendingScene = GameContext.getInstance().soundManager.currentMusic;
-                if (GameContext.getInstance().soundManager.currentMusic != null) {
-                    GameContext.getInstance().soundManager.currentMusic.f();
+                player.pendingScene = GameContext.getInstance().level.currentMusic;
+                if (GameContext.getInstance().level.currentMusic != null) {
+                    GameContext.getInstance().level.currentMusic.f();
                 }
                 // Level types other than 0 and 2 keep the music that was just stopped and restart
                 // it.
                 if (level.bonusType == 0) {
-                    GameContext.getInstance().soundManager.currentMusic = GameContext.getInstance().primaryLevelMusic;
+                    GameContext.getInstance().level.currentMusic = GameContext.getInstance().undergroundMusic;
                 } else if (level.bonusType == 2) {
-                    GameContext.getInstance().soundManager.currentMusic = GameContext.getInstance().secondaryLevelMusic;
+                    GameContext.getInstance().level.currentMusic = GameContext.getInstance().waterMusic;
                 }
-                if (GameContext.getInstance().soundManager.currentMusic != null) {
-                    GameContext.getInstance().soundManager.currentMusic.k();
+                if (GameContext.getInstance().level.currentMusic != null) {
+                    GameContext.getInstance().level.currentMusic.k();
                 }
-                if (!player.hidden && GameContext.getInstance().soundManager.currentMusic != null) {
-                    GameContext.getInstance().soundManager.currentMusic.e();
+                if (!player.hidden && GameContext.getInstance().level.currentMusic != null) {
+                    GameContext.getInstance().level.currentMusic.e();
                 }
                 player.body.setType(BodyDef.BodyType.DynamicBody);
                 new StringBuilder().append(cameraX).append(" ").append(cameraY);

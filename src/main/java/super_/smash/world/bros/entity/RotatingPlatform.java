@@ -65,7 +65,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 		// by 20 with integer division (45 gives 2, 15 gives 0). With no enemies the inherited aM
 		// is left as is.
 		if (numberOfEnemies > 0) {
-			if (GameContext.getInstance().soundManager.hardMode) {
+			if (GameContext.getInstance().level.hardMode) {
 				aM = 3;
 			} else if (numberOfEnemies % 10 == 0)
 				aM = 4;
@@ -147,7 +147,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 			this.bodies[p + 1] = platformBody;
 			
 			if (numberOfEnemies > 0) {
-				if (GameContext.getInstance().soundManager.hardMode) {
+				if (GameContext.getInstance().level.hardMode) {
 					platform.aM = 3;
 				} else if (numberOfEnemies % 10 == 0)
 					platform.aM = 4;
@@ -157,7 +157,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 		}
 
 		org.andengine.c.e.e light = new org.andengine.c.e.e(x, y,
-				GameContext.getInstance().lightTexture, pVertexBufferObjectManager);
+				GameContext.getInstance().platformCircleRegion, pVertexBufferObjectManager);
 		light.a(new org.andengine.c.a.i(new org.andengine.c.a.n(0.05f, 3f)));
 
 		this.v();
@@ -193,7 +193,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 
 		// This runs once: the game must have started and z() - camera.m() must lie strictly
 		// between -600 and 704.
-		if (!triggered && GameContext.getInstance().soundManager.gameStarted && this.z() - camera.m() < 704.0f
+		if (!triggered && GameContext.getInstance().level.gameStarted && this.z() - camera.m() < 704.0f
 				&& this.z() - camera.m() > -600.0f
 				) {
 			triggered = true;
@@ -215,7 +215,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
             };
 
 			for (int c = 0; c < 4; c++) {
-				if(GameContext.getInstance().soundManager.hardMode)
+				if(GameContext.getInstance().level.hardMode)
 					segments[c].aM = 3;
 				
 				bodies[c].setType(bodyType);

@@ -57,7 +57,7 @@ public abstract class ShuttlePlatform extends org.andengine.c.e.a_2 {
 		aM = 0;
 
 		if (lastPlatformSegment > 0) {
-			if (GameContext.getInstance().soundManager.hardMode) {
+			if (GameContext.getInstance().level.hardMode) {
 				aM = 3;
 			} else if (lastPlatformSegment % 10 == 0)
 				aM = 4;
@@ -101,7 +101,7 @@ public abstract class ShuttlePlatform extends org.andengine.c.e.a_2 {
 
 		super.a(pSecondsElapsed);
 
-		if (GameContext.getInstance().soundManager.gameStarted && !started && this.z() - camera.m() < 704.0f &&
+		if (GameContext.getInstance().level.gameStarted && !started && this.z() - camera.m() < 704.0f &&
 				this.z() - camera.m() > -600.0f
 
 				) {
@@ -109,7 +109,7 @@ public abstract class ShuttlePlatform extends org.andengine.c.e.a_2 {
 
 			body.setType(bodyType);
 			
-			if(GameContext.getInstance().soundManager.hardMode)
+			if(GameContext.getInstance().level.hardMode)
 				aM = 3;
 
 			active = true;

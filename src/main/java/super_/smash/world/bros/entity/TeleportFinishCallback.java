@@ -23,19 +23,19 @@ public final class TeleportFinishCallback implements org.andengine.b.b.b.a_2 {
 
     @Override
     public final void a(b timer) {
-        GameContext.getInstance().soundManager.cloudLayer.b(false);
+        GameContext.getInstance().level.cloudLayer.b(false);
         player.body.setTransform(destX / 32f, spawnY / 32f, 0);
         player.e();
         player.body.setLinearVelocity(0, 0);
-        if (GameContext.getInstance().soundManager.currentMusic != null) {
-            GameContext.getInstance().soundManager.currentMusic.f();
+        if (GameContext.getInstance().level.currentMusic != null) {
+            GameContext.getInstance().level.currentMusic.f();
         }
-        GameContext.getInstance().soundManager.currentMusic = player.pendingScene;
-        if (GameContext.getInstance().soundManager.currentMusic != null) {
-            GameContext.getInstance().soundManager.currentMusic.k();
+        GameContext.getInstance().level.currentMusic = player.pendingScene;
+        if (GameContext.getInstance().level.currentMusic != null) {
+            GameContext.getInstance().level.currentMusic.k();
         }
-        if (!player.hidden && GameContext.getInstance().soundManager.currentMusic != null) {
-            GameContext.getInstance().soundManager.currentMusic.e();
+        if (!player.hidden && GameContext.getInstance().level.currentMusic != null) {
+            GameContext.getInstance().level.currentMusic.e();
         }
         // Left edge 600 behind destX, followed by syncing the line body.
         player.camera.a(destX - 600f, cameraY, player.camera.d());

@@ -22,8 +22,8 @@ import super_.smash.world.bros.scene.WorldSelectScene;
 public final class GameContext {
     public org.andengine.opengl.a.a_2 titleFont;
     public org.andengine.opengl.c.c.b regionBr;
-    public org.andengine.opengl.c.a.a.c tiledRegionBn;
-    public org.andengine.opengl.c.a.a.c tiledRegionBo;
+    public org.andengine.opengl.c.a.a.c menuButtonAtlas;
+    public org.andengine.opengl.c.a.a.c optionsAtlas;
     public org.andengine.a.c.a_2 spriteBG;
     public org.andengine.a.c.a_2 spriteBH;
     public org.andengine.a.c.a_2 spriteBK;
@@ -73,10 +73,10 @@ public final class GameContext {
     public org.andengine.opengl.c.c.c regionM;
     public org.andengine.opengl.c.c.b regionN;
     public org.andengine.opengl.c.c.b regionO;
-    public org.andengine.opengl.c.c.c regionP;
+    public org.andengine.opengl.c.c.c menuBackButtonRegion;
     public org.andengine.opengl.c.c.c regionQ;
-    public org.andengine.opengl.c.c.b regionR;
-    public org.andengine.opengl.c.c.c regionS;
+    public org.andengine.opengl.c.c.b sliderTrackRegion;
+    public org.andengine.opengl.c.c.c sliderKnobRegion;
     public org.andengine.opengl.c.a.a.c tiledRegionT;
     public org.andengine.opengl.c.a.a.c tiledRegionU;
     public org.andengine.opengl.c.a.a.c tiledRegionV;
@@ -170,7 +170,7 @@ public final class GameContext {
     public org.andengine.a.b.a_2 textCy;
     public org.andengine.a.b.a_2 textCz;
     public org.andengine.opengl.a.a_2 boldFont;
-    public Level soundManager;
+    public Level level;
     public GoogleApiClient apiClient;
     public boolean loading;
     public boolean inMenu;
@@ -188,7 +188,7 @@ public final class GameContext {
     public ScoreScene levelIntroScene;
     public WorldSelectScene worldSelectScene = null;
     public ShopScene currentScene = null;
-    public org.andengine.opengl.d.e optionsScene;
+    public org.andengine.opengl.d.e vertexBufferObjectManager;
     /**
      * These defaults apply until they are overwritten. OptionsScene derives its centre and slider
      * range from screenWidth, so the value must be final before that scene is built.
@@ -211,26 +211,26 @@ public final class GameContext {
     public ArrayList<org.andengine.opengl.c.c.b> backgrounds;
     int spriteCount;
     public org.andengine.opengl.c.a.a.c atlasMain, atlasSelect, atlasUi, atlasBackground, atlasEnemy, atlasBoss, atlasBonus, atlasSea, atlasArrow, atlasDestroy;
-    public org.andengine.opengl.c.c.c blankButtonRegion, backButtonRegion, arrowButtonRegion, resetButtonRegion, starsRegion, playButtonRegion;
+    public org.andengine.opengl.c.c.c blankButtonRegion, backButtonRegion, arrowButtonRegion, resetButtonRegion, starsRegion, gridShopButtonRegion;
     public org.andengine.opengl.c.c.c bonusBlockRegion, brickRegion, standBlockRegion, flowerShotRegion, starTexture, coinRegion, diamondRegion,
             bulletRegion, cloudRegion, movingPlatformRegion, platformRegion, trampolineRegion, starRegion, flagRegion, bossRegion;
-    public org.andengine.opengl.c.c.c wormRegion, delayedTexture, eggRegion, frogRegion, spiderRegion, snowmanRegion, fallingBlockRegion,
+    public org.andengine.opengl.c.c.c wormRegion, snowballRegion, eggRegion, frogRegion, spiderRegion, snowmanRegion, fallingBlockRegion,
             flyingFishRegion, snailRegion, vbirdRegion, seaBombRegion, seaFishRegion, crabRegion, octopusRegion, beeRegion, hedgehogRegion,
-            turtleRegion, birdRegion, playerTextureRegion, waveTexture, cactusRegion, sawRegion, fireballRegion;
+            turtleRegion, birdRegion, playerTextureRegion, bossBoneRegion, cactusRegion, sawRegion, fireballRegion;
     public org.andengine.opengl.c.c.c jumpPadRegion, downButtonRegion, firePadRegion, arrowRegion, pauseButtonRegion, storeButtonRegion,
             coinShopButtonRegion, resumeButtonRegion, restartButtonRegion, selectLevelButtonRegion, nextLevelButtonRegion,
             achievementsButtonRegion, leaderboardsButtonRegion, shopButtonRegion, iconTexture, buyTexture, closeButtonTexture;
     public org.andengine.opengl.c.c.c playRegion, optionsRegion;
-    public org.andengine.opengl.c.c.b castleIconRegion, mushroomRegion, balloonRegion, waterRegion, lightTexture, bubbleRegion, castleRegion,
+    public org.andengine.opengl.c.c.b castleIconRegion, mushroomRegion, balloonRegion, waterRegion, platformCircleRegion, bubbleRegion, castleRegion,
             padBaseRegion, chainRegion, chain2Region, finishPoleRegion, undergroundRegion, signArrowRegion, backgroundRegion, shopBackgroundTexture;
-    public org.andengine.a.b.a_2 music, levelMusic, bossMusic, invincibilityMusic, warpMusic, primaryLevelMusic, secondaryLevelMusic;
-    public org.andengine.a.c.a_2 fireball, rocket, wave, shockwave, landingEffect, sfxJump, sfxJumpStart, endSound, vibrateSound, activeHazard;
+    public org.andengine.a.b.a_2 castleMusic, levelMusic, bossMusic, invincibilityMusic, warpMusic, undergroundMusic, waterMusic;
+    public org.andengine.a.c.a_2 boss1WalkSound, boss2WalkSound, boss5Sound, boss6AttackSound, boss2GroundSound, boss2JumpSound, boss2StartFightSound, boss7CatchSound, boss7ShotSound, currentBossSound;
     public org.andengine.a.c.a_2 balloonSound, bumpSound, coinSound, itemSound, mushroomSound, stompSound, bounceSound, contactSound, deathSound,
             eggSound, enemyHitSound, flagSound, groundSound, growSound, hitEffect, hitSound, hurtSound, jumpSound, levelEndSound, newRecordSound,
-            pipeSound, shootSound, shrinkSound, spawnSound, startSound, stepEffect, swimSound, warningSound, warnSound, warpSound, effectLayer;
+            pipeSound, shootSound, shrinkSound, spawnSound, startSound, stepEffect, swimSound, warningSound, warnSound, warpSound, cloudsExitSound;
     public ads.AdView ad;
     public ads.AdManager adManager;
-    public boolean adsEnabled, compactLayout, inLevel, shopOpen, worldSelectShown, inBossFight, levelReady, resultsShown, levelRunning;
+    public boolean adsEnabled, compactLayout, levelLeft, shopOpen, worldSelectShown, inBossFight, levelReady, resultsShown, levelRunning;
     public boolean checkpointReached;
     public float checkpointX, checkpointY, levelMaxX;
     public int checkpointScore, checkpointTime, currentLevel;
@@ -263,16 +263,16 @@ public final class GameContext {
      * Must run before anything reads engine, activity, camera or optionsScene. For example, the
      * OptionsScene constructor dereferences activity and engine.
      */
-    public static void init(final org.andengine.b.a_2 engine,final GameActivity activity,final org.andengine.b.a.a_2 camera,final org.andengine.opengl.d.e optionsScene) {
+    public static void init(final org.andengine.b.a_2 engine,final GameActivity activity,final org.andengine.b.a.a_2 camera,final org.andengine.opengl.d.e vertexBufferObjectManager) {
         GameContext.instance.engine = engine;
         GameContext.instance.activity = activity;
         GameContext.instance.camera = camera;
-        GameContext.instance.optionsScene = optionsScene;
+        GameContext.instance.vertexBufferObjectManager = vertexBufferObjectManager;
     }
 
-    public static void setGameData(final Level soundManager) {
-        GameContext.instance.soundManager = soundManager;
-        GameContext.instance.inLevel = false;
+    public static void setLevel(final Level level) {
+        GameContext.instance.level = level;
+        GameContext.instance.levelLeft = false;
     }
 
     public static void reset() {
@@ -319,7 +319,7 @@ public final class GameContext {
                     // System.gc() is only a request; the runtime may ignore it.
                     System.gc();
                 }
-                catch (Exception ex2) {}
+                catch (Exception ex) {}
             }
         });
     }
@@ -327,16 +327,16 @@ public final class GameContext {
     /**
      * tiledRegionBn and tiledRegionBo must be non-null here, or this throws NullPointerException.
      */
-    public final void releaseTextures() {
-        tiledRegionBn.g();
-        tiledRegionBo.g();
+    public final void unloadMenuTextures() {
+        menuButtonAtlas.g();
+        optionsAtlas.g();
         System.gc();
     }
 
     /**
      * levelSelectAtlas must be non-null here.
      */
-    public final void releaseMemory() {
+    public final void unloadLevelSelectTextures() {
         levelSelectAtlas.g();
         System.gc();
     }
@@ -344,9 +344,9 @@ public final class GameContext {
     /**
      * Calls g() on the d of every entry in spriteSheet.e. An empty collection does nothing.
      */
-    public static void releaseTiledMap(final n spriteSheet) {
-        for (final m sheet : spriteSheet.e) {
-            sheet.d.g();
+    public static void releaseTiledMap(final n map) {
+        for (final m tileSet : map.e) {
+            tileSet.d.g();
         }
     }
 

@@ -33,7 +33,7 @@ public final class LevelLoader {
     /**
      * Holds PHASE_ONE only until the first setScreen.
      */
-    private int currentLevel = Phase.PHASE_ONE;
+    private int currentSceneId = Phase.PHASE_ONE;
 
     /**
      * pScene must not be null, since its scene id is read right after.
@@ -42,7 +42,7 @@ public final class LevelLoader {
         engine.a(pScene);
         currentScreen = pScene;
         // After the first call this holds the scene's id, not a Phase value.
-        currentLevel = pScene.getSceneId();
+        currentSceneId = pScene.getSceneId();
     }
 
     public final void showWorldSelect(final org.andengine.b.a_2 engine) {
@@ -52,7 +52,7 @@ public final class LevelLoader {
         // Cleared before textures are released, so this loader keeps no reference to the old
         // Level.
         stageScreen = null;
-        GameContext.getInstance().releaseTextures();
+        GameContext.getInstance().unloadMenuTextures();
         engine.a(new org.andengine.b.b.b.b(0.1f, false, new org.andengine.b.b.b.a_2() {
             public final void a(final org.andengine.b.b.b.b pTimerHandler) {
                 engine.b(pTimerHandler);
@@ -78,7 +78,7 @@ public final class LevelLoader {
                 } else {
                     GameContext.getInstance().levelSelectAtlas.f();
                 }
-                GameContext.getInstance().activity.b(false);
+                GameContext.getInstance().activity.setOnMap(false);
                 selectScreen = new WorldSelectScene();
                 setScreen(selectScreen);
             }
@@ -96,60 +96,60 @@ public final class LevelLoader {
             GameContext gameContext = GameContext.getInstance();
             org.andengine.a.c.b.a("mfx/");
             try {
-                if (gameContext.fireball == null) {
-                    gameContext.fireball = org.andengine.a.c.b.a(gameContext.engine.c(), gameContext.activity, "boss1_walk.mp3");
+                if (gameContext.boss1WalkSound == null) {
+                    gameContext.boss1WalkSound = org.andengine.a.c.b.a(gameContext.engine.c(), gameContext.activity, "boss1_walk.mp3");
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
         } else if (stageId == 30 || stageId == 40) {
-            GameContext gameContext2 = GameContext.getInstance();
+            GameContext gameContext = GameContext.getInstance();
             org.andengine.a.c.b.a("mfx/");
             try {
-                if (gameContext2.rocket == null) {
-                    gameContext2.rocket = org.andengine.a.c.b.a(gameContext2.engine.c(), gameContext2.activity, "boss2_walk.mp3");
-                    gameContext2.landingEffect = org.andengine.a.c.b.a(gameContext2.engine.c(), gameContext2.activity, "boss2_ground.mp3");
-                    gameContext2.sfxJump = org.andengine.a.c.b.a(gameContext2.engine.c(), gameContext2.activity, "boss2_jump.mp3");
-                    gameContext2.sfxJumpStart = org.andengine.a.c.b.a(gameContext2.engine.c(), gameContext2.activity, "boss2_start_fight.mp3");
+                if (gameContext.boss2WalkSound == null) {
+                    gameContext.boss2WalkSound = org.andengine.a.c.b.a(gameContext.engine.c(), gameContext.activity, "boss2_walk.mp3");
+                    gameContext.boss2GroundSound = org.andengine.a.c.b.a(gameContext.engine.c(), gameContext.activity, "boss2_ground.mp3");
+                    gameContext.boss2JumpSound = org.andengine.a.c.b.a(gameContext.engine.c(), gameContext.activity, "boss2_jump.mp3");
+                    gameContext.boss2StartFightSound = org.andengine.a.c.b.a(gameContext.engine.c(), gameContext.activity, "boss2_start_fight.mp3");
                 }
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         } else if (stageId == 50) {
-            GameContext gameContext3 = GameContext.getInstance();
+            GameContext gameContext = GameContext.getInstance();
             org.andengine.a.c.b.a("mfx/");
             try {
-                if (gameContext3.wave == null) {
-                    gameContext3.wave = org.andengine.a.c.b.a(gameContext3.engine.c(), gameContext3.activity, "boss5_sound.mp3");
+                if (gameContext.boss5Sound == null) {
+                    gameContext.boss5Sound = org.andengine.a.c.b.a(gameContext.engine.c(), gameContext.activity, "boss5_sound.mp3");
                 }
-            } catch (IOException e3) {
-                e3.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         } else if (stageId == 60) {
-            GameContext gameContext4 = GameContext.getInstance();
+            GameContext gameContext = GameContext.getInstance();
             org.andengine.a.c.b.a("mfx/");
             try {
-                if (gameContext4.shockwave == null) {
-                    gameContext4.shockwave = org.andengine.a.c.b.a(gameContext4.engine.c(), gameContext4.activity, "boss6_attack.mp3");
+                if (gameContext.boss6AttackSound == null) {
+                    gameContext.boss6AttackSound = org.andengine.a.c.b.a(gameContext.engine.c(), gameContext.activity, "boss6_attack.mp3");
                 }
-            } catch (IOException e4) {
-                e4.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         } else if (stageId == 70 || stageId == 80) {
-            GameContext gameContext5 = GameContext.getInstance();
+            GameContext gameContext = GameContext.getInstance();
             org.andengine.a.c.b.a("mfx/");
             try {
-                if (gameContext5.endSound == null) {
-                    gameContext5.endSound = org.andengine.a.c.b.a(gameContext5.engine.c(), gameContext5.activity, "boss7_catch.mp3");
-                    gameContext5.vibrateSound = org.andengine.a.c.b.a(gameContext5.engine.c(), gameContext5.activity, "boss7_shot.mp3");
+                if (gameContext.boss7CatchSound == null) {
+                    gameContext.boss7CatchSound = org.andengine.a.c.b.a(gameContext.engine.c(), gameContext.activity, "boss7_catch.mp3");
+                    gameContext.boss7ShotSound = org.andengine.a.c.b.a(gameContext.engine.c(), gameContext.activity, "boss7_shot.mp3");
                 }
-            } catch (IOException e5) {
-                e5.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         // Runs after the sound loading above and before the callback rebuilds the atlases.
-        GameContext.getInstance().releaseTextures();
-        GameContext.getInstance().releaseMemory();
+        GameContext.getInstance().unloadMenuTextures();
+        GameContext.getInstance().unloadLevelSelectTextures();
         engine.a(new org.andengine.b.b.b.b(0.1f, false, new org.andengine.b.b.b.a_2() {
             public final void a(final org.andengine.b.b.b.b pTimerHandler) {
                 engine.b(pTimerHandler);
@@ -192,7 +192,7 @@ public final class LevelLoader {
                     atlas.f();
                     gameContext.movingPlatformRegion = b.a(gameContext.atlasMain, gameContext.activity, "moving_platform.png", 1, 1);
                     gameContext.platformRegion = b.a(gameContext.atlasMain, gameContext.activity, "platforms_2.png", 1, 5);
-                    gameContext.lightTexture = b.a(gameContext.atlasMain, gameContext.activity, "platform_circle.png");
+                    gameContext.platformCircleRegion = b.a(gameContext.atlasMain, gameContext.activity, "platform_circle.png");
                     gameContext.bubbleRegion = b.a(gameContext.atlasMain, gameContext.activity, "swim_bubble.png");
                     gameContext.coinShopButtonRegion = b.a(gameContext.atlasMain, gameContext.activity, "plus_coins_button.png", 2, 1);
                     gameContext.resumeButtonRegion = b.a(gameContext.atlasMain, gameContext.activity, "resume_button.png", 2, 1);
@@ -201,7 +201,7 @@ public final class LevelLoader {
                     gameContext.starRegion = b.a(gameContext.atlasMain, gameContext.activity, "star.png", 2, 1);
                     gameContext.trampolineRegion = b.a(gameContext.atlasSelect, gameContext.activity, "trampoline.png", 1, 3);
                     gameContext.wormRegion = b.a(gameContext.atlasSelect, gameContext.activity, "beetle.png", 9, 1);
-                    gameContext.delayedTexture = b.a(gameContext.atlasEnemy, gameContext.activity, "snowball.png", 1, 1);
+                    gameContext.snowballRegion = b.a(gameContext.atlasEnemy, gameContext.activity, "snowball.png", 1, 1);
                     gameContext.eggRegion = b.a(gameContext.atlasMain, gameContext.activity, "egg.png", 2, 1);
                     gameContext.frogRegion = b.a(gameContext.atlasMain, gameContext.activity, "frog.png", 5, 1);
                     gameContext.spiderRegion = b.a(gameContext.atlasMain, gameContext.activity, "spider.png", 3, 1);
@@ -229,7 +229,7 @@ public final class LevelLoader {
                     gameContext.storeButtonRegion = b.a(gameContext.atlasUi, gameContext.activity, "arrow_150.png", 2, 1);
                     gameContext.chainRegion = b.a(gameContext.atlasEnemy, gameContext.activity, "chain.png");
                     gameContext.chain2Region = b.a(gameContext.atlasEnemy, gameContext.activity, "chain2.png");
-                    gameContext.waveTexture = b.a(gameContext.atlasEnemy, gameContext.activity, "boss_bone.png", 1, 1);
+                    gameContext.bossBoneRegion = b.a(gameContext.atlasEnemy, gameContext.activity, "boss_bone.png", 1, 1);
                     gameContext.cactusRegion = b.a(gameContext.atlasEnemy, gameContext.activity, "cactus.png", 4, 1);
                     gameContext.sawRegion = b.a(gameContext.atlasEnemy, gameContext.activity, "saw.png", 1, 1);
                     gameContext.finishPoleRegion = b.a(gameContext.atlasUi, gameContext.activity, "flag_stand.png");
@@ -368,9 +368,9 @@ public final class LevelLoader {
                 GameContext gameContext = GameContext.getInstance();
                 // tiledRegionBn and tiledRegionBo are not created in this class and must exist before
                 // this runs.
-                gameContext.tiledRegionBn.f();
-                gameContext.tiledRegionBo.f();
-                GameContext.getInstance().activity.b(true);
+                gameContext.menuButtonAtlas.f();
+                gameContext.optionsAtlas.f();
+                GameContext.getInstance().activity.setOnMap(true);
                 // mapScreen is a public field assigned from outside and must be set before this
                 // call.
                 setScreen(mapScreen);

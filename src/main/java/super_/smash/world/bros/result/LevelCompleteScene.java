@@ -209,18 +209,18 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 
 		b_2 scoreTitle = new b_2(centerX, 400, GameContext.getInstance().font,
 				GameContext.getInstance().activity.getString(2131165323), new org.andengine.c.f.c(
-						org.andengine.g.a.a.a_2.CENTER), GameContext.getInstance().optionsScene);
+						org.andengine.g.a.a.a_2.CENTER), GameContext.getInstance().vertexBufferObjectManager);
 		scoreTitle.g(0.85f);
 		c(scoreTitle);
 
 		final b_2 scoreCounter = new b_2(centerX - 150, 260, GameContext.getInstance().font, "00000000000000000000", new org.andengine.c.f.c(
-				org.andengine.g.a.a.a_2.LEFT), GameContext.getInstance().optionsScene);
+				org.andengine.g.a.a.a_2.LEFT), GameContext.getInstance().vertexBufferObjectManager);
 		scoreCounter.g(0.85f);
 		scoreCounter.a("0");
 		c(scoreCounter);
 
 		final b_2 scoreDisplay = new b_2(centerX, 130, GameContext.getInstance().font, "00000000000000000000", new org.andengine.c.f.c(
-				org.andengine.g.a.a.a_2.LEFT), GameContext.getInstance().optionsScene);
+				org.andengine.g.a.a.a_2.LEFT), GameContext.getInstance().vertexBufferObjectManager);
 		scoreDisplay.g(0.7f);
 		scoreDisplay.a("");
 		c(scoreDisplay);
@@ -269,7 +269,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 		}));
 
 		final GameContext con = GameContext.getInstance();
-		menuButton = new org.andengine.c.e.c(centerX - 200, -20, con.restartButtonRegion, con.optionsScene)
+		menuButton = new org.andengine.c.e.c(centerX - 200, -20, con.restartButtonRegion, con.vertexBufferObjectManager)
 		{
 			// A release acts only after a press was seen on this same button.
 			private boolean wasTouched;
@@ -298,7 +298,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 			};
 		};
 
-		worldMapButton = new org.andengine.c.e.c(centerX, -20, con.selectLevelButtonRegion, con.optionsScene)
+		worldMapButton = new org.andengine.c.e.c(centerX, -20, con.selectLevelButtonRegion, con.vertexBufferObjectManager)
 		{
 			private boolean wasTouched;
 
@@ -330,7 +330,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 			}
 		};
 
-		nextLevelButton = new org.andengine.c.e.c(centerX + 200, -20, con.nextLevelButtonRegion, con.optionsScene)
+		nextLevelButton = new org.andengine.c.e.c(centerX + 200, -20, con.nextLevelButtonRegion, con.vertexBufferObjectManager)
 		{
 			private boolean wasTouched;
 
@@ -371,7 +371,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 			leaderboardsX = -1000;
 		}
 
-		achievementsButton = new org.andengine.c.e.c(achievementsX, 520, con.achievementsButtonRegion, con.optionsScene)
+		achievementsButton = new org.andengine.c.e.c(achievementsX, 520, con.achievementsButtonRegion, con.vertexBufferObjectManager)
 		{
 			private boolean wasTouched;
 
@@ -397,7 +397,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 			}
 		};
 
-		leaderboardsButton = new org.andengine.c.e.c(leaderboardsX, 520, con.leaderboardsButtonRegion, con.optionsScene)
+		leaderboardsButton = new org.andengine.c.e.c(leaderboardsX, 520, con.leaderboardsButtonRegion, con.vertexBufferObjectManager)
 		{
 			private boolean wasTouched;
 

@@ -223,7 +223,7 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 				GameContext.getInstance().font, GameContext.getInstance().activity
 						.getString(R.string.stageClearMessage),
 				new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER),
-				GameContext.getInstance().optionsScene);
+				GameContext.getInstance().vertexBufferObjectManager);
 		congrats.g(0.75f);
 		c(congrats);
 
@@ -232,12 +232,12 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 				GameContext.getInstance().activity
 						.getString(R.string.stageClearSubMessage),
 				new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER),
-				GameContext.getInstance().optionsScene);
+				GameContext.getInstance().vertexBufferObjectManager);
 		congrats2.g(0.6f);
 		c(congrats2);
 
 		GameContext context = GameContext.getInstance();
-		final org.andengine.opengl.d.e manager = context.optionsScene;
+		final org.andengine.opengl.d.e manager = context.vertexBufferObjectManager;
 
 		// Game replay button (built but not attached to the scene)
 		final org.andengine.c.e.c replayButton = new org.andengine.c.e.c(

@@ -33,7 +33,7 @@ public final class LevelSelectScene extends org.andengine.c.b.b {
 		this.previousScene = previousScene;
 
 		GameContext context = GameContext.getInstance();
-		final org.andengine.opengl.d.e manager = context.optionsScene;
+		final org.andengine.opengl.d.e manager = context.vertexBufferObjectManager;
 
 		// reset button: clears all level progress
 		final org.andengine.c.e.c resetButton = new org.andengine.c.e.c(

@@ -47,17 +47,17 @@ public final class OptionsScene extends org.andengine.c.c.e {
         this.background.a(org.andengine.g.a.c.a_2.b_3);
         this.background.h(0.5f);
         this.c(this.background);
-        org.andengine.opengl.c.c.b slider1_fill = GameContext.getInstance().regionR;
+        org.andengine.opengl.c.c.b slider1_fill = GameContext.getInstance().sliderTrackRegion;
         // The tracks sit at y = 680 (sound) and y = 515 (music). Each knob below uses the same y
         // so that it rides on its own track.
         org.andengine.c.e.e slider1 = new org.andengine.c.e.e( this.centerX ,  sliderWidth + 280,  slider1_fill ,  pVertexBufferObjectManager);
-        org.andengine.opengl.c.c.b slider2_fill = GameContext.getInstance().regionR;
+        org.andengine.opengl.c.c.b slider2_fill = GameContext.getInstance().sliderTrackRegion;
         org.andengine.c.e.e slider2 = new org.andengine.c.e.e( this.centerX ,  sliderWidth + 115,  slider2_fill ,  pVertexBufferObjectManager);
         this.background.c(slider1);
         this.background.c(slider2);
         GameContext gameContext = GameContext.getInstance();
-        final org.andengine.opengl.d.e optionsScene = gameContext.optionsScene;
-        org.andengine.opengl.c.c.c regionBack = gameContext.regionP;
+        final org.andengine.opengl.d.e optionsScene = gameContext.vertexBufferObjectManager;
+        org.andengine.opengl.c.c.c regionBack = gameContext.menuBackButtonRegion;
         final org.andengine.c.e.c mRightSideButton = new org.andengine.c.e.c( this.centerX ,  sliderWidth - 130,  regionBack, optionsScene) {
             @Override
             public final boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -91,7 +91,7 @@ public final class OptionsScene extends org.andengine.c.c.e {
         this.maxX = ((int) (this.centerX + 200.0f));
         // The knob x is stored fraction × 400 + left end. For example, 0.5 × 400 + 110 = 310,
         // which is the track centre at width 620.
-        this.soundEffectsSlider = new org.andengine.c.e.c( preferences.getFloat("sound_effects", 1)*400 + (this.centerX - 200.0f)  ,  sliderWidth + 280, GameContext.getInstance().regionS, GameContext.getInstance().optionsScene) {
+        this.soundEffectsSlider = new org.andengine.c.e.c( preferences.getFloat("sound_effects", 1)*400 + (this.centerX - 200.0f)  ,  sliderWidth + 280, GameContext.getInstance().sliderKnobRegion, GameContext.getInstance().vertexBufferObjectManager) {
             boolean first = false;
 
             @Override
@@ -131,7 +131,7 @@ public final class OptionsScene extends org.andengine.c.c.e {
         };
 
         // music slider
-        this.musicSlider = new org.andengine.c.e.c( preferences.getFloat("sound_music", 1)*400 + (this.centerX - 200.0f)  ,  sliderWidth + 115, GameContext.getInstance().regionS, GameContext.getInstance().optionsScene) {
+        this.musicSlider = new org.andengine.c.e.c( preferences.getFloat("sound_music", 1)*400 + (this.centerX - 200.0f)  ,  sliderWidth + 115, GameContext.getInstance().sliderKnobRegion, GameContext.getInstance().vertexBufferObjectManager) {
 
             boolean first = false;
 
@@ -184,11 +184,11 @@ public final class OptionsScene extends org.andengine.c.c.e {
         camera.p = null;
 
         // Labels sit 57 px above their tracks: 572 for music and 736 for sound.
-        musicLabel = new b_2(  centerX - 160,  sliderWidth+ 172,  GameContext.getInstance().regularFont, "Music", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), GameContext.getInstance().optionsScene);
+        musicLabel = new b_2(  centerX - 160,  sliderWidth+ 172,  GameContext.getInstance().regularFont, "Music", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), GameContext.getInstance().vertexBufferObjectManager);
         musicLabel.g(0.55f);
         this.background.c(musicLabel);
 
-        soundLabel = new b_2(  centerX - 160,  sliderWidth+ 336,  GameContext.getInstance().regularFont, "Sound", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), GameContext.getInstance().optionsScene);
+        soundLabel = new b_2(  centerX - 160,  sliderWidth+ 336,  GameContext.getInstance().regularFont, "Sound", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), GameContext.getInstance().vertexBufferObjectManager);
         soundLabel.g(0.55f);
         this.background.c(soundLabel);
 

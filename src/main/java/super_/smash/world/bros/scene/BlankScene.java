@@ -18,7 +18,7 @@ public final class BlankScene extends BaseScene
 	{
 		this.aK = new org.andengine.c.c.a.a_2(org.andengine.g.a.c.a_2.a);
 		this.background = new org.andengine.c.e.e(600.0f, 352.0f, this.game.backgroundRegion,
-				this.textureManager)
+				this.vertexBufferObjectManager)
 		{
 			@Override
 			protected final void b(final org.andengine.opengl.util.c glState, final org.andengine.b.a.b camera)

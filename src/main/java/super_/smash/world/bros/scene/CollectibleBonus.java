@@ -42,7 +42,7 @@ final class CollectibleBonus extends BasePlatform {
     @Override
     public final void update() {
         // triggered once when the player bumps the block
-        if (!(a(level.vertexBufferObjectManager))
+        if (!(a(level.camera))
                 && level.onGround && !collected
                 && level.player.a(this)
                 && level.player.body.getLinearVelocity().y >= 0
@@ -77,7 +77,7 @@ final class CollectibleBonus extends BasePlatform {
                     level.c(
                             new CoinSprite(z(),
                                     A()+D()/2f+20+level.game.coinRegion.c()/2f,
-                                    level.game.coinRegion, level.textureManager));
+                                    level.game.coinRegion, level.vertexBufferObjectManager));
 
                     level.addScore(50);
                 }
@@ -97,7 +97,7 @@ final class CollectibleBonus extends BasePlatform {
                         org.andengine.d.a.a.d.a(0, 1f, 0, false, (short) 4, (short) 129);
                         // The star goes onto tiledMapLayer directly rather than through
                         // level.c.
-                        ItemBlockTwoStar star = new ItemBlockTwoStar(this, z()+1,A()+11,level.game.starTexture, level.textureManager);
+                        ItemBlockTwoStar star = new ItemBlockTwoStar(this, z()+1,A()+11,level.game.starTexture, level.vertexBufferObjectManager);
                         level.tiledMapLayer.c(star);
                     }
 
@@ -107,7 +107,7 @@ final class CollectibleBonus extends BasePlatform {
                             level.game.itemSound.e();
                         }
                         org.andengine.d.a.a.d.a(0, 0.6f, 0, false, (short) 4, (short) 129);
-                        ItemBlockTwoDiamond diamond = new ItemBlockTwoDiamond(this, z()+1,A()+D()/2f+20,level.game.diamondRegion, level.textureManager);
+                        ItemBlockTwoDiamond diamond = new ItemBlockTwoDiamond(this, z()+1,A()+D()/2f+20,level.game.diamondRegion, level.vertexBufferObjectManager);
                         level.c(diamond);
                     }
 
@@ -119,14 +119,14 @@ final class CollectibleBonus extends BasePlatform {
                         // Form 0 gets a mushroom and resets the combo. Any other form gets a
                         // power-up instead, and the combo is kept.
                         if (level.player.form == 0) {
-                            MushroomPickup mc = new ItemBlockTwoMushroom(this, z(),A()+10,level.game.mushroomRegion, level.textureManager, level.physicsWorld,org.andengine.d.a.a.d.a(0, 0f, 0, false, (short) 4, (short) 129));
+                            MushroomPickup mc = new ItemBlockTwoMushroom(this, z(),A()+10,level.game.mushroomRegion, level.vertexBufferObjectManager, level.physicsWorld,org.andengine.d.a.a.d.a(0, 0f, 0, false, (short) 4, (short) 129));
                             mc.b(0);
                             level.c(mc);
 
                             level.resetCombo();
                         } else {
                             // spawn power-up
-                            ItemBlockTwoPowerUp star = new ItemBlockTwoPowerUp(this, z(),A()+11,level.game.flowerShotRegion, level.textureManager);
+                            ItemBlockTwoPowerUp star = new ItemBlockTwoPowerUp(this, z(),A()+11,level.game.flowerShotRegion, level.vertexBufferObjectManager);
                             level.tiledMapLayer.c(star);
                         }
                     }
@@ -136,7 +136,7 @@ final class CollectibleBonus extends BasePlatform {
                         // The balloon starts at a fixed y of 800, whatever the block's height, and
                         // travels to A()+160 over 2 s.
                         org.andengine.c.e.e sprite = new org.andengine.c.e.e(z(), 800, level.game.balloonRegion,
-                                level.textureManager);
+                                level.vertexBufferObjectManager);
 
                         sprite.J();
 

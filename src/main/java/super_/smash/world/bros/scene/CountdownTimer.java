@@ -37,7 +37,7 @@ final class CountdownTimer implements org.andengine.b.b.b.a_2 {
                             600, 450,
                             level.game.font,
                             level.game.activity.getString(R.string.min50),
-                            level.textureManager
+                            level.vertexBufferObjectManager
                     );
                     level.hud.c(hint);
                     if (level.game.warningSound != null) {

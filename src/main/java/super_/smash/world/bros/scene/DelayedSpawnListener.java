@@ -31,17 +31,17 @@ final class DelayedSpawnListener implements org.andengine.c.e.a_2.a_3 {
     public final void c() {
         // Sound plays only when spawner.a(...) is false, gameStarted is set and the sound exists.
         // The body spawns either way.
-        if (!spawner.a(spawner.level.vertexBufferObjectManager) && spawner.level.gameStarted
+        if (!spawner.a(spawner.level.camera) && spawner.level.gameStarted
                 && spawner.level.game.spawnSound != null) {
             spawner.level.game.spawnSound.e();
         }
         // With z() 200, B() 32 and b() 64, x is 200 - 16 - 16 = 168.
         DelayedSpawnBody spawnDelayed = new DelayedSpawnBody(
                 this,
-                spawner.z() - spawner.B() / 2f - spawner.level.game.delayedTexture.b() / 4f, spawner.A(),
-                spawner.level.game.delayedTexture, spawner.level.textureManager,
+                spawner.z() - spawner.B() / 2f - spawner.level.game.snowballRegion.b() / 4f, spawner.A(),
+                spawner.level.game.snowballRegion, spawner.level.vertexBufferObjectManager,
                 spawner.level.physicsWorld,
-                BodyDef.BodyType.KinematicBody, Level.defaultFixture, spawner.level.vertexBufferObjectManager);
+                BodyDef.BodyType.KinematicBody, Level.defaultFixture, spawner.level.camera);
 
         spawnDelayed.g(0.7f);
         spawner.level.c(spawnDelayed);

@@ -47,7 +47,7 @@ final class HitBlock extends BasePlatform {
     public final void update() {
         // A hit counts only while the block is on screen and level.onGround is set. The hit
         // clears that flag, so no other block can take a hit until it is set again.
-        if (!this.a(level.vertexBufferObjectManager)
+        if (!this.a(level.camera)
                 && level.onGround) {
             if (!hitHandled) {
                 if (level.player.a(this)) {
@@ -105,7 +105,7 @@ final class HitBlock extends BasePlatform {
                                                     .z(), (this.A()
                                                     + this.D()
                                                     / 2f + 20f + level.game.coinRegion.c()
-                                                    / 2f), level.game.coinRegion, level.textureManager));
+                                                    / 2f), level.game.coinRegion, level.vertexBufferObjectManager));
 
                                             level.addScore(50);
                                         } else {
@@ -118,7 +118,7 @@ final class HitBlock extends BasePlatform {
                                                 }
 
                                                 org.andengine.d.a.a.d.a(0, 1, 0, false, (short) 4, (short) 129);
-                                                StarCollider star = new StarCollider(this, this.z(), this.A()+11f, level.game.starRegion, level.textureManager);
+                                                StarCollider star = new StarCollider(this, this.z(), this.A()+11f, level.game.starRegion, level.vertexBufferObjectManager);
                                                 level.tiledMapLayer.c(star);
                                             } else if (items.get(0).a.equals("diamond")) {
                                                 if (level.game.itemSound != null) {
@@ -126,7 +126,7 @@ final class HitBlock extends BasePlatform {
                                                 }
 
                                                 org.andengine.d.a.a.d.a(0, 0.6f, 0, false, (short) 4, (short) 129);
-                                                DiamondCollider diamond = new DiamondCollider(this, this.z() + 1, this.A()+this.D()/2f+20f, level.game.diamondRegion, level.textureManager);
+                                                DiamondCollider diamond = new DiamondCollider(this, this.z() + 1, this.A()+this.D()/2f+20f, level.game.diamondRegion, level.vertexBufferObjectManager);
                                                 level.c(diamond);
                                             } else if (items.get(0).a.equals("mush")) {
                                                 if (level.game.mushroomSound != null) {
@@ -138,15 +138,15 @@ final class HitBlock extends BasePlatform {
                                                 // instead.
                                                 if (level.player.form == 0) {
 
-                                                    MushroomCollider mush = new MushroomCollider(this, this.z(), this.A()+10f, level.game.mushroomRegion, level.textureManager, level.physicsWorld, org.andengine.d.a.a.d.a(0, 0, 0, false, (short) 4, (short) 129));
+                                                    MushroomCollider mush = new MushroomCollider(this, this.z(), this.A()+10f, level.game.mushroomRegion, level.vertexBufferObjectManager, level.physicsWorld, org.andengine.d.a.a.d.a(0, 0, 0, false, (short) 4, (short) 129));
                                                     level.tiledMapLayer.c(mush);
                                                 } else {
 
-                                                    StompCollider flwr = new StompCollider(hb, hb.z(), hb.A()+11f, hb.level.game.flowerShotRegion, hb.level.textureManager);
+                                                    StompCollider flwr = new StompCollider(hb, hb.z(), hb.A()+11f, hb.level.game.flowerShotRegion, hb.level.vertexBufferObjectManager);
                                                     hb.level.tiledMapLayer.c(flwr);
                                                 }
                                             } else if (items.get(0).a.equals("baloon")) {
-                                                final org.andengine.c.e.e blp = new org.andengine.c.e.e(z(), 800, level.game.balloonRegion, level.textureManager);
+                                                final org.andengine.c.e.e blp = new org.andengine.c.e.e(z(), 800, level.game.balloonRegion, level.vertexBufferObjectManager);
                                                 blp.J();
                                                 if (level.game.balloonSound != null) {
                                                     level.game.balloonSound.e();

@@ -46,7 +46,7 @@ final class ItemBlock extends BasePlatform
     public final void update()
     {
         // Nothing happens while a(level.vertexBufferObjectManager) is true.
-        if (a(level.vertexBufferObjectManager))
+        if (a(level.camera))
         {
             return;
         }
@@ -84,7 +84,7 @@ final class ItemBlock extends BasePlatform
                     org.andengine.b.b.b.a_2 soundCallback = new ItemBlockSoundCallback(this);
                     // The coin sound follows the bump sound by 0.1 s.
                     a(new org.andengine.b.b.b.b(0.1F, soundCallback));
-                    level.c(new CoinSprite(z(), A() + D() / 2.0F + 20F + level.game.coinRegion.c() / 2.0F, level.game.coinRegion, level.textureManager));
+                    level.c(new CoinSprite(z(), A() + D() / 2.0F + 20F + level.game.coinRegion.c() / 2.0F, level.game.coinRegion, level.vertexBufferObjectManager));
                     level.addScore(50);
                 } else
                 {
@@ -104,7 +104,7 @@ final class ItemBlock extends BasePlatform
                         }
                         org.andengine.b.b.b.a_2 soundCallbackAlt = new ItemBlockSoundCallbackAlt(this);
                         a(new org.andengine.b.b.b.b(0.1F, soundCallbackAlt));
-                        level.c(new CoinSprite(z(), A() + D() / 2.0F + 20F + level.game.coinRegion.c() / 2.0F, level.game.coinRegion, level.textureManager));
+                        level.c(new CoinSprite(z(), A() + D() / 2.0F + 20F + level.game.coinRegion.c() / 2.0F, level.game.coinRegion, level.vertexBufferObjectManager));
                         level.addScore(50);
                         coinSpawned = true;
                     }
@@ -125,7 +125,7 @@ final class ItemBlock extends BasePlatform
                     }
                     // The fixture definition is created but not used
                     org.andengine.d.a.a.d.a(0.0F, 1.0F, 0.0F, false, (short) 4, (short) 129);
-                    ItemBlockStar star = new ItemBlockStar(this, z() + 1.0F, A() + 11F, level.game.starTexture, level.textureManager);
+                    ItemBlockStar star = new ItemBlockStar(this, z() + 1.0F, A() + 11F, level.game.starTexture, level.vertexBufferObjectManager);
                     level.tiledMapLayer.c(star);
                 } else
                 if (items.get(1).a.equals("diamond"))
@@ -136,7 +136,7 @@ final class ItemBlock extends BasePlatform
                     }
                     // The fixture definition is created but not used
                     org.andengine.d.a.a.d.a(0.0F, 0.6F, 0.0F, false, (short) 4, (short) 129);
-                    ItemBlockDiamond diamond = new ItemBlockDiamond(this, z() + 1.0F, A() + D() / 2.0F + 20F, level.game.diamondRegion, level.textureManager);
+                    ItemBlockDiamond diamond = new ItemBlockDiamond(this, z() + 1.0F, A() + D() / 2.0F + 20F, level.game.diamondRegion, level.vertexBufferObjectManager);
                     level.c(diamond);
                 } else
                 if (items.get(1).a.equals("mush"))
@@ -149,11 +149,11 @@ final class ItemBlock extends BasePlatform
                     // power-up instead.
                     if (level.player.form == 0)
                     {
-                        ItemBlockMushroom mushroom = new ItemBlockMushroom(this, z(), A() + 10F, level.game.mushroomRegion, level.textureManager, level.physicsWorld, org.andengine.d.a.a.d.a(0.0F, 0.0F, 0.0F, false, (short) 4, (short) 129));
+                        ItemBlockMushroom mushroom = new ItemBlockMushroom(this, z(), A() + 10F, level.game.mushroomRegion, level.vertexBufferObjectManager, level.physicsWorld, org.andengine.d.a.a.d.a(0.0F, 0.0F, 0.0F, false, (short) 4, (short) 129));
                         level.tiledMapLayer.c(mushroom);
                     } else
                     {
-                        ItemBlockPowerUp powerUp = new ItemBlockPowerUp(this, z(), 11F + A(), level.game.flowerShotRegion, level.textureManager);
+                        ItemBlockPowerUp powerUp = new ItemBlockPowerUp(this, z(), 11F + A(), level.game.flowerShotRegion, level.vertexBufferObjectManager);
                         level.tiledMapLayer.c(powerUp);
                     }
                 } else
@@ -161,7 +161,7 @@ final class ItemBlock extends BasePlatform
                 {
                     // The key must read "baloon" exactly. The balloon is built at 800, and
                     // ItemBlockBalloon attaches its rise check when that listener fires.
-                    org.andengine.c.e.e balloon = new org.andengine.c.e.e(z(), 800F, level.game.balloonRegion, level.textureManager);
+                    org.andengine.c.e.e balloon = new org.andengine.c.e.e(z(), 800F, level.game.balloonRegion, level.vertexBufferObjectManager);
                     balloon.J();
                     if (level.game.balloonSound != null)
                     {

@@ -213,10 +213,10 @@ public final class Level extends BaseScene
   @Override
   public void onDestroy()
   {
-    vertexBufferObjectManager.a((org.andengine.b.a.a.a_2) null);
-    vertexBufferObjectManager.a(0.0F, 1200.0F, 704.0F);
-    vertexBufferObjectManager.p = null;
-    vertexBufferObjectManager.a(600.0F, 240.0F);
+    camera.a((org.andengine.b.a.a.a_2) null);
+    camera.a(0.0F, 1200.0F, 704.0F);
+    camera.p = null;
+    camera.a(600.0F, 240.0F);
   }
 
   @Override
@@ -601,7 +601,7 @@ public final class Level extends BaseScene
   {
     flashRect.h(0.0F);
     flashRect.e(1.0F);
-    flashRect.b(flashRect.B() / 2.0F, vertexBufferObjectManager.n());
+    flashRect.b(flashRect.B() / 2.0F, camera.n());
 
     flashRect.a(new p(new org.andengine.c.a.a_2(0.3F, 0.0F, 1.0F), new org.andengine.c.a.c(0.1F),
         new org.andengine.c.a.a_2(0.3F, new org.andengine.c.a.h.a_2()
@@ -634,7 +634,7 @@ public final class Level extends BaseScene
 
       AssetManager assets = GameContext.getInstance().activity.getAssets();
       tiledMap = new org.andengine.d.b.c(assets, GameContext.getInstance().activity.i_2.i,
-          org.andengine.opengl.c.f.b, textureManager, new org.andengine.d.b.c.a_2()
+          org.andengine.opengl.c.f.b, vertexBufferObjectManager, new org.andengine.d.b.c.a_2()
           {
 
           }).a("tmx/level" + level + ".tmx");
@@ -656,12 +656,12 @@ public final class Level extends BaseScene
     // is no block.
     blockGrid = new BasePlatform[tiledMap.b][tiledMap.a];
 
-    vertexBufferObjectManager.a(0.0F, tiledMap.a * tiledMap.c, tiledMap.b * tiledMap.d);
+    camera.a(0.0F, tiledMap.a * tiledMap.c, tiledMap.b * tiledMap.d);
 
-    cameraMaxX = vertexBufferObjectManager.c();
+    cameraMaxX = camera.c();
 
     game.levelMaxX = cameraMaxX;
-    vertexBufferObjectManager.a(true);
+    camera.a(true);
     ArrayList<org.andengine.d.b.e> layers = tiledMap.g;
     FixtureDef def = org.andengine.d.a.a.d.a(0.5F);
 
@@ -714,7 +714,7 @@ public final class Level extends BaseScene
         {
 
           ArrowItem arrow = new ArrowItem(bob.a + 0.0F, 704.0F - bob.b, game.signArrowRegion,
-              textureManager);
+              vertexBufferObjectManager);
           this.c(arrow);
         }
 
@@ -727,7 +727,7 @@ public final class Level extends BaseScene
           maxScore += 50;
 
           CoinItem coin = new CoinItem(bob.a + 0.0F, 704.0F - bob.b, game.coinRegion,
-              textureManager)
+              vertexBufferObjectManager)
           {
 
             boolean collectedFlag = false;
@@ -737,7 +737,7 @@ public final class Level extends BaseScene
             {
               // collectedFlag makes pickup happen once. A hidden player, which killPlayer sets,
               // collects nothing.
-              if (!a(Level.this.vertexBufferObjectManager) && !this.collectedFlag && Level.this.player.a(this)
+              if (!a(Level.this.camera) && !this.collectedFlag && Level.this.player.a(this)
                   && !Level.this.player.hidden)
               {
                 Level.this.coinsCollected++;
@@ -783,26 +783,26 @@ public final class Level extends BaseScene
               // returnX is read before the a(...) calls below change vertexBufferObjectManager.
               // isHiddenBonus needs a second property, read by get(1). At the end of this branch,
               // cameraMaxX and game.levelMaxX are cut to this object's x.
-              returnX = vertexBufferObjectManager.c() - 32.0F;
+              returnX = camera.c() - 32.0F;
               if (game.checkpointReached)
               {
-                vertexBufferObjectManager.a(vertexBufferObjectManager.b(), bob.a,
-                    vertexBufferObjectManager.d());
+                camera.a(camera.b(), bob.a,
+                    camera.d());
               }
               else
               {
-                vertexBufferObjectManager.a(0.0F, bob.a, vertexBufferObjectManager.d());
+                camera.a(0.0F, bob.a, camera.d());
               }
 
               if (properties1.get(1).a.equals("under"))
               {
                 bonusType = 0;
 
-                ParallaxBackground parallaxBackground = new ParallaxBackground(vertexBufferObjectManager,
+                ParallaxBackground parallaxBackground = new ParallaxBackground(camera,
                     tiledMap.a * 32 - bob.a);
 
                 org.andengine.c.e.e sprite_1 = new org.andengine.c.e.e(600.0F, 352.0F, 1200.0F,
-                    704.0F, GameContext.getInstance().undergroundRegion, textureManager);
+                    704.0F, GameContext.getInstance().undergroundRegion, vertexBufferObjectManager);
 
                 sprite_1.b((float) (bob.a + 600));
 
@@ -815,7 +815,7 @@ public final class Level extends BaseScene
                 bonusType = 1;
 
                 org.andengine.c.b.b sky = new org.andengine.c.b.b(bob.a + (cameraMaxX - bob.a) / 2.0F, 350.0F,
-                    cameraMaxX - bob.a, 800.0F, textureManager);
+                    cameraMaxX - bob.a, 800.0F, vertexBufferObjectManager);
                 cloudLayer.c(sky);
                 sky.v();
                 sky.a(0.20392157F, 0.7372549F, 0.93333334F);
@@ -829,7 +829,7 @@ public final class Level extends BaseScene
                 {
                   org.andengine.c.e.f cloud = new org.andengine.c.e.f(bob.a + (i2 + 1) * 500.0F,
                       generator.nextInt(200) + 400,
-                      game.cloudRegion, textureManager);
+                      game.cloudRegion, vertexBufferObjectManager);
                   cloudLayer.c(cloud);
 
                   cloud.aM = generator.nextInt(2);
@@ -849,7 +849,7 @@ public final class Level extends BaseScene
                 org.andengine.c.e.e sprite = new org.andengine.c.e.e(bob.a + (cameraMaxX - bob.a) / 2.0F, 350.0F,
                     cameraMaxX - bob.a, 720.0F,
                     game.waterRegion,
-                    textureManager);
+                    vertexBufferObjectManager);
                 cloudLayer.c(sprite);
                 Random generator = new Random();
               }
@@ -867,7 +867,7 @@ public final class Level extends BaseScene
               enterX = bob.a;
 
               org.andengine.c.b.b chunk = new org.andengine.c.b.b(bob.a, 704.0F - bob.b, 2.0F,
-                  10.0F, textureManager)
+                  10.0F, vertexBufferObjectManager)
               {
                 @Override
                 protected void a(final float pSecondsElapsed)
@@ -921,7 +921,7 @@ public final class Level extends BaseScene
             {
 
               org.andengine.c.b.b chunk = new org.andengine.c.b.b(bob.a, 704.0F - bob.b, 2.0F,
-                  10.0F, textureManager)
+                  10.0F, vertexBufferObjectManager)
               {
                 @Override
                 protected void a(final float pSecondsElapsed)
@@ -956,7 +956,7 @@ public final class Level extends BaseScene
             {
 
               org.andengine.c.b.b chunk = new org.andengine.c.b.b(bob.a + bob.c / 2, 704.0F - bob.b, bob.c, 10.0F,
-                  textureManager)
+                  vertexBufferObjectManager)
               {
                 @Override
                 protected void a(final float pSecondsElapsed)
@@ -973,7 +973,7 @@ public final class Level extends BaseScene
                     float maxX = cameraMaxX;
                     transiting.teleporting = true;
                     transiting.body.setTransform(transiting.z() / 32.0F, transiting.A() / 32.0F, 0.0F);
-                    GameContext.getInstance().effectLayer.e();
+                    GameContext.getInstance().cloudsExitSound.e();
                     transiting.a(new org.andengine.b.b.b.b(0.3F, new TeleportFinishCallback(transiting, finishX, maxX)));
                   }
                 }
@@ -995,9 +995,9 @@ public final class Level extends BaseScene
         for (final org.andengine.d.b.d bob : objects)
         {
 
-          final org.andengine.c.b.b chunk = new org.andengine.c.b.b(bob.a, vertexBufferObjectManager
+          final org.andengine.c.b.b chunk = new org.andengine.c.b.b(bob.a, camera
               .j() / 2.0F,
-              10.0F, 800.0F, textureManager);
+              10.0F, 800.0F, vertexBufferObjectManager);
 
           chunk.a(new org.andengine.b.b.c()
           {
@@ -1043,7 +1043,7 @@ public final class Level extends BaseScene
           int col = (int) (bob.a / 32.0F - 1.0F);
 
           TriggeredPlatform block = new TriggeredPlatform(bob.a + 0.0F, 704.0F - bob.b, game.standBlockRegion,
-              textureManager, this.physicsWorld, solidFixture)
+              vertexBufferObjectManager, this.physicsWorld, solidFixture)
           {
 
             private boolean crumbled = false;
@@ -1097,7 +1097,7 @@ public final class Level extends BaseScene
           org.andengine.d.b.i<org.andengine.d.b.g> properties1 = bob.e;
 
           ItemBlock block = new ItemBlock(this, 0.0F + bob.a, 704.0F - bob.b,
-              game.brickRegion, textureManager,
+              game.brickRegion, vertexBufferObjectManager,
               physicsWorld, solidFixture, bob, row, col);
 
           if (properties1.size() > 0)
@@ -1172,7 +1172,7 @@ public final class Level extends BaseScene
           int col = (int) (bob.a / 32.0F - 1.0F);
 
           BasePlatform block = new CollectibleBonus(this, 0.0F + bob.a, 704.0F - bob.b,
-              game.bonusBlockRegion, textureManager,
+              game.bonusBlockRegion, vertexBufferObjectManager,
               physicsWorld, solidFixture, bob);
 
           org.andengine.d.b.i<org.andengine.d.b.g> properties1 = bob.e;
@@ -1230,7 +1230,7 @@ public final class Level extends BaseScene
           hiddenRows.add(row);
 
           BasePlatform block = new HitBlock(this, 0.0F + bob.a, 704.0F - bob.b,
-              game.bonusBlockRegion, textureManager,
+              game.bonusBlockRegion, vertexBufferObjectManager,
               physicsWorld, solidFixture, row, col, bob);
 
           org.andengine.d.b.i<org.andengine.d.b.g> properties1 = bob.e;
@@ -1289,12 +1289,12 @@ public final class Level extends BaseScene
 
           final org.andengine.c.e.e base = new org.andengine.c.e.e(bob.a,
               704.0F - bob.b,
-              game.finishPoleRegion, textureManager);
+              game.finishPoleRegion, vertexBufferObjectManager);
 
           base.c(base.A() + base.D() / 2.0F);
 
           final org.andengine.c.e.a_2 flag = new org.andengine.c.e.a_2(bob.a, 0.0F,
-              game.flagRegion, textureManager);
+              game.flagRegion, vertexBufferObjectManager);
 
           flag.b(flag.z() - flag.B() / 2.0F);
 
@@ -1383,7 +1383,7 @@ public final class Level extends BaseScene
 
                 final org.andengine.c.f.b_2 points = new org.andengine.c.f.b_2(player.z() + 100.0F, player
                     .A(),
-                    game.font, "12345678", textureManager);
+                    game.font, "12345678", vertexBufferObjectManager);
 
                 if (pos > 0.97F)
                 {
@@ -1442,7 +1442,7 @@ public final class Level extends BaseScene
           flag.v();
 
           org.andengine.c.e.e castle = new org.andengine.c.e.e(bob.a + 400,
-              704.0F - bob.b + game.castleRegion.c() / 2.0F, game.castleRegion, textureManager);
+              704.0F - bob.b + game.castleRegion.c() / 2.0F, game.castleRegion, vertexBufferObjectManager);
           castle.v();
           c(castle);
           c(base);
@@ -1497,8 +1497,8 @@ public final class Level extends BaseScene
 
         }
 
-        player = new Player(bob.a, 704 - bob.b, textureManager,
-            vertexBufferObjectManager, this.physicsWorld, playerFixture, footFixture,
+        player = new Player(bob.a, 704 - bob.b, vertexBufferObjectManager,
+            camera, this.physicsWorld, playerFixture, footFixture,
             triggerFixture, state)
         {
 
@@ -1551,13 +1551,13 @@ public final class Level extends BaseScene
           player.health = 2;
           player.body.setTransform(new Vector2(game.checkpointX, game.checkpointY), 0.0F);
           player.b(player.body.getPosition().x * 32.0F, player.body.getPosition().y * 32.0F);
-          vertexBufferObjectManager.a(player.z() - 600.0F, cameraMaxX, tiledMap.b * tiledMap.d);
+          camera.a(player.z() - 600.0F, cameraMaxX, tiledMap.b * tiledMap.d);
           player.syncLineToCamera();
           score = game.checkpointScore;
 
           scoreText.a(game.activity.getString(R.string.score) + "\n" + score);
         }
-        GameContext.getInstance().levelIntroScene.b(vertexBufferObjectManager.b());
+        GameContext.getInstance().levelIntroScene.b(camera.b());
       }
 
       else if (layer.a.equals("trampoline"))
@@ -1568,7 +1568,7 @@ public final class Level extends BaseScene
 
           SinkingPlatform trampoline = new ChaserTrap(this, bob.a,
               704 - bob.b - 32, game.trampolineRegion,
-              textureManager);
+              vertexBufferObjectManager);
 
           // The body covers the full width and 3/5 of the sprite height, centred 10 px above the
           // sprite. It is tagged "physics" rather than "ground", so bullets bounce off it but foot
@@ -1618,9 +1618,9 @@ public final class Level extends BaseScene
 
           PhysicsEntity platform = new PhysicsEntity(bob.a + bob.c / 2,
               704 - bob.b - bob.d / 2, game.platformRegion,
-              textureManager,
+              vertexBufferObjectManager,
               physicsWorld, BodyDef.BodyType.KinematicBody, platformFixture,
-              vertexBufferObjectManager, 0,
+              camera, 0,
               player, speed, this.levelNumber)
           {
 
@@ -1673,9 +1673,9 @@ public final class Level extends BaseScene
           }
 
           PhysicsEntity platform = new PhysicsEntity(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
-              game.platformRegion, textureManager,
+              game.platformRegion, vertexBufferObjectManager,
               physicsWorld, BodyDef.BodyType.KinematicBody, platformFixture,
-              vertexBufferObjectManager, 1,
+              camera, 1,
               player, speed, this.levelNumber)
           {
 
@@ -1718,8 +1718,8 @@ public final class Level extends BaseScene
         for (org.andengine.d.b.d bob : objects)
         {
           PlatformFactory factory = new PlatformFactory();
-          PlatformSegment[] segments = factory.a(bob, game.platformRegion, textureManager, physicsWorld,
-              platformFixture, vertexBufferObjectManager, player, levelNumber);
+          PlatformSegment[] segments = factory.a(bob, game.platformRegion, vertexBufferObjectManager, physicsWorld,
+              platformFixture, camera, player, levelNumber);
 
           for (int i3 = 0; i3 < segments.length; i3++)
           {
@@ -1740,8 +1740,8 @@ public final class Level extends BaseScene
         {
           int left = bob.a;
           ShuttlePlatform platform = new ShuttlePlatform(bob.c / 2 + left,
-              game.platformRegion, textureManager, physicsWorld, BodyDef.BodyType.KinematicBody,
-              platformFixture, vertexBufferObjectManager, player,
+              game.platformRegion, vertexBufferObjectManager, physicsWorld, BodyDef.BodyType.KinematicBody,
+              platformFixture, camera, player,
               levelNumber)
           {
 
@@ -1799,9 +1799,9 @@ public final class Level extends BaseScene
         {
 
           PhysicsEntity platform = new FallingBlock(this, bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
-              game.platformRegion, textureManager,
+              game.platformRegion, vertexBufferObjectManager,
               physicsWorld, BodyDef.BodyType.KinematicBody, platformFixture,
-              vertexBufferObjectManager, player, levelNumber);
+              camera, player, levelNumber);
 
           platform.b(2);
 
@@ -1816,8 +1816,8 @@ public final class Level extends BaseScene
         {
           MotorPlatform platform = new MotorPlatform(
               bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
-              game.platformRegion, textureManager, physicsWorld, BodyDef.BodyType.DynamicBody, motorFixture,
-              vertexBufferObjectManager, player, levelNumber)
+              game.platformRegion, vertexBufferObjectManager, physicsWorld, BodyDef.BodyType.DynamicBody, motorFixture,
+              camera, player, levelNumber)
           {
 
             @Override
@@ -1844,8 +1844,8 @@ public final class Level extends BaseScene
 
           this.c(new RotatingPlatform(
               bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
-              game.platformRegion, textureManager, physicsWorld, BodyDef.BodyType.KinematicBody, platformFixture,
-              vertexBufferObjectManager, player, this, levelNumber)
+              game.platformRegion, vertexBufferObjectManager, physicsWorld, BodyDef.BodyType.KinematicBody, platformFixture,
+              camera, player, this, levelNumber)
           {
 
             boolean boarded = false;
@@ -1899,8 +1899,8 @@ public final class Level extends BaseScene
     {
 
       WormEnemy enemy = new WormEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
-          game.wormRegion, textureManager, physicsWorld, BodyDef.BodyType.DynamicBody,
-          enemyBodyFixture, vertexBufferObjectManager)
+          game.wormRegion, vertexBufferObjectManager, physicsWorld, BodyDef.BodyType.DynamicBody,
+          enemyBodyFixture, camera)
       {
         boolean handled = false;
 
@@ -1947,9 +1947,9 @@ public final class Level extends BaseScene
     {
 
       BouncingEnemy enemy = new BouncingEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
-          game.snailRegion, textureManager,
+          game.snailRegion, vertexBufferObjectManager,
           physicsWorld, BodyDef.BodyType.DynamicBody, enemyBodyFixture,
-          vertexBufferObjectManager)
+          camera)
       {
 
         boolean handled = false;
@@ -1992,8 +1992,8 @@ public final class Level extends BaseScene
     else if (type.equals("turtle"))
     {
       WalkingEnemy enemy = new WalkingEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
-          game.turtleRegion, textureManager, physicsWorld,
-          BodyDef.BodyType.DynamicBody, enemyBodyFixture, vertexBufferObjectManager)
+          game.turtleRegion, vertexBufferObjectManager, physicsWorld,
+          BodyDef.BodyType.DynamicBody, enemyBodyFixture, camera)
       {
 
         boolean handled = false;
@@ -2036,9 +2036,9 @@ public final class Level extends BaseScene
     else if (type.equals("hedgehog"))
     {
       RollingEnemy2 enemy = new RollingEnemy2(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
-          game.hedgehogRegion, textureManager,
+          game.hedgehogRegion, vertexBufferObjectManager,
           physicsWorld, BodyDef.BodyType.DynamicBody, enemyBodyFixture,
-          vertexBufferObjectManager)
+          camera)
       {
         boolean handled = false;
 
@@ -2079,9 +2079,9 @@ public final class Level extends BaseScene
 
       maxScore -= 100;
       FallingEnemy enemy = new FallingEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
-          game.fallingBlockRegion, textureManager,
+          game.fallingBlockRegion, vertexBufferObjectManager,
           physicsWorld, BodyDef.BodyType.DynamicBody, enemyBodyFixture,
-          vertexBufferObjectManager)
+          camera)
       {
         boolean handled = false;
 
@@ -2122,9 +2122,9 @@ public final class Level extends BaseScene
     {
 
       PlatformEnemy enemy = new PlatformEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
-          game.flyingFishRegion, textureManager,
+          game.flyingFishRegion, vertexBufferObjectManager,
           physicsWorld, BodyDef.BodyType.KinematicBody, waterFixture,
-          vertexBufferObjectManager)
+          camera)
       {
 
         boolean handled = false;
@@ -2175,9 +2175,9 @@ public final class Level extends BaseScene
     {
 
       PlatformEnemy2 enemy = new PlatformEnemy2(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
-          game.seaBombRegion, textureManager,
+          game.seaBombRegion, vertexBufferObjectManager,
           physicsWorld, BodyDef.BodyType.KinematicBody, waterFixture,
-          vertexBufferObjectManager)
+          camera)
       {
 
         boolean handled = false;
@@ -2224,9 +2224,9 @@ public final class Level extends BaseScene
     {
 
       SlidingEnemy enemy = new SlidingEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
-          game.seaFishRegion, textureManager,
+          game.seaFishRegion, vertexBufferObjectManager,
           physicsWorld, BodyDef.BodyType.KinematicBody, waterFixture,
-          vertexBufferObjectManager)
+          camera)
       {
 
         boolean handled = false;
@@ -2267,9 +2267,9 @@ public final class Level extends BaseScene
     else if (type.equals("crab"))
     {
       RollingEnemy enemy = new RollingEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
-          game.crabRegion, textureManager,
+          game.crabRegion, vertexBufferObjectManager,
           physicsWorld, BodyDef.BodyType.DynamicBody, enemyBodyFixture,
-          vertexBufferObjectManager)
+          camera)
       {
 
         boolean handled = false;
@@ -2315,9 +2315,9 @@ public final class Level extends BaseScene
     else if (type.equals("octopus"))
     {
       JumpingEnemy enemy = new JumpingEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
-          game.octopusRegion, textureManager,
+          game.octopusRegion, vertexBufferObjectManager,
           physicsWorld, BodyDef.BodyType.DynamicBody, octopusFixture,
-          vertexBufferObjectManager)
+          camera)
       {
         boolean handled = false;
 
@@ -2363,9 +2363,9 @@ public final class Level extends BaseScene
     else if (type.equals("spider") || type.equals("spider_white"))
     {
       DroppingEnemy enemy = new DroppingEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
-          game.spiderRegion, textureManager,
+          game.spiderRegion, vertexBufferObjectManager,
           physicsWorld, BodyDef.BodyType.KinematicBody, enemyBodyFixture,
-          vertexBufferObjectManager, type.equals("spider_white"))
+          camera, type.equals("spider_white"))
       {
         boolean handled = false;
 
@@ -2445,8 +2445,8 @@ public final class Level extends BaseScene
     else if (type.equals("bird"))
     {
       final FlyingAnimationEnemy enemy = new FlyingAnimationEnemy(bob.a - B() / 2.0F, 704 - bob.b - D() / 2.0F,
-          game.birdRegion, textureManager,
-          physicsWorld, BodyDef.BodyType.KinematicBody, waterFixture, vertexBufferObjectManager)
+          game.birdRegion, vertexBufferObjectManager,
+          physicsWorld, BodyDef.BodyType.KinematicBody, waterFixture, camera)
       {
         boolean handled = false;
 
@@ -2521,8 +2521,8 @@ public final class Level extends BaseScene
                 enemy.a(pf, null);
 
                 CannonEnemy diveEnemy = new CannonEnemy(enemy.z(), enemy.A() - enemy.D() / 3.0F,
-                    game.eggRegion, textureManager,
-                    physicsWorld, BodyDef.BodyType.KinematicBody, cloudFixture, vertexBufferObjectManager)
+                    game.eggRegion, vertexBufferObjectManager,
+                    physicsWorld, BodyDef.BodyType.KinematicBody, cloudFixture, camera)
                 {
                   boolean handled = false;
 
@@ -2561,7 +2561,7 @@ public final class Level extends BaseScene
                   diveEnemy.d(true);
                 }
 
-                if (!enemy.a(vertexBufferObjectManager) && game.eggSound != null)
+                if (!enemy.a(camera) && game.eggSound != null)
                 {
                   game.eggSound.e();
                 }
@@ -2582,8 +2582,8 @@ public final class Level extends BaseScene
     else if (type.equals("vbird"))
     {
       FlyingEnemy enemy = new FlyingEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
-          game.vbirdRegion, textureManager,
-          physicsWorld, BodyDef.BodyType.KinematicBody, waterFixture, vertexBufferObjectManager)
+          game.vbirdRegion, vertexBufferObjectManager,
+          physicsWorld, BodyDef.BodyType.KinematicBody, waterFixture, camera)
       {
         boolean handled = false;
 
@@ -2625,8 +2625,8 @@ public final class Level extends BaseScene
     else if (type.equals("bee"))
     {
       BeeEnemy enemy = new BeeEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
-          game.beeRegion, textureManager,
-          physicsWorld, BodyDef.BodyType.KinematicBody, waterFixture, vertexBufferObjectManager,
+          game.beeRegion, vertexBufferObjectManager,
+          physicsWorld, BodyDef.BodyType.KinematicBody, waterFixture, camera,
           this)
       {
         boolean handled = false;
@@ -2677,9 +2677,9 @@ public final class Level extends BaseScene
     else if (type.equals("frog"))
     {
       ChargingEnemy enemy = new ChargingEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
-          game.frogRegion, textureManager,
+          game.frogRegion, vertexBufferObjectManager,
           physicsWorld, BodyDef.BodyType.DynamicBody, frogFixture,
-          vertexBufferObjectManager, this)
+          camera, this)
       {
 
         boolean handled = false;
@@ -2726,15 +2726,15 @@ public final class Level extends BaseScene
 
       boolean firstKind = type.equals("chain");
       LaunchingEnemy enemy = new LaunchingEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
-          firstKind ? game.chainRegion : game.chain2Region, textureManager,
-          vertexBufferObjectManager, firstKind)
+          firstKind ? game.chainRegion : game.chain2Region, vertexBufferObjectManager,
+          camera, firstKind)
       {
         @Override
         public void onTick()
         {
           // Uses the player's bodySprite rather than the whole player. Cutscene and inAction both
           // shield the player.
-          if (!a(Level.this.vertexBufferObjectManager) && a(Level.this.player.bodySprite)
+          if (!a(Level.this.camera) && a(Level.this.player.bodySprite)
               && !Level.this.player.inCutscene && !Level.this.player.inAction)
           {
             if (Level.this.player.shrink() == 0)
@@ -2762,15 +2762,15 @@ public final class Level extends BaseScene
     {
       maxScore -= 100;
       RotatingEnemy enemy = new RotatingEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
-          game.fireballRegion, textureManager,
-          vertexBufferObjectManager)
+          game.fireballRegion, vertexBufferObjectManager,
+          camera)
       {
         @Override
         public void onTick()
         {
 
           // Besides overlapping, the player must be closer horizontally than 0.8 of B().
-          if (!a(Level.this.vertexBufferObjectManager) && a(Level.this.player)
+          if (!a(Level.this.camera) && a(Level.this.player)
               && Math.abs(Level.this.player.z() - z()) < B() * 0.8F
               && !Level.this.player.inCutscene && !Level.this.player.inAction)
           {
@@ -2799,8 +2799,8 @@ public final class Level extends BaseScene
 
       maxScore -= 100;
       StationaryEnemy enemy = new StationaryEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
-          game.sawRegion, textureManager,
-          physicsWorld, BodyDef.BodyType.StaticBody, enemyBodyFixture, vertexBufferObjectManager)
+          game.sawRegion, vertexBufferObjectManager,
+          physicsWorld, BodyDef.BodyType.StaticBody, enemyBodyFixture, camera)
       {
         boolean handled = false;
 
@@ -2833,8 +2833,8 @@ public final class Level extends BaseScene
     else if (type.equals("cactus"))
     {
       TrackingEnemy enemy = new TrackingEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
-          game.cactusRegion, textureManager,
-          physicsWorld, BodyDef.BodyType.StaticBody, enemyBodyFixture, vertexBufferObjectManager,
+          game.cactusRegion, vertexBufferObjectManager,
+          physicsWorld, BodyDef.BodyType.StaticBody, enemyBodyFixture, camera,
           this)
       {
 
@@ -2888,8 +2888,8 @@ public final class Level extends BaseScene
       int distance = Integer.parseInt(bob.e.get(1).a);
 
       Enemy2 enemy = new LevelEndTrigger(this, bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
-          game.bossRegion, textureManager,
-          physicsWorld, BodyDef.BodyType.DynamicBody, enemyBodyFixture, vertexBufferObjectManager, distance,
+          game.bossRegion, vertexBufferObjectManager,
+          physicsWorld, BodyDef.BodyType.DynamicBody, enemyBodyFixture, camera, distance,
           player, this, distance);
 
       enemy.b(2);
@@ -2903,8 +2903,8 @@ public final class Level extends BaseScene
       maxScore += 100;
 
       GroundEnemy enemy = new DelayedSpawner(this, bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
-          game.snowmanRegion, textureManager,
-          physicsWorld, BodyDef.BodyType.StaticBody, solidFixture, vertexBufferObjectManager, player,
+          game.snowmanRegion, vertexBufferObjectManager,
+          physicsWorld, BodyDef.BodyType.StaticBody, solidFixture, camera, player,
           this);
 
       enemy.b(2);
@@ -3136,7 +3136,7 @@ public final class Level extends BaseScene
           {
             String string = game.activity.getString(2131165310);
             String message = alternateMessage ? game.activity.getString(2131165370) : string;
-            Level.this.a(new LevelSelectScene(vertexBufferObjectManager, game, textureManager, Level.this, camera,
+            Level.this.a(new LevelSelectScene(camera, game, vertexBufferObjectManager, Level.this, engine,
                 levelNumber, message), false, true, true);
           }
         }));
@@ -3150,7 +3150,7 @@ public final class Level extends BaseScene
           {
             String string = game.activity.getString(2131165310);
             String message = alternateMessage ? game.activity.getString(2131165370) : string;
-            Level.this.a(new LevelSelectScene(vertexBufferObjectManager, game, textureManager, Level.this, camera,
+            Level.this.a(new LevelSelectScene(camera, game, vertexBufferObjectManager, Level.this, engine,
                 levelNumber, message), false, true, true);
           }
         }));
@@ -3171,7 +3171,7 @@ public final class Level extends BaseScene
 
     levelPrefs = GameContext.getInstance().activity.getSharedPreferences("levels", 0);
 
-    GameContext.getInstance().setGameData(this);
+    GameContext.getInstance().setLevel(this);
 
     // Coins carry over between levels through this preference. It is saved at a checkpoint and
     // when the store opens.
@@ -3182,7 +3182,7 @@ public final class Level extends BaseScene
     // Every tenth level (10, 20, 30) uses game.music, and the rest use levelMusic.
     if (levelNumber % 10 == 0)
     {
-      currentMusic = game.music;
+      currentMusic = game.castleMusic;
     }
     else
     {
@@ -3196,7 +3196,7 @@ public final class Level extends BaseScene
 
     hud = new org.andengine.b.a.a.a_2();
 
-    org.andengine.c.b.b hudRect = new org.andengine.c.b.b(180.0F, 150.0F, 400.0F, 160.0F, textureManager)
+    org.andengine.c.b.b hudRect = new org.andengine.c.b.b(180.0F, 150.0F, 400.0F, 160.0F, vertexBufferObjectManager)
     {
 
       int index = 0;
@@ -3260,17 +3260,17 @@ public final class Level extends BaseScene
 
     org.andengine.c.e.e baseSprite = new org.andengine.c.e.e(hudRect.B() / 2.0F,
         hudRect.D() / 2.0F,
-        game.padBaseRegion, textureManager);
+        game.padBaseRegion, vertexBufferObjectManager);
 
     rightArrow = new org.andengine.c.e.f(baseSprite.B() - 35.0F,
         baseSprite.D() / 2.0F,
-        game.arrowRegion, textureManager);
+        game.arrowRegion, vertexBufferObjectManager);
 
     rightArrow.h(0.4F);
 
     leftArrow = new org.andengine.c.e.f(35.0F,
         baseSprite.D() / 2.0F,
-        game.arrowRegion, textureManager);
+        game.arrowRegion, vertexBufferObjectManager);
 
     leftArrow.d(true);
 
@@ -3279,7 +3279,7 @@ public final class Level extends BaseScene
     // enters or leaves a bonus area while standing on a pipe trigger
     jumpButton = new org.andengine.c.e.c(baseSprite.B() / 2.0F,
         20.0F,
-        game.downButtonRegion, textureManager)
+        game.downButtonRegion, vertexBufferObjectManager)
     {
       @Override
       public boolean a(org.andengine.e.b.a_2 event, float pTouchAreaLocalX, float pTouchAreaLocalY)
@@ -3364,7 +3364,7 @@ public final class Level extends BaseScene
 
     jumpButton.h(0.4F);
 
-    org.andengine.c.b.b hudRectR = new org.andengine.c.b.b(1020.0F, 110.0F, 360.0F, 160.0F, textureManager)
+    org.andengine.c.b.b hudRectR = new org.andengine.c.b.b(1020.0F, 110.0F, 360.0F, 160.0F, vertexBufferObjectManager)
     {
 
       int index = 0;
@@ -3540,7 +3540,7 @@ public final class Level extends BaseScene
                   org.andengine.c.e.e bubble = new org.andengine.c.e.e(bubbleX, jumper
                       .A() + jumper.D(),
                       GameContext.getInstance().bubbleRegion,
-                      GameContext.getInstance().optionsScene);
+                      GameContext.getInstance().vertexBufferObjectManager);
 
                   bubble.v();
 
@@ -3638,12 +3638,12 @@ public final class Level extends BaseScene
 
     rightPad = new org.andengine.c.e.f(hudRectR.B() / 4.0F * 3.0F,
         hudRectR.D() / 2.0F,
-        game.jumpPadRegion, textureManager);
+        game.jumpPadRegion, vertexBufferObjectManager);
 
     rightPad.h(0.4F);
     leftPad = new org.andengine.c.e.f(hudRectR.B() / 4.0F,
         hudRectR.D() / 2.0F,
-        game.firePadRegion, textureManager);
+        game.firePadRegion, vertexBufferObjectManager);
 
     leftPad.h(0.4F);
 
@@ -3652,7 +3652,7 @@ public final class Level extends BaseScene
     leftPad.d(-hudRectR.G());
 
     org.andengine.c.e.c pauseButton = new org.andengine.c.e.c(1145.0F, 650.0F,
-        game.pauseButtonRegion, textureManager)
+        game.pauseButtonRegion, vertexBufferObjectManager)
     {
       @Override
       public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX,
@@ -3671,8 +3671,8 @@ public final class Level extends BaseScene
             {
             }
           }
-          Level.this.a(new MainMenuScene(Level.this.vertexBufferObjectManager,
-              Level.this.game, Level.this.textureManager, Level.this, Level.this.camera, Level.this.levelNumber,
+          Level.this.a(new MainMenuScene(Level.this.camera,
+              Level.this.game, Level.this.vertexBufferObjectManager, Level.this, Level.this.engine, Level.this.levelNumber,
               currentMusic), false, true, true);
 
           if (currentMusic != null)
@@ -3692,7 +3692,7 @@ public final class Level extends BaseScene
     pauseButton.g(0.9F);
 
     org.andengine.c.e.c storeButton = new org.andengine.c.e.c(55.0F, 650.0F,
-        game.storeButtonRegion, textureManager)
+        game.storeButtonRegion, vertexBufferObjectManager)
     {
       @Override
       public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX,
@@ -3700,7 +3700,7 @@ public final class Level extends BaseScene
       {
         if (pSceneTouchEvent.f())
         {
-          Level.this.vertexBufferObjectManager.o.c(-5000.0F);
+          Level.this.camera.o.c(-5000.0F);
           if (Level.this.game.adsEnabled)
           {
             try
@@ -3723,8 +3723,8 @@ public final class Level extends BaseScene
           }
 
           // (levelNumber - 1) / 20 maps levels 1 to 20 to 0 and levels 21 to 40 to 1.
-          Level.this.a(new ShopScene(Level.this.vertexBufferObjectManager,
-              Level.this.game, Level.this.textureManager, Level.this, Level.this.camera, true,
+          Level.this.a(new ShopScene(Level.this.camera,
+              Level.this.game, Level.this.vertexBufferObjectManager, Level.this, Level.this.engine, true,
               (Level.this.levelNumber - 1) / 20, currentMusic, false), false, true, true);
 
         }
@@ -3749,7 +3749,7 @@ public final class Level extends BaseScene
 
     scoreText = new org.andengine.c.f.b_2(220.0F, 605.0F,
         game.font, "Score:\n0123456789",
-        new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), textureManager);
+        new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), vertexBufferObjectManager);
     scoreText.K();
 
     scoreText.a(game.activity.getString(R.string.score) + "\n0");
@@ -3758,14 +3758,14 @@ public final class Level extends BaseScene
         game.font, game.activity.getString(R.string.level_time)
             + "\n" + timeLeft,
         new org.andengine.c.f.c(
-            org.andengine.g.a.a.a_2.LEFT), textureManager);
+            org.andengine.g.a.a.a_2.LEFT), vertexBufferObjectManager);
     timeText.K();
     hud.c(timeText);
 
     coinsText = new org.andengine.c.f.b_2(timeText.z() + 200.0F, 605.0F,
         game.font, "Coins:\nXXXXXXXXXXXXXXXXXXXX" + this.coinsCollected,
         new org.andengine.c.f.c(
-            org.andengine.g.a.a.a_2.LEFT), textureManager);
+            org.andengine.g.a.a.a_2.LEFT), vertexBufferObjectManager);
 
     coinsText.a(game.activity.getString(R.string.coins) + "\n" +
         coinsCollected);
@@ -3774,7 +3774,7 @@ public final class Level extends BaseScene
     hud.c(coinsText);
 
     org.andengine.c.e.c storeButton2 = new org.andengine.c.e.c(coinsText.z() + 185.0F, 668.0F,
-        game.coinShopButtonRegion, textureManager)
+        game.coinShopButtonRegion, vertexBufferObjectManager)
     {
       @Override
       public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX,
@@ -3782,7 +3782,7 @@ public final class Level extends BaseScene
       {
         if (pSceneTouchEvent.f())
         {
-          Level.this.vertexBufferObjectManager.o.c(-5000.0F);
+          Level.this.camera.o.c(-5000.0F);
 
           if (Level.this.game.adsEnabled)
           {
@@ -3801,8 +3801,8 @@ public final class Level extends BaseScene
           }
 
           playGamesPrefs.edit().putInt("coinsCollectedGP", coinsCollected).commit();
-          Level.this.a(new ShopScene(Level.this.vertexBufferObjectManager,
-              Level.this.game, Level.this.textureManager, Level.this, Level.this.camera, true,
+          Level.this.a(new ShopScene(Level.this.camera,
+              Level.this.game, Level.this.vertexBufferObjectManager, Level.this, Level.this.engine, true,
               (Level.this.levelNumber - 1) / 20, currentMusic, true), false, true, true);
         }
         else if (pSceneTouchEvent.e() && Level.this.game.clickSound != null)
@@ -3850,9 +3850,9 @@ public final class Level extends BaseScene
 
     hud.c(hudRect);
 
-    vertexBufferObjectManager.a(hud);
+    camera.a(hud);
 
-    resultScene = new LevelCompleteScene(textureManager);
+    resultScene = new LevelCompleteScene(vertexBufferObjectManager);
 
     // Gravity is -35 on y, so positive y points up. This is why map y values are flipped against
     // 704 throughout loadLevel.
@@ -4243,7 +4243,7 @@ public final class Level extends BaseScene
     GameContext.getInstance().camera.o.c(-2000.0F);
 
     flashRect = new org.andengine.c.b.b(-1000.0F, -1000.0F, 30000.0F, 704.0F,
-        textureManager);
+        vertexBufferObjectManager);
     flashRect.v();
     flashRect.b(10);
     flashRect.a(org.andengine.g.a.c.a_2.b_3);
@@ -4251,7 +4251,7 @@ public final class Level extends BaseScene
 
     P();
 
-    LevelLoader.getInstance().loadingScreen.b(vertexBufferObjectManager.b());
+    LevelLoader.getInstance().loadingScreen.b(camera.b());
     this.a(LevelLoader.getInstance().loadingScreen);
 
     a(new org.andengine.b.b.b.b(0.2F, new org.andengine.b.b.b.a_2()
@@ -4291,7 +4291,7 @@ public final class Level extends BaseScene
     for (int i1 = 0; i1 < 10; i1++)
     {
       Bullet projectile = new Bullet(
-          game.bulletRegion, textureManager, physicsWorld,
+          game.bulletRegion, vertexBufferObjectManager, physicsWorld,
           projectileFixture)
       {
 
@@ -4310,8 +4310,8 @@ public final class Level extends BaseScene
 
             // A bullet is also released once it is more than 650 px either side of
             // vertexBufferObjectManager.m().
-            if (z() > Level.this.vertexBufferObjectManager.m() + 650.0F
-                || z() < Level.this.vertexBufferObjectManager.m() - 650.0F)
+            if (z() > Level.this.camera.m() + 650.0F
+                || z() < Level.this.camera.m() - 650.0F)
             {
               b();
             }
@@ -4404,7 +4404,7 @@ public final class Level extends BaseScene
 
   private void createBackground()
   {
-    ParallaxBackground parallaxBackground = new ParallaxBackground(vertexBufferObjectManager,
+    ParallaxBackground parallaxBackground = new ParallaxBackground(camera,
         tiledMap.a * 2 * 32);
 
     int x2 = 0;
@@ -4415,7 +4415,7 @@ public final class Level extends BaseScene
     {
 
       org.andengine.c.e.e sprite_1 = new org.andengine.c.e.e(600.0F, 352.0F, 1200.0F, 704.0F,
-          GameContext.getInstance().backgrounds.get(x1), textureManager);
+          GameContext.getInstance().backgrounds.get(x1), vertexBufferObjectManager);
 
       parallaxBackground.a(new ParallaxBackground.ParallaxLayer(-4.0F + x2 * 0.5F, sprite_1));
 
@@ -4540,7 +4540,7 @@ public final class Level extends BaseScene
         org.andengine.c.e.f spr = new org.andengine.c.e.f(
             -100.0F,
             -100.0F, game.brickRegion,
-            textureManager);
+            vertexBufferObjectManager);
         spr.aM = fireLevel * 3 - 1;
         spr.b(3);
         spr.g(0.3F);

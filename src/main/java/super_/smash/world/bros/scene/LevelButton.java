@@ -40,7 +40,7 @@ final class LevelButton extends org.andengine.c.e.c {
                     // Same formula as the grid: page 1, row 2, column 3 gives 20 + 4 + 10 = 34.
                     // worldSelectScene is cleared and the scene released before the stage loads.
                     scene.game.currentLevel = page * 20 + (column + 1) + row * 5;
-                    LevelLoader.getInstance().startStage(scene.camera, page * 20 + (column + 1) + row * 5);
+                    LevelLoader.getInstance().startStage(scene.engine, page * 20 + (column + 1) + row * 5);
                 }
                 break;
             // Any other action returns false. Down and up return true.

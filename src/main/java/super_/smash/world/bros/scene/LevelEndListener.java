@@ -16,8 +16,8 @@ final class LevelEndListener implements org.andengine.c.e.a_2.a_3 {
 
 	@Override
 	public final void a() {
-		if(trigger.level.game.endSound!=null)
-			trigger.level.game.endSound.e();
+		if(trigger.level.game.boss7CatchSound!=null)
+			trigger.level.game.boss7CatchSound.e();
 	}
 
 	@Override
@@ -30,14 +30,14 @@ final class LevelEndListener implements org.andengine.c.e.a_2.a_3 {
 		// Only the count of exactly 6 spawns, so a run passing that count once yields a single
 		// wave.
 		if (currentTickCount == 6) {
-			if(trigger.level.game.vibrateSound!=null)
-				trigger.level.game.vibrateSound.e();
+			if(trigger.level.game.boss7ShotSound!=null)
+				trigger.level.game.boss7ShotSound.e();
 
 			// spawn the wave
 			LevelEndWave bullet = new LevelEndWave(this,
 					trigger.z() - trigger.B() / 2f,
-					trigger.A() - 40, trigger.level.game.waveTexture, trigger.level.textureManager, trigger.level.physicsWorld,
-					BodyDef.BodyType.KinematicBody, Level.defaultFixture, trigger.level.vertexBufferObjectManager);
+					trigger.A() - 40, trigger.level.game.bossBoneRegion, trigger.level.vertexBufferObjectManager, trigger.level.physicsWorld,
+					BodyDef.BodyType.KinematicBody, Level.defaultFixture, trigger.level.camera);
 
 			trigger.level.c(bullet);
 		}

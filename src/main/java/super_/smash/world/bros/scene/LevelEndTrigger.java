@@ -113,7 +113,7 @@ final class LevelEndTrigger extends Enemy2 {
 		// The final level builds a new LevelResultScene instead of reusing level.resultScene.
 		if (bonusNumber == 8) {
 			// the very last level
-            final LevelResultScene levelResult = new LevelResultScene(level.textureManager);
+            final LevelResultScene levelResult = new LevelResultScene(level.vertexBufferObjectManager);
 
 			// game completed achievement
 			if (GameContext.getInstance().apiClient.isConnected()) {
@@ -138,7 +138,7 @@ final class LevelEndTrigger extends Enemy2 {
 	        GameActivity levelActivity = level.game.activity;
 
             // Called after both bonuses, so the panel receives the final score.
-            levelResult.showLevelResult(level, level.vertexBufferObjectManager,
+            levelResult.showLevelResult(level, level.camera,
 					level.levelNumber, level.score, level.maxScore, level.coinsCollected,
 					level.enemiesDefeated, level.enemiesStomped, level.hiddenBlocksFound
 					);
@@ -166,7 +166,7 @@ final class LevelEndTrigger extends Enemy2 {
 
 
             level.resultScene.showResults(
-                    level, level.vertexBufferObjectManager,
+                    level, level.camera,
 					level.levelNumber, level.score, level.maxScore, level.coinsCollected,
 					level.enemiesDefeated, level.enemiesStomped, level.hiddenBlocksFound);
 

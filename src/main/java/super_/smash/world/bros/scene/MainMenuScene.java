@@ -139,7 +139,7 @@ public final class MainMenuScene extends org.andengine.c.c.e
 					MainMenuScene.this.game.inMenu = false;
 					// ShopScene's close handler reads inLevel. While it is true, the close handler
 					// does not push coins to the sound manager.
-					MainMenuScene.this.game.inLevel = true;
+					MainMenuScene.this.game.levelLeft = true;
 					
 					LevelLoader.getInstance()
 							.showWorldSelect(MainMenuScene.this.engine);

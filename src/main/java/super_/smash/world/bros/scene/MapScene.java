@@ -17,21 +17,21 @@ public final class MapScene extends BaseScene
 	@Override
 	public final void init()
 	{
-		this.c(new org.andengine.c.e.e(600.0f, 352.0f, this.game.backgroundRegion, this.textureManager));
+		this.c(new org.andengine.c.e.e(600.0f, 352.0f, this.game.backgroundRegion, this.vertexBufferObjectManager));
 		this.menu = new org.andengine.c.c.b.a_2();
-		final org.andengine.c.e.c play = new org.andengine.c.e.c(600.0f, 400.0f, this.game.playRegion, this.textureManager)
+		final org.andengine.c.e.c play = new org.andengine.c.e.c(600.0f, 400.0f, this.game.playRegion, this.vertexBufferObjectManager)
 		{
 			@Override
 			public final boolean a(final org.andengine.e.b.a_2 touchEvent, final float x, final float y)
 			{
 				if (touchEvent.f())
 				{
-					LevelLoader.getInstance().showWorldSelect(MapScene.this.camera);
+					LevelLoader.getInstance().showWorldSelect(MapScene.this.engine);
 				}
 				return super.a(touchEvent, x, y);
 			}
 		};
-		final org.andengine.c.e.c options = new org.andengine.c.e.c(600.0f, 260.0f, this.game.optionsRegion, this.textureManager)
+		final org.andengine.c.e.c options = new org.andengine.c.e.c(600.0f, 260.0f, this.game.optionsRegion, this.vertexBufferObjectManager)
 		{
 			@Override
 			public final boolean a(final org.andengine.e.b.a_2 touchEvent, final float x, final float y)
@@ -39,9 +39,9 @@ public final class MapScene extends BaseScene
 				if (touchEvent.f())
 				{
 					// OptionsScene lays itself out around the scene's origin, so the camera looks there.
-					MapScene.this.vertexBufferObjectManager.a(false);
-					MapScene.this.vertexBufferObjectManager.a(0.0f, 0.0f);
-					MapScene.this.a(new OptionsScene(MapScene.this.textureManager, MapScene.this, MapScene.this.menu));
+					MapScene.this.camera.a(false);
+					MapScene.this.camera.a(0.0f, 0.0f);
+					MapScene.this.a(new OptionsScene(MapScene.this.vertexBufferObjectManager, MapScene.this, MapScene.this.menu));
 				}
 				return super.a(touchEvent, x, y);
 			}
@@ -60,7 +60,7 @@ public final class MapScene extends BaseScene
 		super.a(child);
 		if (child == this.menu)
 		{
-			this.vertexBufferObjectManager.a(600.0f, 352.0f);
+			this.camera.a(600.0f, 352.0f);
 		}
 	}
 

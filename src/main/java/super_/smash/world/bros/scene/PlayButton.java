@@ -16,7 +16,7 @@ final class PlayButton extends org.andengine.c.e.c {
         if (touchEvent.f()) {
 
                 new StringBuilder().append(scene.currentPage);
-                scene.a(new ShopScene(scene.vertexBufferObjectManager, scene.game, scene.textureManager, scene, scene.camera, false, scene.currentPage, null, false), false, true, true);
+                scene.a(new ShopScene(scene.camera, scene.game, scene.vertexBufferObjectManager, scene, scene.engine, false, scene.currentPage, null, false), false, true, true);
                 // Set after switching scenes, so this scene's onPause does not return to the map.
                 WorldSelectScene.returnedFromGame = true;
 

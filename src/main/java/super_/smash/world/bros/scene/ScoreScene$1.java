@@ -37,7 +37,7 @@ final class ScoreLinearModifierListener implements org.andengine.b.b.b.a_2 {
 				scene.previousScene.o();
 				
 				// Sound is re-enabled only once the bands have cleared.
-				GameContext.getInstance().soundManager.gameStarted=true;
+				GameContext.getInstance().level.gameStarted=true;
 				GameContext.getInstance().camera.o.c(0.0f);
 				GameActivity activity=GameContext.getInstance().activity;
 			}

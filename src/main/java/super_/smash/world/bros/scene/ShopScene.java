@@ -132,7 +132,7 @@ public final class ShopScene extends org.andengine.c.c.e
 		this.coinsText = new b_2(600.0f, 650.0f, this.game.boldFont,
 				String.valueOf(this.game.activity.getString(2131165295))
 						+ " XXXXXXXXXXXXXXXXX" + String.valueOf(this.coins),
-				this.game.optionsScene);
+				this.game.vertexBufferObjectManager);
 		this.coinsText.a(String.valueOf(this.game.activity
 				.getString(2131165295)) + " "
 				+ String.valueOf(this.coins));
@@ -455,11 +455,11 @@ public final class ShopScene extends org.andengine.c.c.e
 					}
 					// Coins are pushed to the sound manager only outside a level. MainMenuScene's
 					// right button sets inLevel.
-					if (GameContext.getInstance().soundManager != null && !GameContext.getInstance().inLevel)
+					if (GameContext.getInstance().level != null && !GameContext.getInstance().levelLeft)
 					{
-						GameContext.getInstance().soundManager.coinsCollected = ShopScene.this.coins;
+						GameContext.getInstance().level.coinsCollected = ShopScene.this.coins;
 						ShopScene.this.prefs.edit().putInt("coinsCollectedGP", ShopScene.this.coins).commit();
-						GameContext.getInstance().soundManager.updateCoinsText();
+						GameContext.getInstance().level.updateCoinsText();
 					}
 					if (ShopScene.this.returnToGame)
 					{

@@ -15,7 +15,7 @@ public final class TitleScene extends BaseScene {
     public void init() {
         // Same 1200 by 704 background as WorldSelectBackground, with pGLState.c() after the base
         // draw. It is an inline subclass, so it shares no code with that class.
-        background = new org.andengine.c.e.e(600, 352, 1200, 704, game.backgroundRegion, textureManager) {
+        background = new org.andengine.c.e.e(600, 352, 1200, 704, game.backgroundRegion, vertexBufferObjectManager) {
             @Override
             protected void b(org.andengine.opengl.util.c pGLState, org.andengine.b.a.b pCamera) {
                 super.b(pGLState, pCamera);
@@ -26,7 +26,7 @@ public final class TitleScene extends BaseScene {
         this.c(background);
 
         // Title text placed at the same 600, 352 position as the background, using titleFont.
-        this.c(new b_2(600, 352, game.titleFont, activity.getString(R.string.two_16), textureManager));
+        this.c(new b_2(600, 352, game.titleFont, activity.getString(R.string.two_16), vertexBufferObjectManager));
     }
 
     @Override

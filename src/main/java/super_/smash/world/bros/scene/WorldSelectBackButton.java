@@ -18,11 +18,11 @@ final class WorldSelectBackButton extends org.andengine.c.e.c {
         // released and the map is loaded. On e(), only the click sound plays.
         super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
         if (pSceneTouchEvent.f()) {
-            GameContext.getInstance().releaseMemory();
+            GameContext.getInstance().unloadLevelSelectTextures();
             scene.game.worldSelectScene = null;
 
             scene.game.disposeScene(scene);
-            LevelLoader.getInstance().returnToMap(scene.camera);
+            LevelLoader.getInstance().returnToMap(scene.engine);
         } else if (pSceneTouchEvent.e()) {
             if (scene.game.clickSound != null)
                 scene.game.clickSound.e();

@@ -44,10 +44,10 @@ public final class WorldSelectScene extends BaseScene {
 
         game.worldSelectShown = true;
         rootLayer = new org.andengine.c.a_2();
-        billing = new LevelSelectScene(textureManager, this, rootLayer);
+        billing = new LevelSelectScene(vertexBufferObjectManager, this, rootLayer);
         billing.b(600.0f, -352.0f);
         rootLayer.c(billing);
-        org.andengine.c.e.c reset = new org.andengine.c.e.c(1080, 640, game.resetButtonRegion, textureManager) {
+        org.andengine.c.e.c reset = new org.andengine.c.e.c(1080, 640, game.resetButtonRegion, vertexBufferObjectManager) {
             @Override
             public boolean a(org.andengine.e.b.a_2 touchEvent, float localX, float localY) {
                 if (touchEvent.f()) {
@@ -59,16 +59,16 @@ public final class WorldSelectScene extends BaseScene {
         rootLayer.c(reset);
         a(reset);
 
-        background = new WorldSelectBackground(this, game.backgroundRegion, textureManager);
+        background = new WorldSelectBackground(this, game.backgroundRegion, vertexBufferObjectManager);
         this.c(background);
 
         levelLayer = new org.andengine.c.a_2();
 
-        WorldSelectBackButton s = new WorldSelectBackButton(this, game.backButtonRegion, textureManager);
+        WorldSelectBackButton s = new WorldSelectBackButton(this, game.backButtonRegion, vertexBufferObjectManager);
         rootLayer.c(s);
         a(s);
 
-        PlayButton pl = new PlayButton(this, game.playButtonRegion, textureManager);
+        PlayButton pl = new PlayButton(this, game.gridShopButtonRegion, vertexBufferObjectManager);
         rootLayer.c(pl);
         a(pl);
 
@@ -89,19 +89,19 @@ public final class WorldSelectScene extends BaseScene {
         int lastOpenWorld = 0;
         for (int x = 0; x < pages; x++) {
             if (x > 0) {
-                PreviousPageButton lb = new PreviousPageButton(this, x * 1200 + 80, game.arrowButtonRegion, textureManager);
+                PreviousPageButton lb = new PreviousPageButton(this, x * 1200 + 80, game.arrowButtonRegion, vertexBufferObjectManager);
                 levelLayer.c(lb);
                 a(lb);
             }
 
             if (x < pages - 1) {
-                NextPageButton rb = new NextPageButton(this, x * 1200 + 1080 + 40, game.arrowButtonRegion, textureManager);
+                NextPageButton rb = new NextPageButton(this, x * 1200 + 1080 + 40, game.arrowButtonRegion, vertexBufferObjectManager);
                 rb.d(true);
                 levelLayer.c(rb);
                 a(rb);
             }
 
-            b_2 pg = new b_2(x * 1200 + 385, 640, game.font, (x * 20 + 1) + " - " + (x * 20 + 20), textureManager);
+            b_2 pg = new b_2(x * 1200 + 385, 640, game.font, (x * 20 + 1) + " - " + (x * 20 + 20), vertexBufferObjectManager);
             pg.g(0.75f);
             levelLayer.c(pg);
             // One ';'-separated entry per cleared level on page x. The second comma field is the
@@ -121,7 +121,7 @@ public final class WorldSelectScene extends BaseScene {
                     // totalLevels counts down once per button, so the last page shows only the
                     // remaining levels. For 45 levels, page 2 gets 5 buttons.
                     if (totalLevels > 0) {
-                        LevelButton lvl = new LevelButton(this, x * 1200 + 300 + z * 150, 590 - y * 150, game.blankButtonRegion, textureManager, x, z, y);
+                        LevelButton lvl = new LevelButton(this, x * 1200 + 300 + z * 150, 590 - y * 150, game.blankButtonRegion, vertexBufferObjectManager, x, z, y);
                         if (y == 0 && z == 0) {
                             levelButtons[x] = lvl;
                         }
@@ -150,14 +150,14 @@ public final class WorldSelectScene extends BaseScene {
                             if ((x * 20 + (z + 1) + y * 5) % 20 == 0
                                     || (x * 20 + (z + 1) + y * 5) % 20 == 10) {
                                 org.andengine.c.e.e head = new org.andengine.c.e.e(lvl.z(),
-                                        lvl.A(), game.castleIconRegion, textureManager);
+                                        lvl.A(), game.castleIconRegion, vertexBufferObjectManager);
                                 levelLayer.c(head);
                             } else {
                                 b_2 lv = new b_2(lvl.z(),
                                         lvl.A() - 5,
                                         game.font,
                                         String.valueOf(x * 20 + (z + 1) + y * 5),
-                                        textureManager);
+                                        vertexBufferObjectManager);
                                 lv.g(0.75f);
                                 levelLayer.c(lv);
                             }
@@ -168,7 +168,7 @@ public final class WorldSelectScene extends BaseScene {
                             if (pts.length + x * 20 >= x * 20 + (z + 1) + y * 5 && !pts[0].equals("")) {
                                 org.andengine.c.e.f score = new org.andengine.c.e.f(lvl.z(),
                                         lvl.A() - 50,
-                                        game.starsRegion, textureManager);
+                                        game.starsRegion, vertexBufferObjectManager);
                                 String[] ds = pts[y * 5 + z].split(",");
                                 String disp = ds[1];
                                 if (disp.equals("1")) {
@@ -225,8 +225,8 @@ public final class WorldSelectScene extends BaseScene {
         if (!returnedFromGame) {
             if (game.clickSound != null)
                 game.clickSound.e();
-            GameContext.getInstance().releaseMemory();
-            LevelLoader.getInstance().returnToMap(camera);
+            GameContext.getInstance().unloadLevelSelectTextures();
+            LevelLoader.getInstance().returnToMap(engine);
         }
     }
 

@@ -132,7 +132,7 @@ public class BlocksTest extends GameTestBase {
 		until(() -> !level.player.inCutscene);
 		run(1f);
 		assertFalse(game.invincibilityMusic.playing);
-		assertTrue(game.soundManager.currentMusic.playing);
+		assertTrue(game.level.currentMusic.playing);
 	}
 
 	@Test
