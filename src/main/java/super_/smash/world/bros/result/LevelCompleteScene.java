@@ -18,7 +18,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 	private org.andengine.c.e.f star2;
 	private org.andengine.c.e.f star3;
 
-	private org.andengine.c.e.c menuButton;
+	private org.andengine.c.e.c replayButton;
 	private org.andengine.c.e.c worldMapButton;
 	private org.andengine.c.e.c nextLevelButton;
 	private org.andengine.c.e.c achievementsButton;
@@ -54,7 +54,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 
 	}
 
-	public final void showResults(final Level level, final org.andengine.b.a.b camera, final int levelNumber, final int score, final int max_score, final int coins, final int enemiesKilled, final int blocksBroken, final int windowsBroken) {
+	public final void showResults(final Level level, final org.andengine.b.a.b camera, final int levelNumber, final int score, final int maxScore, final int coins, final int enemiesKilled, final int blocksBroken, final int windowsBroken) {
 		// resultsReady stays false until the 2.5 s timer below fires. The menu, world map and next
 		// level buttons act only once it is true.
 		resultsReady = false;
@@ -62,7 +62,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 			@Override
 			public void a(final org.andengine.b.b.b.b pTimerHandler) {
 				GameContext.getInstance().activity.setLoading(false);
-				menuButton.b(true);
+				replayButton.b(true);
 				worldMapButton.b(true);
 				nextLevelButton.b(true);
 				achievementsButton.b(true);
@@ -75,8 +75,8 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 
 		int totalScore = 0;
 		int killedEnemies = 0;
-		int breakedBlocks = 0;
-		int breakedWindows = 0;
+		int brokenBlocks = 0;
+		int brokenWindows = 0;
 		int levelsFinished = 0;
 		// Save result data
 		bestScore  = "0";
@@ -84,43 +84,43 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 		// Results are stored one string per world of 20 levels, as "score,stars;score,stars;…".
 		// Level 23 uses key "points1", entry index 2. An empty string splits to [""], which the
 		// check on sB[0] below treats as no entries.
-		String strB = sharedPreferences.getString("points" + (levelNumber - 1) / 20, "");
-		String sB[] = strB.split(";");
+		String worldScores = sharedPreferences.getString("points" + (levelNumber - 1) / 20, "");
+		String scores[] = worldScores.split(";");
 
-		SharedPreferences sprefs = GameContext.getInstance().activity.getSharedPreferences("play_games", 0);
-		SharedPreferences.Editor ed = sprefs.edit();
+		SharedPreferences playGamesPreferences = GameContext.getInstance().activity.getSharedPreferences("play_games", 0);
+		SharedPreferences.Editor editor = playGamesPreferences.edit();
 
 		// Totals are kept across runs in "play_games" and this run's counts are added to them.
-		totalScore = sprefs.getInt("totalScoreGP", 0);
-		killedEnemies = sprefs.getInt("enemiesKilledGP", 0);
-		breakedBlocks = sprefs.getInt("blocksDestroyedGP", 0);
-		breakedWindows = sprefs.getInt("hiddenBlocksGP", 0);
+		totalScore = playGamesPreferences.getInt("totalScoreGP", 0);
+		killedEnemies = playGamesPreferences.getInt("enemiesKilledGP", 0);
+		brokenBlocks = playGamesPreferences.getInt("blocksDestroyedGP", 0);
+		brokenWindows = playGamesPreferences.getInt("hiddenBlocksGP", 0);
 
 		totalScore += score;
 		killedEnemies += enemiesKilled;
-		breakedBlocks += blocksBroken;
-		breakedWindows += windowsBroken;
+		brokenBlocks += blocksBroken;
+		brokenWindows += windowsBroken;
 
 		// Counts the entries in the four world strings. This runs before this level's result is
 		// written further down.
 		for(int i=0;i<4; i++){
-			String strCon = sharedPreferences.getString("points" + i, "");
+			String worldPoints = sharedPreferences.getString("points" + i, "");
 
-			if(!strCon.equals("")){
-				String levelsArray[] = strCon.split(";");
+			if(!worldPoints.equals("")){
+				String levelsArray[] = worldPoints.split(";");
 				levelsFinished += levelsArray.length;
 			}
 		}
 
-		ed.putInt("levelsFinishedGP", levelsFinished);
-		ed.putInt("totalScoreGP", totalScore);
+		editor.putInt("levelsFinishedGP", levelsFinished);
+		editor.putInt("totalScoreGP", totalScore);
 		// coins is stored as given, not added to a running total.
-		ed.putInt("coinsCollectedGP", coins);
-		ed.putInt("enemiesKilledGP", killedEnemies);
-		ed.putInt("blocksDestroyedGP", breakedBlocks);
-		ed.putInt("hiddenBlocksGP", breakedWindows);
+		editor.putInt("coinsCollectedGP", coins);
+		editor.putInt("enemiesKilledGP", killedEnemies);
+		editor.putInt("blocksDestroyedGP", brokenBlocks);
+		editor.putInt("hiddenBlocksGP", brokenWindows);
 
-		ed.commit();
+		editor.commit();
 
 		// Totals are saved locally even when the client is absent or disconnected, so later
 		// submissions carry the accumulated values.
@@ -128,10 +128,10 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 			// Leaderboard ids
 			Games.Leaderboards.submitScore(googleApiClient, activity.getString(2131165322), totalScore);
 			Games.Leaderboards.submitScore(googleApiClient, activity.getString(2131165316), coins);
-			Games.Leaderboards.submitScore(googleApiClient, activity.getString(2131165317), breakedBlocks);
+			Games.Leaderboards.submitScore(googleApiClient, activity.getString(2131165317), brokenBlocks);
 			Games.Leaderboards.submitScore(googleApiClient, activity.getString(2131165320), killedEnemies);
 			Games.Leaderboards.submitScore(googleApiClient, activity.getString(2131165318), levelsFinished);
-			Games.Leaderboards.submitScore(googleApiClient, activity.getString(2131165319), breakedWindows);
+			Games.Leaderboards.submitScore(googleApiClient, activity.getString(2131165319), brokenWindows);
 
 			// Achievement ids
 			if(coins > 0){
@@ -159,8 +159,8 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 		// 1-based position of the level within its world, e.g. level 23 → 3. If the world string
 		// has at least that many entries, the level already has a stored result.
 		int levelsInSubWorld = (levelNumber - 1) % 20 + 1;
-		if (sB.length >= levelsInSubWorld && !sB[0].equals("")) {
-			bestScore = sB[(levelNumber - 1) % 20].split(",")[0];
+		if (scores.length >= levelsInSubWorld && !scores[0].equals("")) {
+			bestScore = scores[(levelNumber - 1) % 20].split(",")[0];
 			// Only a strictly higher score replaces the stored entry. An equal score keeps the old
 			// one.
 			if (score > Integer.valueOf(bestScore)) {
@@ -168,37 +168,37 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 				String star = "1";
 				// Stars for an improved score: 1 below 60% of max_score, 2 from 60%, 3 from 75%.
 				// With max_score 1000, 750 gives 3.
-				if (score >= (6 * (float) max_score) / 10) {
+				if (score >= (6 * (float) maxScore) / 10) {
 					star = "2";
-					if (score >= (7.5f * (float) max_score) / 10) {
+					if (score >= (7.5f * (float) maxScore) / 10) {
 						star = "3";
 					}
 				}
-				sB[(levelNumber - 1) % 20] = score + "," + star;
+				scores[(levelNumber - 1) % 20] = score + "," + star;
 				String toSave = "";
 				// The rebuilt string keeps a trailing ";". split drops the trailing empty piece,
 				// so the entry count is unchanged on the next read.
-				for (String s : sB) {
+				for (String s : scores) {
 					toSave += s + ";";
 				}
-				strB = toSave;
+				worldScores = toSave;
 			}
 		}
 		else {
 			// First result for this level: 2 stars from 60%, 3 from 80%. It is appended at the
 			// end, so it lands at index (levelNumber - 1) % 20 only if the earlier levels of the
 			// world are already stored.
-			String score_s = "1";
-			if (score >= 6 * (float) max_score / 10) {
-				score_s = "2";
-				if (score >= 8 * (float) max_score / 10) {
-					score_s = "3";
+			String star = "1";
+			if (score >= 6 * (float) maxScore / 10) {
+				star = "2";
+				if (score >= 8 * (float) maxScore / 10) {
+					star = "3";
 				}
 			}
-			strB += score + "," + score_s + ";";
+			worldScores += score + "," + star + ";";
 		}
 		// Written on every call, whether or not the string changed.
-		sharedPreferences.edit().putString("points" + (levelNumber - 1) / 20, strB).commit();
+		sharedPreferences.edit().putString("points" + (levelNumber - 1) / 20, worldScores).commit();
 
 		star1.aM = 0;
 
@@ -235,10 +235,10 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 			public void a(final org.andengine.b.b.b.b pTimerHandler) {
 				progress += step;
 
-				if(Math.min(progress, score) >= (6 * (float)max_score) / 10){
+				if(Math.min(progress, score) >= (6 * (float)maxScore) / 10){
 					star2.aM = 0;
 
-					if(Math.min(progress, score) >= (8 * (float)max_score) / 10){
+					if(Math.min(progress, score) >= (8 * (float)maxScore) / 10){
 						star3.aM = 0;
 					}
 				}
@@ -268,8 +268,8 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 			}
 		}));
 
-		final GameContext con = GameContext.getInstance();
-		menuButton = new org.andengine.c.e.c(centerX - 200, -20, con.restartButtonRegion, con.vertexBufferObjectManager)
+		final GameContext gameContext = GameContext.getInstance();
+		replayButton = new org.andengine.c.e.c(centerX - 200, -20, gameContext.restartButtonRegion, gameContext.vertexBufferObjectManager)
 		{
 			// A release acts only after a press was seen on this same button.
 			private boolean wasTouched;
@@ -285,12 +285,12 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 				}
 				else if (pSceneTouchEvent.f()) {
 					if(wasTouched && resultsReady == true){
-						con.camera.a(0, 1200, 704);
-						con.camera.p = null;
-						con.camera.a(600, 352);
+						gameContext.camera.a(0, 1200, 704);
+						gameContext.camera.p = null;
+						gameContext.camera.a(600, 352);
 						level.l();
 						GameContext.getInstance().levelRunning = false;
-						LevelLoader.getInstance().showStage(con.engine, levelNumber);
+						LevelLoader.getInstance().showStage(gameContext.engine, levelNumber);
 					}
 				}
 
@@ -298,7 +298,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 			};
 		};
 
-		worldMapButton = new org.andengine.c.e.c(centerX, -20, con.selectLevelButtonRegion, con.vertexBufferObjectManager)
+		worldMapButton = new org.andengine.c.e.c(centerX, -20, gameContext.selectLevelButtonRegion, gameContext.vertexBufferObjectManager)
 		{
 			private boolean wasTouched;
 
@@ -313,16 +313,16 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 				}
 				else if (pSceneTouchEvent.f()) {
 					if(wasTouched && resultsReady == true){
-						con.camera.a((org.andengine.b.a.a.a_2) null);
-						con.camera.a(0, 1200, 704);
-						con.camera.p = null;
-						con.camera.a(600, 240);
+						gameContext.camera.a((org.andengine.b.a.a.a_2) null);
+						gameContext.camera.a(0, 1200, 704);
+						gameContext.camera.p = null;
+						gameContext.camera.a(600, 240);
 						// The world map opens on the world of the level just played.
 						GameContext.getInstance().selectedWorld = (levelNumber - 1) / 20;
 						GameContext.reset();
 						level.l();
 						GameContext.getInstance().levelRunning = false;
-						LevelLoader.getInstance().showWorldSelect(con.engine);
+						LevelLoader.getInstance().showWorldSelect(gameContext.engine);
 					}
 				}
 
@@ -330,7 +330,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 			}
 		};
 
-		nextLevelButton = new org.andengine.c.e.c(centerX + 200, -20, con.nextLevelButtonRegion, con.vertexBufferObjectManager)
+		nextLevelButton = new org.andengine.c.e.c(centerX + 200, -20, gameContext.nextLevelButtonRegion, gameContext.vertexBufferObjectManager)
 		{
 			private boolean wasTouched;
 
@@ -346,15 +346,15 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 				else if (pSceneTouchEvent.f()) {
 					if(wasTouched){
 						if(resultsReady == true){
-							con.camera.a(0, 1200, 704);
-							con.camera.p = null;
-							con.camera.a(600, 352);
+							gameContext.camera.a(0, 1200, 704);
+							gameContext.camera.p = null;
+							gameContext.camera.a(600, 352);
 							GameContext.reset();
 
 							level.l();
 
 							GameContext.getInstance().levelRunning = false;
-							LevelLoader.getInstance().startStage(con.engine, levelNumber + 1);
+							LevelLoader.getInstance().startStage(gameContext.engine, levelNumber + 1);
 						}
 					}
 				}
@@ -371,7 +371,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 			leaderboardsX = -1000;
 		}
 
-		achievementsButton = new org.andengine.c.e.c(achievementsX, 520, con.achievementsButtonRegion, con.vertexBufferObjectManager)
+		achievementsButton = new org.andengine.c.e.c(achievementsX, 520, gameContext.achievementsButtonRegion, gameContext.vertexBufferObjectManager)
 		{
 			private boolean wasTouched;
 
@@ -397,7 +397,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 			}
 		};
 
-		leaderboardsButton = new org.andengine.c.e.c(leaderboardsX, 520, con.leaderboardsButtonRegion, con.vertexBufferObjectManager)
+		leaderboardsButton = new org.andengine.c.e.c(leaderboardsX, 520, gameContext.leaderboardsButtonRegion, gameContext.vertexBufferObjectManager)
 		{
 			private boolean wasTouched;
 
@@ -423,13 +423,13 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 			}
 		};
 
-		menuButton.b(false);
+		replayButton.b(false);
 		worldMapButton.b(false);
 		nextLevelButton.b(false);
 		achievementsButton.b(false);
 		leaderboardsButton.b(false);
 
-		c(menuButton);
+		c(replayButton);
 		c(worldMapButton);
 		c(nextLevelButton);
 		achievementsButton.g(0.6f);
@@ -437,7 +437,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 		c(achievementsButton);
 		c(leaderboardsButton);
 
-		level.a(menuButton);
+		level.a(replayButton);
 		level.a(worldMapButton);
 		level.a(nextLevelButton);
 		level.a(achievementsButton);

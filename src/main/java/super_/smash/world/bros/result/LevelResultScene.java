@@ -19,7 +19,7 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 
 	private String storedScore;
 	private float centerX;
-	private Activity ac;
+	private Activity activity;
 	private org.andengine.c.e.f menuButton;
 	boolean levelFinished = false;
 	GoogleApiClient mGoogleApiClient;
@@ -31,7 +31,7 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 		storedScore = "0";
 
 		mGoogleApiClient = GameContext.getInstance().apiClient;
-		ac = GameContext.getInstance().activity;
+		activity = GameContext.getInstance().activity;
 
 		float w = GameContext.getInstance().screenWidth;
 		float h = GameContext.getInstance().screenHeight;
@@ -52,32 +52,32 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 	 * worldNo is a level number counted across all worlds, 20 levels per world. Example: worldNo
 	 * 27 is world index 1 (key "points1"), slot 6, round 7.
 	 */
-	public final void showLevelResult(Level level, org.andengine.b.a.b container, int worldNo,
-			int levelScore, int totalScore, int coinsCollected,
+	public final void showLevelResult(Level level, org.andengine.b.a.b camera, int levelNumber,
+			int levelScore, int maxScore, int coinsCollected,
 			int enemiesKilled, int blocksDestroyed, int hiddenBlocks) {
 		levelFinished = true;
 		GameContext.getInstance().resultsShown = true;
 		storedScore = "0";
-		SharedPreferences settings = GameContext.getInstance().activity
+		SharedPreferences levelPreferences = GameContext.getInstance().activity
 				.getSharedPreferences("levels", Context.MODE_PRIVATE);
 		// A missing key yields "", and "".split(";") yields one empty string, which the scores[0]
 		// check below treats as no entries.
-		String s = settings.getString("points" + ((worldNo - 1) / 20), "");
+		String worldScores = levelPreferences.getString("points" + ((levelNumber - 1) / 20), "");
 
-		String[] scores = s.split(";");
+		String[] scores = worldScores.split(";");
 
-		SharedPreferences settings2 = GameContext.getInstance().activity
+		SharedPreferences playGamesPreferences = GameContext.getInstance().activity
 				.getSharedPreferences("play_games", Context.MODE_PRIVATE);
-		Editor editor = settings2.edit();
+		Editor editor = playGamesPreferences.edit();
 		// Lifetime totals: score, enemies, blocks and hidden blocks are added to the stored values
 		// on every call, replays included. Coins are stored as passed, not summed.
-		int ts = settings2.getInt("totalScoreGP", 0);
-		ts += levelScore;
-		int allEnemies = settings2.getInt("enemiesKilledGP", 0);
+		int allScores = playGamesPreferences.getInt("totalScoreGP", 0);
+		allScores += levelScore;
+		int allEnemies = playGamesPreferences.getInt("enemiesKilledGP", 0);
 		allEnemies += enemiesKilled;
-		int allBlocks = settings2.getInt("blocksDestroyedGP", 0);
+		int allBlocks = playGamesPreferences.getInt("blocksDestroyedGP", 0);
 		allBlocks += blocksDestroyed;
-		int allHiddenBlocks = settings2.getInt("hiddenBlocksGP", 0);
+		int allHiddenBlocks = playGamesPreferences.getInt("hiddenBlocksGP", 0);
 		allHiddenBlocks += hiddenBlocks;
 
 		// count finished levels over all worlds
@@ -85,17 +85,17 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 		// Counted from the level strings before this call saves its own entry below, so a level
 		// cleared for the first time is not in this count yet. split drops the empty piece after
 		// the last ";".
-		for (int z = 0; z < 4; z++) {
-			String worldPoints = settings.getString("points" + z, "");
+		for (int world = 0; world < 4; world++) {
+			String worldPoints = levelPreferences.getString("points" + world, "");
 			if (!worldPoints.equals("")) {
-				String[] ss = worldPoints.split(";");
-				levels += ss.length;
+				String[] worldEntries = worldPoints.split(";");
+				levels += worldEntries.length;
 			}
 		}
 		new StringBuilder().append(levels);
 		editor.putInt("levelsFinishedGP", levels);
 
-		editor.putInt("totalScoreGP", ts);
+		editor.putInt("totalScoreGP", allScores);
 		editor.putInt("coinsCollectedGP", coinsCollected);
 		editor.putInt("enemiesKilledGP", allEnemies);
 		editor.putInt("blocksDestroyedGP", allBlocks);
@@ -107,78 +107,78 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 		if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
 
 			Games.Leaderboards.submitScore(mGoogleApiClient,
-					ac.getString(R.string.leaderboard_combined), ts);
+					activity.getString(R.string.leaderboard_combined), allScores);
 
 			Games.Leaderboards.submitScore(mGoogleApiClient,
-					ac.getString(R.string.leaderboard_coins), coinsCollected);
+					activity.getString(R.string.leaderboard_coins), coinsCollected);
 			Games.Leaderboards.submitScore(mGoogleApiClient,
-					ac.getString(R.string.leaderboard_blocks), allBlocks);
+					activity.getString(R.string.leaderboard_blocks), allBlocks);
 			Games.Leaderboards.submitScore(mGoogleApiClient,
-					ac.getString(R.string.leaderboard_enemies), allEnemies);
+					activity.getString(R.string.leaderboard_enemies), allEnemies);
 			Games.Leaderboards.submitScore(mGoogleApiClient,
-					ac.getString(R.string.leaderboard_levels), levels);
+					activity.getString(R.string.leaderboard_levels), levels);
 			Games.Leaderboards.submitScore(mGoogleApiClient,
-					ac.getString(R.string.leaderboard_secrets), allHiddenBlocks);
+					activity.getString(R.string.leaderboard_secrets), allHiddenBlocks);
 
 			// Achievements grow by this run's counts, and zero counts skip the calls.
 			if (coinsCollected > 0) {
 				Games.Achievements.increment(mGoogleApiClient,
-						ac.getString(R.string.achievement_variety_coin),
+						activity.getString(R.string.achievement_variety_coin),
 						coinsCollected);
 				Games.Achievements.increment(mGoogleApiClient,
-						ac.getString(R.string.achievement_coin_collector),
+						activity.getString(R.string.achievement_coin_collector),
 						coinsCollected);
 				Games.Achievements.increment(mGoogleApiClient,
-						ac.getString(R.string.achievement_phil_lollins),
+						activity.getString(R.string.achievement_phil_lollins),
 						coinsCollected);
 			}
 			if (enemiesKilled > 0) {
 				Games.Achievements.increment(mGoogleApiClient,
-						ac.getString(R.string.achievement_rainbow_dash),
+						activity.getString(R.string.achievement_rainbow_dash),
 						enemiesKilled);
 				Games.Achievements.increment(mGoogleApiClient,
-						ac.getString(R.string.achievement_ragdoll),
+						activity.getString(R.string.achievement_ragdoll),
 						enemiesKilled);
 				Games.Achievements.increment(mGoogleApiClient,
-						ac.getString(R.string.achievement_ninja),
+						activity.getString(R.string.achievement_ninja),
 						enemiesKilled);
 				Games.Achievements.increment(mGoogleApiClient,
-						ac.getString(R.string.achievement_genocide),
+						activity.getString(R.string.achievement_genocide),
 						enemiesKilled);
 			}
 			if (hiddenBlocks > 0) {
 				Games.Achievements.increment(
 						mGoogleApiClient,
-						ac.getString(R.string.achievement_pink_panterette),
+						activity.getString(R.string.achievement_pink_panterette),
 						hiddenBlocks);
 				Games.Achievements.increment(mGoogleApiClient,
-						ac.getString(R.string.achievement_metro_man),
+						activity.getString(R.string.achievement_metro_man),
 						hiddenBlocks);
 				Games.Achievements.increment(mGoogleApiClient,
-						ac.getString(R.string.achievement_mr_invisible),
+						activity.getString(R.string.achievement_mr_invisible),
 						hiddenBlocks);
 				Games.Achievements.increment(
 						mGoogleApiClient,
-						ac.getString(R.string.achievement_boy_who_lived),
+						activity.getString(R.string.achievement_boy_who_lived),
 						hiddenBlocks);
 				Games.Achievements.increment(mGoogleApiClient,
-						ac.getString(R.string.achievement_video_game_tester),
+						activity.getString(R.string.achievement_video_game_tester),
 						hiddenBlocks);
 			}
 		}
 
 		// Slot within the world's string, 1-based. Example: worldNo 27 gives round 7 and array
 		// index 6.
-		int round = (worldNo - 1) % 20 + 1;
+		int round = (levelNumber - 1) % 20 + 1;
 
 		// entries are stored as "score,stars;" per level of the world
 		if (scores.length >= round && !scores[0].equals("")) {
 
 			// Reached only when the world string is not empty and holds at least round entries.
-			String string = scores[(worldNo - 1) % 20];
-			String[] split = string.split(",");
+			String entry = scores[(levelNumber - 1) % 20];
+			String[] entryParts = entry.split(",");
 
-			storedScore = split[0];
+			storedScore = entryParts[0];
 
 			// Only a strictly higher score replaces the entry. An equal or lower score leaves the
 			// string unchanged, though storedScore still takes the old value. valueOf throws if
@@ -187,17 +187,17 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 				String stars = "1";
 				// Stars come from the share of totalScore: 2 at 60%, 3 at 75%. With totalScore
 				// 1000, 599 gives 1, 600 gives 2 and 750 gives 3.
-				if (levelScore >= totalScore * 6f / 10f) {
+				if (levelScore >= maxScore * 6f / 10f) {
 					stars = "2";
-					if (levelScore >= totalScore * 7.5f / 10f) {
+					if (levelScore >= maxScore * 7.5f / 10f) {
 						stars = "3";
 					}
 				}
-				scores[(worldNo - 1) % 20] = levelScore + "," + stars;
+				scores[(levelNumber - 1) % 20] = levelScore + "," + stars;
 				// Rebuilt with a ";" after every entry, keeping the format parsed above.
-				s = "";
-				for (String string2 : scores) {
-					s = s + string2 + ";";
+				worldScores = "";
+				for (String scoreEntry : scores) {
+					worldScores = worldScores + scoreEntry + ";";
 				}
 			}
 		} else {
@@ -205,19 +205,19 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 			// A first entry needs 80% for 3 stars, so with totalScore 1000 a first score of 750
 			// gets 2 stars.
 			String stars = "1";
-			if (levelScore >= totalScore * 6f / 10f) {
+			if (levelScore >= maxScore * 6f / 10f) {
 				stars = "2";
 
-				if (levelScore >= totalScore * 8f / 10f) {
+				if (levelScore >= maxScore * 8f / 10f) {
 					stars = "3";
 				}
 			}
 			// Appended at the end, so it lands in its slot only when every earlier level of this
 			// world already has an entry.
-			s = s + levelScore + "," + stars + ";";
+			worldScores = worldScores + levelScore + "," + stars + ";";
 		}
 
-		settings.edit().putString("points" + ((worldNo - 1) / 20), s).commit();
+		levelPreferences.edit().putString("points" + ((levelNumber - 1) / 20), worldScores).commit();
 
 		b_2 congrats = new b_2(centerX, 400,
 				GameContext.getInstance().font, GameContext.getInstance().activity
@@ -227,14 +227,14 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 		congrats.g(0.75f);
 		c(congrats);
 
-		b_2 congrats2 = new b_2(centerX, 220,
+		b_2 congratsSubtitle = new b_2(centerX, 220,
 				GameContext.getInstance().font,
 				GameContext.getInstance().activity
 						.getString(R.string.stageClearSubMessage),
 				new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER),
 				GameContext.getInstance().vertexBufferObjectManager);
-		congrats2.g(0.6f);
-		c(congrats2);
+		congratsSubtitle.g(0.6f);
+		c(congratsSubtitle);
 
 		GameContext context = GameContext.getInstance();
 		final org.andengine.opengl.d.e manager = context.vertexBufferObjectManager;
@@ -267,7 +267,7 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 
 						GameContext.getInstance().levelRunning = false;
 						LevelLoader.getInstance().showStage(context.engine,
-								worldNo);
+								levelNumber);
 					}
 				}
 				return true;
@@ -298,7 +298,7 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 						context.camera.a(600.0f, 240.0f);
 						// Uses the same world index as the "pointsN" key. For example, worldNo 27
 						// gives 1.
-						GameContext.getInstance().selectedWorld = (worldNo - 1) / 20;
+						GameContext.getInstance().selectedWorld = (levelNumber - 1) / 20;
 						GameContext.getInstance();
 						GameContext.reset();
 						level.l();
@@ -345,7 +345,7 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 						// Shows the next global level number, which may be the first level of the
 						// next world.
 						LevelLoader.getInstance().showStage(context.engine,
-								worldNo + 1);
+								levelNumber + 1);
 					}
 				}
 				return true;
@@ -353,16 +353,16 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 		};
 
 		// achievements button
-		float x1 = centerX - 60;
-		float x2 = centerX + 60;
+		float achievementsX = centerX - 60;
+		float leaderboardsX = centerX + 60;
 		// Hidden nav buttons are moved to x -1000 rather than dropped, so they are still added and
 		// registered below.
 		if (GameContext.getInstance().compactLayout) {
-			x1 = -1000;
-			x2 = -1000;
+			achievementsX = -1000;
+			leaderboardsX = -1000;
 		}
 		final org.andengine.c.e.c achievementsButton = new org.andengine.c.e.c(
-				x1, 520,
+				achievementsX, 520,
 				context.achievementsButtonRegion, manager) {
 			boolean pressed = false;
 
@@ -398,7 +398,7 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 
 		// leaderboards button
 		final org.andengine.c.e.c leaderboardsButton = new org.andengine.c.e.c(
-					x2, 520,
+					leaderboardsX, 520,
 					context.leaderboardsButtonRegion, manager) {
 			boolean pressed = false;
 
@@ -441,10 +441,10 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 		level.a((org.andengine.c.c.d) achievementsButton);
 		level.a((org.andengine.c.c.d) leaderboardsButton);
 
-		container.a((org.andengine.b.a.a.a_2) null);
-		container.p = null;
-		new StringBuilder().append(container.m()).append("  ").append(container.n());
-		b(container.m(), container.n() + 80);
+		camera.a((org.andengine.b.a.a.a_2) null);
+		camera.p = null;
+		new StringBuilder().append(camera.m()).append("  ").append(camera.n());
+		b(camera.m(), camera.n() + 80);
 
 		level.c(this);
 	}

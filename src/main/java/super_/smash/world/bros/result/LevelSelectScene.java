@@ -11,10 +11,10 @@ public final class LevelSelectScene extends org.andengine.c.b.b {
 	private String storedScore;
 	private float centerX;
 	private float centerY;
-	private org.andengine.c.a_2 previousScene;
+	private org.andengine.c.a_2 rootLayer;
 
 	public LevelSelectScene(org.andengine.opengl.d.e mgr, final org.andengine.c.c.e scene,
-			org.andengine.c.a_2 previousScene) {
+			org.andengine.c.a_2 rootLayer) {
 		super(0, 0, GameContext.getInstance().screenWidth,
 				GameContext.getInstance().screenWidth, mgr);
 		a(org.andengine.g.a.c.a_2.i);
@@ -30,7 +30,7 @@ public final class LevelSelectScene extends org.andengine.c.b.b {
 		overlay.a(org.andengine.g.a.c.a_2.b_3);
 		overlay.h(0.5f);
 		c(overlay);
-		this.previousScene = previousScene;
+		this.rootLayer = rootLayer;
 
 		GameContext context = GameContext.getInstance();
 		final org.andengine.opengl.d.e manager = context.vertexBufferObjectManager;
@@ -96,7 +96,7 @@ public final class LevelSelectScene extends org.andengine.c.b.b {
 									@Override
 									public void run() {
 										scene.d(LevelSelectScene.this);
-										LevelSelectScene.this.previousScene
+										LevelSelectScene.this.rootLayer
 												.c(0.0f);
 									}
 								});

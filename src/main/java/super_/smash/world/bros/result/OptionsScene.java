@@ -47,18 +47,18 @@ public final class OptionsScene extends org.andengine.c.c.e {
         this.background.a(org.andengine.g.a.c.a_2.b_3);
         this.background.h(0.5f);
         this.c(this.background);
-        org.andengine.opengl.c.c.b slider1_fill = GameContext.getInstance().sliderTrackRegion;
+        org.andengine.opengl.c.c.b soundTrackRegion = GameContext.getInstance().sliderTrackRegion;
         // The tracks sit at y = 680 (sound) and y = 515 (music). Each knob below uses the same y
         // so that it rides on its own track.
-        org.andengine.c.e.e slider1 = new org.andengine.c.e.e( this.centerX ,  sliderWidth + 280,  slider1_fill ,  pVertexBufferObjectManager);
-        org.andengine.opengl.c.c.b slider2_fill = GameContext.getInstance().sliderTrackRegion;
-        org.andengine.c.e.e slider2 = new org.andengine.c.e.e( this.centerX ,  sliderWidth + 115,  slider2_fill ,  pVertexBufferObjectManager);
-        this.background.c(slider1);
-        this.background.c(slider2);
+        org.andengine.c.e.e soundTrack = new org.andengine.c.e.e( this.centerX ,  sliderWidth + 280,  soundTrackRegion ,  pVertexBufferObjectManager);
+        org.andengine.opengl.c.c.b musicTrackRegion = GameContext.getInstance().sliderTrackRegion;
+        org.andengine.c.e.e musicTrack = new org.andengine.c.e.e( this.centerX ,  sliderWidth + 115,  musicTrackRegion ,  pVertexBufferObjectManager);
+        this.background.c(soundTrack);
+        this.background.c(musicTrack);
         GameContext gameContext = GameContext.getInstance();
-        final org.andengine.opengl.d.e optionsScene = gameContext.vertexBufferObjectManager;
+        final org.andengine.opengl.d.e vertexBufferObjectManager = gameContext.vertexBufferObjectManager;
         org.andengine.opengl.c.c.c regionBack = gameContext.menuBackButtonRegion;
-        final org.andengine.c.e.c mRightSideButton = new org.andengine.c.e.c( this.centerX ,  sliderWidth - 130,  regionBack, optionsScene) {
+        final org.andengine.c.e.c backButton = new org.andengine.c.e.c( this.centerX ,  sliderWidth - 130,  regionBack, vertexBufferObjectManager) {
             @Override
             public final boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
@@ -92,16 +92,16 @@ public final class OptionsScene extends org.andengine.c.c.e {
         // The knob x is stored fraction × 400 + left end. For example, 0.5 × 400 + 110 = 310,
         // which is the track centre at width 620.
         this.soundEffectsSlider = new org.andengine.c.e.c( preferences.getFloat("sound_effects", 1)*400 + (this.centerX - 200.0f)  ,  sliderWidth + 280, GameContext.getInstance().sliderKnobRegion, GameContext.getInstance().vertexBufferObjectManager) {
-            boolean first = false;
+            boolean pressed = false;
 
             @Override
             public final boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 // A drag moves the knob only after an e() event has set first. A g() event that
                 // arrives without one is ignored.
                 if (pSceneTouchEvent.e()) {
-                    this.first = true;
+                    this.pressed = true;
                 } else if (pSceneTouchEvent.g()) {
-                    if (this.first) {
+                    if (this.pressed) {
                         // Moves apply only while the knob is already within [minX, maxX]. The
                         // clamp below keeps it there.
                         if (z() >= minX && z() <= maxX) {
@@ -122,7 +122,7 @@ public final class OptionsScene extends org.andengine.c.c.e {
                 } else {
                     // Any event other than e() or g() ends the drag and saves the current
                     // fraction. commit() writes synchronously.
-                    first = false;
+                    pressed = false;
                     preferences.edit().putFloat("sound_effects", (float) ( z() - minX) / 400).commit();
                 }
                 // The base handler always runs after the slider logic, and its result is returned.
@@ -133,14 +133,14 @@ public final class OptionsScene extends org.andengine.c.c.e {
         // music slider
         this.musicSlider = new org.andengine.c.e.c( preferences.getFloat("sound_music", 1)*400 + (this.centerX - 200.0f)  ,  sliderWidth + 115, GameContext.getInstance().sliderKnobRegion, GameContext.getInstance().vertexBufferObjectManager) {
 
-            boolean first = false;
+            boolean pressed = false;
 
             @Override
             public final boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 if (pSceneTouchEvent.e()) {
-                    this.first = true;
+                    this.pressed = true;
                 } else if (pSceneTouchEvent.g()) {
-                    if (this.first) {
+                    if (this.pressed) {
                         if (z() >= minX && z() <= maxX) {
 
                             if (pSceneTouchEvent.a() + w / 2 < minX)
@@ -154,7 +154,7 @@ public final class OptionsScene extends org.andengine.c.c.e {
                         }
                     }
                 } else {
-                    first = false;
+                    pressed = false;
                     preferences.edit().putFloat("sound_music", (float) ( z() - minX) / 400).commit();
                 }
                 return super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
@@ -169,8 +169,8 @@ public final class OptionsScene extends org.andengine.c.c.e {
         // receive touches.
         this.a((org.andengine.c.c.d) this.soundEffectsSlider);
         this.a((org.andengine.c.c.d) this.musicSlider);
-        this.background.c(mRightSideButton);
-        this.a((org.andengine.c.c.d) mRightSideButton);
+        this.background.c(backButton);
+        this.a((org.andengine.c.c.d) backButton);
         final org.andengine.b.a.b camera = GameContext.getInstance().camera;
 
         this.previousScene = pPreviousScene;

@@ -16,7 +16,7 @@ public final class ParallaxBackground extends org.andengine.c.a_2{
      * width or height as its tile size.
      */
     private static boolean horizontal = true;
-    private float scrollRate = 0;
+    private float layerLength = 0;
 
     private float delta;
     private boolean autoScroll = false;
@@ -24,7 +24,7 @@ public final class ParallaxBackground extends org.andengine.c.a_2{
 	
 	private float lastCameraCoord;
 	protected float offsetX;
-	protected float offsetY;
+	protected float cameraOffset;
 	protected float speedX;
 	
     
@@ -32,10 +32,10 @@ public final class ParallaxBackground extends org.andengine.c.a_2{
 
     }
     
-    public ParallaxBackground(org.andengine.b.a.b camera, int scrollRate){
+    public ParallaxBackground(org.andengine.b.a.b camera, int layerLength){
 		this.camera = camera;
 		autoScroll = true;
-		this.scrollRate = scrollRate;
+		this.layerLength = layerLength;
 		this.horizontal = true;
 
 		// The first update measures movement from this position.
@@ -49,42 +49,42 @@ public final class ParallaxBackground extends org.andengine.c.a_2{
         super.b(pGLState, pCamera);
 
         final float offsetX = this.offsetX;
-        final float offsetY = this.offsetY;
+        final float cameraOffset = this.cameraOffset;
         final ArrayList<ParallaxLayer> layers = this.layers;
         for(int i = 0; i < count; i++) {
         	// Every ParallaxLayer sets horizontal to true, so this branch is always taken.
         	// Horizontal layers use offsetY, which a() fills from the camera's x movement.
         	if(layers.get(i).horizontal == true)
-        		layers.get(i).drawTiled(pGLState, pCamera, offsetY, scrollRate, horizontal);
+        		layers.get(i).drawTiled(pGLState, pCamera, cameraOffset, layerLength, horizontal);
         	else
-        		layers.get(i).drawTiled(pGLState, pCamera, offsetX, scrollRate, horizontal);
+        		layers.get(i).drawTiled(pGLState, pCamera, offsetX, layerLength, horizontal);
         }
 	}
     
     public static final class ParallaxLayer {
     	
-        final float offset, tileSize;
+        final float parallaxFactor, tileSize;
         final org.andengine.c.d.a_2 sprite;
         final boolean horizontal;
         
-        public ParallaxLayer(final float offset, final org.andengine.c.d.a_2 sprite) {
+        public ParallaxLayer(final float parallaxFactor, final org.andengine.c.d.a_2 sprite) {
             this.tileSize = ParallaxBackground.horizontal ? sprite.C() * 1: sprite.E() * 1;
-            this.offset = offset;
+            this.parallaxFactor = parallaxFactor;
             this.sprite = sprite;
             this.horizontal = true;
         }
         
-        public final void drawTiled(final org.andengine.opengl.util.c pGLState, final org.andengine.b.a.b camera, final float offset, float scrollRate, boolean horizontal) {
+        public final void drawTiled(final org.andengine.opengl.util.c pGLState, final org.andengine.b.a.b camera, final float offset, float layerLength, boolean horizontal) {
         	pGLState.v.b();
         	
         	// Java % keeps the sign of the dividend, so start lies in (-tileSize, tileSize).
-        	float start = (offset * this.offset) % tileSize;
+        	float start = (offset * this.parallaxFactor) % tileSize;
         	
         	// Without a fixed length, tile across the whole camera
-        	if(scrollRate == 0){
+        	if(layerLength == 0){
         		if(horizontal)
-        			scrollRate = camera.i();
-        		else scrollRate = camera.j();
+        			layerLength = camera.i();
+        		else layerLength = camera.j();
         	}
         	
             // Shift start to 0 or below so the first tile covers the leading edge. With tileSize
@@ -106,13 +106,13 @@ public final class ParallaxBackground extends org.andengine.c.a_2{
                 else
                 	pGLState.a(0, tileSize - 1);
                 start += tileSize;
-            } while(start < scrollRate);
+            } while(start < layerLength);
             
             pGLState.v.c();
         }
     }
     
-    public final void a(final ParallaxLayer pParallaxLayer) {
+    public final void addLayer(final ParallaxLayer pParallaxLayer) {
         this.layers.add(pParallaxLayer);
         // count must match layers.size(), because drawing loops up to count.
         this.count++;
@@ -133,7 +133,7 @@ public final class ParallaxBackground extends org.andengine.c.a_2{
 			delta = lastCameraCoord - newCameraCoord;
 			lastCameraCoord = newCameraCoord;
 
-			this.offsetY += delta * scrollFactor;
+			this.cameraOffset += delta * scrollFactor;
 
 			delta = 0;
 		}

@@ -807,7 +807,7 @@ public final class Level extends BaseScene
                 sprite_1.b((float) (bob.a + 600));
 
                 parallaxBackground
-                    .a(new ParallaxBackground.ParallaxLayer(-2.0F, sprite_1));
+                    .addLayer(new ParallaxBackground.ParallaxLayer(-2.0F, sprite_1));
                 cloudLayer.c(parallaxBackground);
               }
               else if (properties1.get(1).a.equals("cloud"))
@@ -4417,7 +4417,7 @@ public final class Level extends BaseScene
       org.andengine.c.e.e sprite_1 = new org.andengine.c.e.e(600.0F, 352.0F, 1200.0F, 704.0F,
           GameContext.getInstance().backgrounds.get(x1), vertexBufferObjectManager);
 
-      parallaxBackground.a(new ParallaxBackground.ParallaxLayer(-4.0F + x2 * 0.5F, sprite_1));
+      parallaxBackground.addLayer(new ParallaxBackground.ParallaxLayer(-4.0F + x2 * 0.5F, sprite_1));
 
       x2++;
     }
