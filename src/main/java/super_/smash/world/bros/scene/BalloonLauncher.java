@@ -5,8 +5,8 @@ final class BalloonLauncher implements org.andengine.c.a.h.a_2 {
 	final HitBlock hitBlock;
 	final org.andengine.c.e.e balloon;
 
-	BalloonLauncher(HitBlock hb, org.andengine.c.e.e balloon) {
-        this.hitBlock = hb;
+	BalloonLauncher(HitBlock hitBlock, org.andengine.c.e.e balloon) {
+        this.hitBlock = hitBlock;
 		this.balloon = balloon;
 	}
 

@@ -10,8 +10,8 @@ final class BalloonUpdater implements org.andengine.b.b.c {
      */
     boolean triggered;
 
-	BalloonUpdater(BalloonLauncher l) {
-		launcher = l;
+	BalloonUpdater(BalloonLauncher balloonLauncher) {
+		launcher = balloonLauncher;
         triggered = false;
 	}
 

@@ -6,8 +6,8 @@ package super_.smash.world.bros.scene;
 final class BonusListener implements org.andengine.b.b.b.a_2 {
 	final HitBlock hitBlock;
 
-	BonusListener(HitBlock bb) {
-        this.hitBlock = bb;
+	BonusListener(HitBlock hitBlock) {
+        this.hitBlock = hitBlock;
 	}
 
 	@Override

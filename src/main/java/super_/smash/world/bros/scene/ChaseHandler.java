@@ -27,16 +27,16 @@ final class ChaseHandler implements org.andengine.b.b.b.a_2 {
                 && Math.abs(trap.level.player.z() - platform.z()) < 50f) {
             trap.falling = true;
             SinkingPlatform sinking = trap;
-            Player p = trap.level.player;
+            Player player = trap.level.player;
             // -99 means not yet recorded. Only the first sink stores the body position; later
             // sinks keep that value.
             if (sinking.minY == -99) {
                 sinking.minY = sinking.body.getPosition().y;
             }
-            org.andengine.c.a.i sm =
+            org.andengine.c.a.i sinkLoop =
                     new org.andengine.c.a.i(new org.andengine.c.a.c(0.05f, new ChaserJumpAction(sinking)), 5);
-            sinking.a(sm);
-            sinking.b(new long[]{0, 50, 200}, new ChaserFallAction(sinking, p));
+            sinking.a(sinkLoop);
+            sinking.b(new long[]{0, 50, 200}, new ChaserFallAction(sinking, player));
         } else {
             trap.falling = false;
         }

@@ -8,8 +8,8 @@ import super_.smash.world.bros.entity.SinkingPlatform;
 final class ChaserTrap extends SinkingPlatform {
     final Level level;
 
-    ChaserTrap(Level pLevel, float secondPosX, float firstPosY, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbo) {
-        super(secondPosX, firstPosY, region, vbo);
+    ChaserTrap(Level pLevel, float x, float y, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbo) {
+        super(x, y, region, vbo);
         level = pLevel;
     }
 

@@ -28,10 +28,10 @@ final class CollectibleBonus extends BasePlatform {
     CollectibleBonus(Level level, final float pX,
                      final float pY, final org.andengine.opengl.c.c.c pTextureRegion,
                      final org.andengine.opengl.d.e pVertexBufferObjectManager,
-                     final org.andengine.d.a.a.e entityLoader, FixtureDef pFixtureDef, org.andengine.d.b.d bonusTiledSprite) {
-        super(pX, pY, pTextureRegion, pVertexBufferObjectManager, entityLoader, pFixtureDef);
+                     final org.andengine.d.a.a.e physicsWorld, FixtureDef pFixtureDef, org.andengine.d.b.d bonusTile) {
+        super(pX, pY, pTextureRegion, pVertexBufferObjectManager, physicsWorld, pFixtureDef);
         this.level = level;
-        this.bonusTile = bonusTiledSprite;
+        this.bonusTile = bonusTile;
     }
 
     /**
@@ -67,7 +67,7 @@ final class CollectibleBonus extends BasePlatform {
                     }
 
                     // run the callback after 0.1 s
-                    ItemBlockTwoSoundCallback callback = new ItemBlockTwoSoundCallback(this);
+                    CollectibleBonusSoundCallback callback = new CollectibleBonusSoundCallback(this);
                     // The coin spawns at A()+D()/2+20+c()/2. With A() 100, D() 32 and c() 16, that
                     // is 100+16+20+8 = 144.
                     a(new org.andengine.b.b.b.b(
@@ -97,7 +97,7 @@ final class CollectibleBonus extends BasePlatform {
                         org.andengine.d.a.a.d.a(0, 1f, 0, false, (short) 4, (short) 129);
                         // The star goes onto tiledMapLayer directly rather than through
                         // level.c.
-                        ItemBlockTwoStar star = new ItemBlockTwoStar(this, z()+1,A()+11,level.game.starTexture, level.vertexBufferObjectManager);
+                        CollectibleBonusStar star = new CollectibleBonusStar(this, z()+1,A()+11,level.game.starTexture, level.vertexBufferObjectManager);
                         level.tiledMapLayer.c(star);
                     }
 
@@ -107,7 +107,7 @@ final class CollectibleBonus extends BasePlatform {
                             level.game.itemSound.e();
                         }
                         org.andengine.d.a.a.d.a(0, 0.6f, 0, false, (short) 4, (short) 129);
-                        ItemBlockTwoDiamond diamond = new ItemBlockTwoDiamond(this, z()+1,A()+D()/2f+20,level.game.diamondRegion, level.vertexBufferObjectManager);
+                        CollectibleBonusDiamond diamond = new CollectibleBonusDiamond(this, z()+1,A()+D()/2f+20,level.game.diamondRegion, level.vertexBufferObjectManager);
                         level.c(diamond);
                     }
 
@@ -119,15 +119,15 @@ final class CollectibleBonus extends BasePlatform {
                         // Form 0 gets a mushroom and resets the combo. Any other form gets a
                         // power-up instead, and the combo is kept.
                         if (level.player.form == 0) {
-                            MushroomPickup mc = new ItemBlockTwoMushroom(this, z(),A()+10,level.game.mushroomRegion, level.vertexBufferObjectManager, level.physicsWorld,org.andengine.d.a.a.d.a(0, 0f, 0, false, (short) 4, (short) 129));
-                            mc.b(0);
-                            level.c(mc);
+                            MushroomPickup mushroom = new CollectibleBonusMushroom(this, z(),A()+10,level.game.mushroomRegion, level.vertexBufferObjectManager, level.physicsWorld,org.andengine.d.a.a.d.a(0, 0f, 0, false, (short) 4, (short) 129));
+                            mushroom.b(0);
+                            level.c(mushroom);
 
                             level.resetCombo();
                         } else {
                             // spawn power-up
-                            ItemBlockTwoPowerUp star = new ItemBlockTwoPowerUp(this, z(),A()+11,level.game.flowerShotRegion, level.vertexBufferObjectManager);
-                            level.tiledMapLayer.c(star);
+                            CollectibleBonusPowerUp powerUp = new CollectibleBonusPowerUp(this, z(),A()+11,level.game.flowerShotRegion, level.vertexBufferObjectManager);
+                            level.tiledMapLayer.c(powerUp);
                         }
                     }
 
@@ -135,37 +135,37 @@ final class CollectibleBonus extends BasePlatform {
                     else if (properties.get(0).a.equals("baloon")) {
                         // The balloon starts at a fixed y of 800, whatever the block's height, and
                         // travels to A()+160 over 2 s.
-                        org.andengine.c.e.e sprite = new org.andengine.c.e.e(z(), 800, level.game.balloonRegion,
+                        org.andengine.c.e.e balloon = new org.andengine.c.e.e(z(), 800, level.game.balloonRegion,
                                 level.vertexBufferObjectManager);
 
-                        sprite.J();
+                        balloon.J();
 
                         if(level.game.balloonSound!=null) {
                             level.game.balloonSound.e();
                         }
 
                         // move the balloon up to the block
-                        float fromY = sprite.A();
+                        float fromY = balloon.A();
                         float toY = A() + 160;
 
-                        ItemBlockTwoBalloon callback = new ItemBlockTwoBalloon(this,sprite);
+                        CollectibleBonusBalloon callback = new CollectibleBonusBalloon(this,balloon);
 
-                        sprite.a(new l(2f, fromY, toY, callback));
+                        balloon.a(new l(2f, fromY, toY, callback));
 
                         // wiggle in a loop
-                        o hoverMovement1 = new o(1f, 0.95f, 1.05f);
-                        o hoverMovement2 = new o(1f, 1.05f, 0.95f);
+                        o scaleUp = new o(1f, 0.95f, 1.05f);
+                        o scaleDown = new o(1f, 1.05f, 0.95f);
                         h[] modifiers = new h[]{
 
-                                hoverMovement1, hoverMovement2};
+                                scaleUp, scaleDown};
 
                         p motionSequence = new p(
                                 modifiers);
                         i loop = new i(motionSequence);
 
-                       sprite.a(loop);
+                       balloon.a(loop);
 
-                        level.c(sprite);
+                        level.c(balloon);
                     }
                 }
 

@@ -13,8 +13,8 @@ final class CountdownTimer implements org.andengine.b.b.b.a_2 {
     final Level level;
     boolean warned; // warning already presented
 
-    CountdownTimer(Level lvl) {
-        this.level = lvl;
+    CountdownTimer(Level level) {
+        this.level = level;
         warned = false;
     }
 

@@ -14,30 +14,30 @@ import super_.smash.world.bros.enemy.MovingBody;
 final class DelayedSpawnBody extends MovingBody {
     final DelayedSpawnListener listener;
 
-    DelayedSpawnBody(DelayedSpawnListener wave, final float pX,
+    DelayedSpawnBody(DelayedSpawnListener listener, final float pX,
                             final float pY, final org.andengine.opengl.c.c.c pTextureRegion,
                             final org.andengine.opengl.d.e pVertexBufferObjectManager,
-                            final org.andengine.d.a.a.e pEntityLoader,
+                            final org.andengine.d.a.a.e pPhysicsWorld,
                             final BodyDef.BodyType pBodyType, final FixtureDef pFixtureDef,
-                            final org.andengine.b.a.a_2 vertexBufferObjectManager) {
-        super(pX, pY, pTextureRegion, pVertexBufferObjectManager, pEntityLoader,
-                pBodyType, pFixtureDef, vertexBufferObjectManager);
-        this.listener = wave;
+                            final org.andengine.b.a.a_2 camera) {
+        super(pX, pY, pTextureRegion, pVertexBufferObjectManager, pPhysicsWorld,
+                pBodyType, pFixtureDef, camera);
+        this.listener = listener;
     }
 
     @Override
     public final void d() {
         switch (listener.spawner.level.handleEnemyContact(listener.spawner.level.player,
-                this, listener.spawner.facingLeft2, true)) {
+                this, listener.spawner.contactHandled, true)) {
             // PLAYER_HIT and ENEMY_HIT both set facingLeft2.
             case NONE:
-                listener.spawner.facingLeft2 = false;
+                listener.spawner.contactHandled = false;
                 break;
             case PLAYER_HIT:
-                listener.spawner.facingLeft2 = true;
+                listener.spawner.contactHandled = true;
                 break;
             case ENEMY_HIT:
-                listener.spawner.facingLeft2 = true;
+                listener.spawner.contactHandled = true;
                 break;
             default:
                 break;

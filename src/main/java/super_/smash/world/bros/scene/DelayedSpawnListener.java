@@ -36,15 +36,15 @@ final class DelayedSpawnListener implements org.andengine.c.e.a_2.a_3 {
             spawner.level.game.spawnSound.e();
         }
         // With z() 200, B() 32 and b() 64, x is 200 - 16 - 16 = 168.
-        DelayedSpawnBody spawnDelayed = new DelayedSpawnBody(
+        DelayedSpawnBody spawnedBody = new DelayedSpawnBody(
                 this,
                 spawner.z() - spawner.B() / 2f - spawner.level.game.snowballRegion.b() / 4f, spawner.A(),
                 spawner.level.game.snowballRegion, spawner.level.vertexBufferObjectManager,
                 spawner.level.physicsWorld,
                 BodyDef.BodyType.KinematicBody, Level.defaultFixture, spawner.level.camera);
 
-        spawnDelayed.g(0.7f);
-        spawner.level.c(spawnDelayed);
+        spawnedBody.g(0.7f);
+        spawner.level.c(spawnedBody);
         // Called after the body is already added to the level.
         spawner.hurt(0);
     }

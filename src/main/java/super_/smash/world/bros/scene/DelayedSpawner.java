@@ -13,15 +13,15 @@ final class DelayedSpawner extends GroundEnemy {
 
     final Level level;
 
-    boolean facingLeft2 = false;
+    boolean contactHandled = false;
 
     DelayedSpawner(Level level, final float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion,
                    final org.andengine.opengl.d.e pVertexBufferObjectManager,
-                   final org.andengine.d.a.a.e entityLoader,
-                   final BodyDef.BodyType pBodyType, final FixtureDef pFixtureDef, final org.andengine.b.a.a_2 vertexBufferObjectManager,
-                   final Player player, final Level phase) {
-        super(pX, pY, pTextureRegion, pVertexBufferObjectManager, entityLoader,
-                pBodyType, pFixtureDef, vertexBufferObjectManager, player, phase);
+                   final org.andengine.d.a.a.e physicsWorld,
+                   final BodyDef.BodyType pBodyType, final FixtureDef pFixtureDef, final org.andengine.b.a.a_2 camera,
+                   final Player player, final Level controller) {
+        super(pX, pY, pTextureRegion, pVertexBufferObjectManager, physicsWorld,
+                pBodyType, pFixtureDef, camera, player, controller);
         this.level = level;
     }
 

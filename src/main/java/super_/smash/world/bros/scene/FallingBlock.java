@@ -11,10 +11,10 @@ final class FallingBlock extends PhysicsEntity
     final Level level;
 
     FallingBlock(Level level, float x, float y, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbom, org.andengine.d.a.a.e physicsWorld, 
-            BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 callback, Player player, 
-            int value)
+            BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 camera, Player player, 
+            int levelNumber)
     {
-        super(x, y, region, vbom, physicsWorld, bodyType, fixtureDef, callback, 2, player, 0.0F, value);
+        super(x, y, region, vbom, physicsWorld, bodyType, fixtureDef, camera, 2, player, 0.0F, levelNumber);
         this.level = level;
     }
 

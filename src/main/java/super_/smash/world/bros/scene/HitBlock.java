@@ -34,13 +34,13 @@ final class HitBlock extends BasePlatform {
      * row and col must each be at most the grid size minus two, or the four grid writes on a hit
      * go out of range.
      */
-    HitBlock(Level lvl, float secondPosX, float firstPosY, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbo,
-             org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef, int row, int col, org.andengine.d.b.d spawn) {
-        super(secondPosX, firstPosY, region, vbo, physicsWorld, fixtureDef);
-        this.level = lvl;
+    HitBlock(Level level, float x, float y, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbo,
+             org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef, int row, int column, org.andengine.d.b.d spawnItems) {
+        super(x, y, region, vbo, physicsWorld, fixtureDef);
+        this.level = level;
         this.row = row;
-        this.column = col;
-        this.spawnItems = spawn;
+        this.column = column;
+        this.spawnItems = spawnItems;
     }
 
     @Override
@@ -98,8 +98,8 @@ final class HitBlock extends BasePlatform {
                                                 level.game.bumpSound.e();
                                             }
 
-                                            BonusListener bl = new BonusListener(this);
-                                            this.a(new org.andengine.b.b.b.b(0.1f, bl));
+                                            BonusListener soundCallback = new BonusListener(this);
+                                            this.a(new org.andengine.b.b.b.b(0.1f, soundCallback));
 
                                             level.c(new CoinSprite(this
                                                     .z(), (this.A()
@@ -138,29 +138,29 @@ final class HitBlock extends BasePlatform {
                                                 // instead.
                                                 if (level.player.form == 0) {
 
-                                                    MushroomCollider mush = new MushroomCollider(this, this.z(), this.A()+10f, level.game.mushroomRegion, level.vertexBufferObjectManager, level.physicsWorld, org.andengine.d.a.a.d.a(0, 0, 0, false, (short) 4, (short) 129));
-                                                    level.tiledMapLayer.c(mush);
+                                                    MushroomCollider mushroom = new MushroomCollider(this, this.z(), this.A()+10f, level.game.mushroomRegion, level.vertexBufferObjectManager, level.physicsWorld, org.andengine.d.a.a.d.a(0, 0, 0, false, (short) 4, (short) 129));
+                                                    level.tiledMapLayer.c(mushroom);
                                                 } else {
 
-                                                    StompCollider flwr = new StompCollider(hb, hb.z(), hb.A()+11f, hb.level.game.flowerShotRegion, hb.level.vertexBufferObjectManager);
-                                                    hb.level.tiledMapLayer.c(flwr);
+                                                    StompCollider powerUp = new StompCollider(hb, hb.z(), hb.A()+11f, hb.level.game.flowerShotRegion, hb.level.vertexBufferObjectManager);
+                                                    hb.level.tiledMapLayer.c(powerUp);
                                                 }
                                             } else if (items.get(0).a.equals("baloon")) {
-                                                final org.andengine.c.e.e blp = new org.andengine.c.e.e(z(), 800, level.game.balloonRegion, level.vertexBufferObjectManager);
-                                                blp.J();
+                                                final org.andengine.c.e.e balloon = new org.andengine.c.e.e(z(), 800, level.game.balloonRegion, level.vertexBufferObjectManager);
+                                                balloon.J();
                                                 if (level.game.balloonSound != null) {
                                                     level.game.balloonSound.e();
                                                 }
 
-                                                l mv = new l(2, blp.A(), this.A()+160, new BalloonLauncher(this, blp));
-                                                blp.a(mv);
+                                                l riseModifier = new l(2, balloon.A(), this.A()+160, new BalloonLauncher(this, balloon));
+                                                balloon.a(riseModifier);
 
-                                                p ppr =
+                                                p scaleSequence =
                                                         new p(new o(1.0F, 0.95F, 1.05F), new o(1.0F, 1.05F, 0.95F));
 
-                                                blp.a(new org.andengine.c.a.i(ppr));
+                                                balloon.a(new org.andengine.c.a.i(scaleSequence));
 
-                                                level.c(blp);
+                                                level.c(balloon);
                                             }
                                         }
                                     }

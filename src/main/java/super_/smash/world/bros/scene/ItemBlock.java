@@ -20,22 +20,22 @@ final class ItemBlock extends BasePlatform
 {
     final Level level;
     final org.andengine.d.b.d properties;
-    final int gridColumn;
     final int gridRow;
-    private boolean stomped;
+    final int gridColumn;
+    private boolean spent;
     boolean canSpawn;
     private boolean coinSpawned;
     private float baseY;
 
     ItemBlock(Level level, float x, float y, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbom, org.andengine.d.a.a.e physicsWorld, 
-            FixtureDef fixtureDef, org.andengine.d.b.d properties, int gridColumn, int gridRow)
+            FixtureDef fixtureDef, org.andengine.d.b.d properties, int gridRow, int gridColumn)
     {
         super(x, y, region, vbom, physicsWorld, fixtureDef);
         this.level = level;
         this.properties = properties;
-        this.gridColumn = gridColumn;
         this.gridRow = gridRow;
-        stomped = false;
+        this.gridColumn = gridColumn;
+        spent = false;
         canSpawn = true;
         coinSpawned = false;
         // A hit registers only while A() still equals this starting value.
@@ -54,7 +54,7 @@ final class ItemBlock extends BasePlatform
         // baseY and form is 0 or more, so a negative form never hits. The player must also have
         // player.A() under A(), a vertical velocity that is not negative, and |player.z() - z()|
         // under B()/2.
-        if (!level.onGround || (level.player.form <= 0 || stomped || A() != baseY) && (level.player.form != 0 || stomped || A() != baseY) || !level.player.a(this) || level.player.body.getLinearVelocity().y < 0.0F || level.player.A() >= A() || !(Math.abs(level.player.z() - z()) < B() / 2.0F) || level.player.hidden)
+        if (!level.onGround || (level.player.form <= 0 || spent || A() != baseY) && (level.player.form != 0 || spent || A() != baseY) || !level.player.a(this) || level.player.body.getLinearVelocity().y < 0.0F || level.player.A() >= A() || !(Math.abs(level.player.z() - z()) < B() / 2.0F) || level.player.hidden)
         {
             return;
         }
@@ -65,7 +65,7 @@ final class ItemBlock extends BasePlatform
         // reacts again.
         if (level.player.form > 0 && items.size() == 1)
         {
-            stomped = true;
+            spent = true;
         }
         if (items.size() > 1)
         {
@@ -91,7 +91,7 @@ final class ItemBlock extends BasePlatform
                     // Gives the same frame as the non-coin branch below, because (t+1)*3-2 equals
                     // t*3+1. For example, variant 2 gives 7 either way.
                     aM = (variant + 1) * 3 - 2;
-                    stomped = true;
+                    spent = true;
                     // Once the window has closed, this hit pays one last coin and leaves the block
                     // stomped.
                     if (!coinSpawned)
@@ -102,8 +102,8 @@ final class ItemBlock extends BasePlatform
                         {
                             level.game.bumpSound.e();
                         }
-                        org.andengine.b.b.b.a_2 soundCallbackAlt = new ItemBlockSoundCallbackAlt(this);
-                        a(new org.andengine.b.b.b.b(0.1F, soundCallbackAlt));
+                        org.andengine.b.b.b.a_2 lastCoinSoundCallback = new ItemBlockSoundCallbackAlt(this);
+                        a(new org.andengine.b.b.b.b(0.1F, lastCoinSoundCallback));
                         level.c(new CoinSprite(z(), A() + D() / 2.0F + 20F + level.game.coinRegion.c() / 2.0F, level.game.coinRegion, level.vertexBufferObjectManager));
                         level.addScore(50);
                         coinSpawned = true;
@@ -192,7 +192,7 @@ final class ItemBlock extends BasePlatform
                 a(new org.andengine.b.b.b.b(3F, resetCallback));
             } else
             {
-                stomped = true;
+                spent = true;
                 setActive(false);
                 aM = variant * 3 + 1;
             }
@@ -211,7 +211,7 @@ final class ItemBlock extends BasePlatform
             level.spawnDebris(z(), A(), variant);
             level.updateBlockBodies(this, false);
             // gridColumn > 1 keeps gridColumn - 2 at 0 or above, since column 1 would index -1.
-            if (gridColumn > 1 && level.blockGrid[gridColumn - 2][gridRow] == null)
+            if (gridRow > 1 && level.blockGrid[gridRow - 2][gridColumn] == null)
             {
                 // When that grid cell is empty, a 64 by 32 static body tagged "enemy_obstacle" is
                 // placed at A() + B()/2 + 16.

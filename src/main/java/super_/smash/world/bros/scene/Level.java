@@ -4268,8 +4268,8 @@ public final class Level extends BaseScene
 
         ScoreScene introScene = GameContext.getInstance().levelIntroScene;
         introScene.previousScene = Level.this;
-        introScene.exitAction = Level.this.currentMusic;
-        introScene.scoreText.a(GameContext.getInstance().activity.getString(2131165296) + " " + levelNumber);
+        introScene.music = Level.this.currentMusic;
+        introScene.levelText.a(GameContext.getInstance().activity.getString(2131165296) + " " + levelNumber);
         introScene.upperBand.c(604.0F);
         introScene.lowerBand.c(100.0F);
         introScene.a(new org.andengine.b.b.b.b(1.5F, new ScoreLinearModifierListener(introScene)));

@@ -23,13 +23,13 @@ final class LevelButton extends org.andengine.c.e.c {
     public boolean a(org.andengine.e.b.a_2 touchEvent,
                      float localX, float localY) {
         super.a(touchEvent, localX, localY);
-        boolean gonext = true;
+        boolean handled = true;
 
         switch (touchEvent.d()) {
             case MotionEvent.ACTION_DOWN:
                 if (scene.game.clickSound != null)
                     scene.game.clickSound.e();
-                gonext = true;
+                handled = true;
                 // An up event starts a level only if a down event reached this button first.
                 pressed = true;
                 break;
@@ -45,10 +45,10 @@ final class LevelButton extends org.andengine.c.e.c {
                 break;
             // Any other action returns false. Down and up return true.
             default:
-                gonext = false;
+                handled = false;
                 break;
         }
 
-        return gonext;
+        return handled;
     }
 }

@@ -10,8 +10,8 @@ final class LevelEndListener implements org.andengine.c.e.a_2.a_3 {
 
 	final LevelEndTrigger trigger;
 
-	LevelEndListener(LevelEndTrigger timer) {
-		trigger = timer;
+	LevelEndListener(LevelEndTrigger levelEndTrigger) {
+		trigger = levelEndTrigger;
 	}
 
 	@Override
@@ -34,12 +34,12 @@ final class LevelEndListener implements org.andengine.c.e.a_2.a_3 {
 				trigger.level.game.boss7ShotSound.e();
 
 			// spawn the wave
-			LevelEndWave bullet = new LevelEndWave(this,
+			LevelEndWave wave = new LevelEndWave(this,
 					trigger.z() - trigger.B() / 2f,
 					trigger.A() - 40, trigger.level.game.bossBoneRegion, trigger.level.vertexBufferObjectManager, trigger.level.physicsWorld,
 					BodyDef.BodyType.KinematicBody, Level.defaultFixture, trigger.level.camera);
 
-			trigger.level.c(bullet);
+			trigger.level.c(wave);
 		}
 	}
 

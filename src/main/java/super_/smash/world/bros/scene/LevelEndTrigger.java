@@ -25,16 +25,16 @@ final class LevelEndTrigger extends Enemy2 {
 	final int bonusNumber;
 	final Level level;
 
-	boolean facingRight = false;
+	boolean contactHandled = false;
 
 	LevelEndTrigger (Level level, final float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion,
 			final org.andengine.opengl.d.e pVertexBufferObjectManager,
-			final org.andengine.d.a.a.e pEntityLoader,
-					 final BodyDef.BodyType pBodyType, final FixtureDef pFixtureDef, final org.andengine.b.a.a_2 vertexBufferObjectManager, int spawn,
-					 final Player player, final Level phase,
+			final org.andengine.d.a.a.e pPhysicsWorld,
+					 final BodyDef.BodyType pBodyType, final FixtureDef pFixtureDef, final org.andengine.b.a.a_2 camera, int kind,
+					 final Player player, final Level controller,
 					 final int bonusNumber) {
-		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, pEntityLoader,
-				pBodyType, pFixtureDef, vertexBufferObjectManager, spawn, player, phase);
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, pPhysicsWorld,
+				pBodyType, pFixtureDef, camera, kind, player, controller);
 
 		this.level = level;
 
@@ -44,16 +44,16 @@ final class LevelEndTrigger extends Enemy2 {
 	@Override
 	public final void d() {
 		// check direction
-		switch (level.handleEnemyContact(level.player, this, facingRight, true)) {
+		switch (level.handleEnemyContact(level.player, this, contactHandled, true)) {
 			// PLAYER_HIT and ENEMY_HIT both set facingRight.
 			case NONE:
-				facingRight = false;
+				contactHandled = false;
 				break;
 			case PLAYER_HIT:
-				facingRight = true;
+				contactHandled = true;
 				break;
 			case ENEMY_HIT:
-				facingRight = true;
+				contactHandled = true;
 				break;
 			default:
 				break;

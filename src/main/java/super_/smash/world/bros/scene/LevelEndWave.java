@@ -15,30 +15,30 @@ import super_.smash.world.bros.enemy.MovingBody;
 final class LevelEndWave extends MovingBody {
     final LevelEndListener listener;
 
-    LevelEndWave(LevelEndListener timer,final float pX,
+    LevelEndWave(LevelEndListener listener,final float pX,
     final float pY, final org.andengine.opengl.c.c.c pTextureRegion,
     final org.andengine.opengl.d.e pVertexBufferObjectManager,
-    final org.andengine.d.a.a.e pEntityLoader,
+    final org.andengine.d.a.a.e pPhysicsWorld,
              final BodyDef.BodyType pBodyType, final FixtureDef pFixtureDef,
-             final org.andengine.b.a.a_2 vertexBufferObjectManager) {
-        super(pX, pY, pTextureRegion, pVertexBufferObjectManager,pEntityLoader,
-                pBodyType, pFixtureDef, vertexBufferObjectManager);
-        this.listener = timer;
+             final org.andengine.b.a.a_2 camera) {
+        super(pX, pY, pTextureRegion, pVertexBufferObjectManager,pPhysicsWorld,
+                pBodyType, pFixtureDef, camera);
+        this.listener = listener;
     }
 
     @Override
     public final void d() {
         switch (listener.trigger.level.handleEnemyContact(listener.trigger.level.player,
-                this, listener.trigger.facingRight, true)) {
+                this, listener.trigger.contactHandled, true)) {
             // PLAYER_HIT and ENEMY_HIT both face right.
             case NONE:
-                listener.trigger.facingRight = false;
+                listener.trigger.contactHandled = false;
                 break;
             case PLAYER_HIT:
-                listener.trigger.facingRight = true;
+                listener.trigger.contactHandled = true;
                 break;
             case ENEMY_HIT:
-                listener.trigger.facingRight = true;
+                listener.trigger.contactHandled = true;
                 break;
             default:
                 break;

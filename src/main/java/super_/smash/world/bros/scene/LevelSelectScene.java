@@ -14,26 +14,26 @@ import super_.smash.world.bros.loader.LevelLoader;
  */
 public final class LevelSelectScene
 extends org.andengine.c.c.e {
-	org.andengine.b.a.a_2 level;
+	org.andengine.b.a.a_2 camera;
 	GameContext game;
 
 	org.andengine.opengl.d.e vertexBufferManager; 
 	
 	int levelNumber;
 
-	org.andengine.b.a_2 onComplete;
+	org.andengine.b.a_2 engine;
 	
 	private String title;
 
-	Level callback;
+	Level level;
 	
-	public LevelSelectScene(org.andengine.b.a.a_2 level,GameContext game,final org.andengine.opengl.d.e vertexBufferManager,final Level callback,org.andengine.b.a_2 onComplete,final int levelNumber,String title)
+	public LevelSelectScene(org.andengine.b.a.a_2 camera,GameContext game,final org.andengine.opengl.d.e vertexBufferManager,final Level level,org.andengine.b.a_2 engine,final int levelNumber,String title)
 	{
-		this.level=level;
+		this.camera=camera;
 		this.game=game;
 		this.vertexBufferManager=vertexBufferManager;
-		this.callback=callback;
-		this.onComplete=onComplete;
+		this.level=level;
+		this.engine=engine;
 		this.levelNumber=levelNumber;
 		this.title=title;
 		
@@ -46,12 +46,12 @@ extends org.andengine.c.c.e {
 		
 		aL=false;
 
-		final org.andengine.c.a_2 scene=new org.andengine.c.a_2();
+		final org.andengine.c.a_2 panel=new org.andengine.c.a_2();
 		
 		// The child scene is placed at the level's m()/n(), so button offsets such as (-120,-250)
 		// are relative to that point.
-		scene.b((level.m()),(level.n()));
-		scene.h(0);
+		panel.b((camera.m()),(camera.n()));
+		panel.h(0);
 	
 		final float width=this.game.screenWidth;
 		final float height=this.game.screenHeight;
@@ -60,33 +60,33 @@ extends org.andengine.c.c.e {
 		background.a(org.andengine.g.a.c.a_2.b_3);
 		background.h(0.5f);
 		
-		scene.c(background);
+		panel.c(background);
 			
-		scene.c(new b_2(0,0, this.game.font, this.title, vertexBufferManager));
+		panel.c(new b_2(0,0, this.game.font, this.title, vertexBufferManager));
 		
 		org.andengine.c.e.c leftButton=new org.andengine.c.e.c(-120, -250,this.game.restartButtonRegion,vertexBufferManager)
 		{			    
 	        @Override
-	        public boolean a(org.andengine.e.b.a_2 e, float x, float y)
+	        public boolean a(org.andengine.e.b.a_2 touchEvent, float x, float y)
 	        {	        	
-	        	super.a(e, x, y);
+	        	super.a(touchEvent, x, y);
 	        	
 	        	// e() only plays the click; the action runs on f().
-	        	if(e.f())
+	        	if(touchEvent.f())
 	        	{
 	            	// The level view is reset before unloading, so the restarted stage opens
 	            	// centred at (600,352).
-	            	LevelSelectScene.this.level.a(0, 1200, 704);
+	            	LevelSelectScene.this.camera.a(0, 1200, 704);
 	            	
-	        		LevelSelectScene.this.level.p=null;
+	        		LevelSelectScene.this.camera.p=null;
 	        		
-	        		LevelSelectScene.this.level.a(600,352);
+	        		LevelSelectScene.this.camera.a(600,352);
 	        		
-	            	LevelSelectScene.this.callback.l();
+	            	LevelSelectScene.this.level.l();
 					LevelSelectScene.this.game.disposeScene(LevelSelectScene.this);
-					LevelLoader.getInstance().showStage(LevelSelectScene.this.onComplete,LevelSelectScene.this.levelNumber);
+					LevelLoader.getInstance().showStage(LevelSelectScene.this.engine,LevelSelectScene.this.levelNumber);
 	        	}
-	        	else if(e.e())
+	        	else if(touchEvent.e())
 	        	{
 	        		if(LevelSelectScene.this.game.clickSound!=null)
 	        		{
@@ -94,39 +94,39 @@ extends org.andengine.c.c.e {
 	        		}
 	        	}
 	        	
-	        	return super.a(e, x, y);
+	        	return super.a(touchEvent, x, y);
 	        }
 		};
 		org.andengine.c.e.c rightButton=new org.andengine.c.e.c(120,-250,this.game.selectLevelButtonRegion,vertexBufferManager)
 		{		    
 	        @Override
-	        public boolean a(org.andengine.e.b.a_2 e, float x, float y)
+	        public boolean a(org.andengine.e.b.a_2 touchEvent, float x, float y)
 	        {
-	        	super.a(e, x, y);
+	        	super.a(touchEvent, x, y);
 	        	
-	        	if(e.f())
+	        	if(touchEvent.f())
 	        	{            
 	            	// Map returns centre the view at (600,240) instead.
-	            	LevelSelectScene.this.level.a((org.andengine.b.a.a.a_2)null);
-	            	LevelSelectScene.this.level.a(0, 1200, 704);
-	        		LevelSelectScene.this.level.p=null;
+	            	LevelSelectScene.this.camera.a((org.andengine.b.a.a.a_2)null);
+	            	LevelSelectScene.this.camera.a(0, 1200, 704);
+	        		LevelSelectScene.this.camera.p=null;
 	        		
-	        		LevelSelectScene.this.level.a(600,240);
+	        		LevelSelectScene.this.camera.a(600,240);
 	        		
 					// World index is (levelNumber-1)/20: levels 1–20 give 0 and level 21 gives 1.
 					LevelSelectScene.this.game.selectedWorld=(LevelSelectScene.this.levelNumber-1)/20;
 					
 	        		GameContext.getInstance().reset();
 	            	
-	            	LevelSelectScene.this.callback.l();
+	            	LevelSelectScene.this.level.l();
 	            	
 					LevelSelectScene.this.game.disposeScene(LevelSelectScene.this);
 					
 					LevelSelectScene.this.game.levelRunning=false;
 					
-	                LevelLoader.getInstance().returnToMap(LevelSelectScene.this.onComplete);	
+	                LevelLoader.getInstance().returnToMap(LevelSelectScene.this.engine);	
 	        	}
-	        	else if(e.e())
+	        	else if(touchEvent.e())
 	        	{
 	        		if(LevelSelectScene.this.game.clickSound!=null)
 	        		{
@@ -134,32 +134,32 @@ extends org.andengine.c.c.e {
 	        		}
 	        	}
 	        	
-	        	return super.a(e, x, y);
+	        	return super.a(touchEvent, x, y);
 	        }
 		};
 
-		float leftCent=-120;
-		float centCent=0;
-		float rightCent=120;
+		float achievementsX=-120;
+		float leaderboardsX=0;
+		float shopX=120;
 		
 		// without game services only the shop button stays, centered
 		if(game.compactLayout)
 		{
-			leftCent=-1000;
-			centCent=-1000;
-			rightCent=0;
+			achievementsX=-1000;
+			leaderboardsX=-1000;
+			shopX=0;
 		}
 		
-		org.andengine.c.e.c cent=new org.andengine.c.e.c(leftCent, 250,this.game.achievementsButtonRegion,vertexBufferManager)
+		org.andengine.c.e.c achievementsButton=new org.andengine.c.e.c(achievementsX, 250,this.game.achievementsButtonRegion,vertexBufferManager)
 		{
 			// A release acts only after a press has been seen on this button.
 			boolean pressed=false;
 	        @Override
-	        public boolean a(org.andengine.e.b.a_2 e, float x, float y)
+	        public boolean a(org.andengine.e.b.a_2 touchEvent, float x, float y)
 	        {	        		
-	   	   		super.a(e, x, y);
+	   	   		super.a(touchEvent, x, y);
 
-	        	 if(e.e())
+	        	 if(touchEvent.e())
 	        	 {
 		        	 if(LevelSelectScene.this.game.clickSound!=null)
 		        	 {
@@ -167,7 +167,7 @@ extends org.andengine.c.c.e {
 		        	 }
 		        	 pressed=true;
 	        	 }
-	        	 else if(e.f()&&pressed)
+	        	 else if(touchEvent.f()&&pressed)
 	             {        			 
 	        		 // When not connected, the tap only starts a connection; the user must tap
 	        		 // again to open the list.
@@ -186,16 +186,16 @@ extends org.andengine.c.c.e {
 	        	 return true;
 	        }			
 		};
-		org.andengine.c.e.c cent2=new org.andengine.c.e.c(centCent, 250,this.game.leaderboardsButtonRegion,vertexBufferManager)
+		org.andengine.c.e.c leaderboardsButton=new org.andengine.c.e.c(leaderboardsX, 250,this.game.leaderboardsButtonRegion,vertexBufferManager)
 		{
 			boolean pressed=false;
 			
 	        @Override
-	        public boolean a(org.andengine.e.b.a_2 e, float x, float y)
+	        public boolean a(org.andengine.e.b.a_2 touchEvent, float x, float y)
 	        {	        		
-	   	   		super.a(e, x, y);
+	   	   		super.a(touchEvent, x, y);
 	   	   	
-	        	 if(e.e())
+	        	 if(touchEvent.e())
 	        	 {
 		        	 if(LevelSelectScene.this.game.clickSound!=null)
 		        	 {
@@ -203,7 +203,7 @@ extends org.andengine.c.c.e {
 		        	 }
 		        	 pressed=true;
 	        	 }
-	        	 else if(e.f()&&pressed)
+	        	 else if(touchEvent.f()&&pressed)
 	             {        			 
 	        		 if(LevelSelectScene.this.game.apiClient.isConnected())
 	        		 {
@@ -217,16 +217,16 @@ extends org.andengine.c.c.e {
 	        	 return true;
 	        }			
 		};
-		org.andengine.c.e.c cent3=new org.andengine.c.e.c(rightCent, 250,this.game.shopButtonRegion,vertexBufferManager)
+		org.andengine.c.e.c shopButton=new org.andengine.c.e.c(shopX, 250,this.game.shopButtonRegion,vertexBufferManager)
 		{
 			boolean pressed=false;
 			
 	        @Override
-	        public boolean a(org.andengine.e.b.a_2 e, float x, float y)
+	        public boolean a(org.andengine.e.b.a_2 touchEvent, float x, float y)
 	        {	        		
-	   	   		super.a(e, x, y);
+	   	   		super.a(touchEvent, x, y);
 	   	   	
-	        	 if(e.e())
+	        	 if(touchEvent.e())
 	        	 {
 		        	 if(LevelSelectScene.this.game.clickSound!=null)
 		        	 {
@@ -234,10 +234,10 @@ extends org.andengine.c.c.e {
 		        	 }
 		        	 pressed=true;
 	        	 }
-	        	 else if(e.f()&&pressed)
+	        	 else if(touchEvent.f()&&pressed)
 	             {        			 
             		// The shop receives the same world index formula as the map button.
-            		LevelSelectScene.this.a(new ShopScene(LevelSelectScene.this.level,LevelSelectScene.this.game,LevelSelectScene.this.vertexBufferManager,LevelSelectScene.this,LevelSelectScene.this.onComplete,false, (LevelSelectScene.this.levelNumber-1)/20,null,false),false,true,true);
+            		LevelSelectScene.this.a(new ShopScene(LevelSelectScene.this.camera,LevelSelectScene.this.game,LevelSelectScene.this.vertexBufferManager,LevelSelectScene.this,LevelSelectScene.this.engine,false, (LevelSelectScene.this.levelNumber-1)/20,null,false),false,true,true);
 	             }
 	        	 return true;
 	        }			
@@ -245,27 +245,27 @@ extends org.andengine.c.c.e {
 		
 
 		// The three top buttons are drawn at 0.6 scale.
-		cent.g(0.6f);
-		cent2.g(0.6f);
-		cent3.g(0.6f);
+		achievementsButton.g(0.6f);
+		leaderboardsButton.g(0.6f);
+		shopButton.g(0.6f);
 		
-		scene.c(cent);
-		scene.c(cent2);
-		scene.c(cent3);
+		panel.c(achievementsButton);
+		panel.c(leaderboardsButton);
+		panel.c(shopButton);
 
-		this.a((org.andengine.c.c.d) cent);
-		this.a((org.andengine.c.c.d) cent2);
-		this.a((org.andengine.c.c.d) cent3);
+		this.a((org.andengine.c.c.d) achievementsButton);
+		this.a((org.andengine.c.c.d) leaderboardsButton);
+		this.a((org.andengine.c.c.d) shopButton);
 		
 		this.a((org.andengine.c.c.d) leftButton);
 		this.a((org.andengine.c.c.d) rightButton);
 		
-		scene.c(leftButton);
-		scene.c(rightButton);
+		panel.c(leftButton);
+		panel.c(rightButton);
 
 		aM=true;
 		
-		c(scene);
-		scene.a(new org.andengine.c.a.a_2((float)1, 0, 1));
+		c(panel);
+		panel.a(new org.andengine.c.a.a_2((float)1, 0, 1));
 	}
 }

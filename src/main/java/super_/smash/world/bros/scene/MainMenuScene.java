@@ -18,20 +18,20 @@ public final class MainMenuScene extends org.andengine.c.c.e
 	org.andengine.opengl.d.e vertexBufferObjectManager;
 	org.andengine.b.a_2 engine;
 	GameContext game;
-	int level;
+	int levelNumber;
 	org.andengine.a.b.a_2 music;
-	Level hud;
+	Level level;
 	
 	public MainMenuScene(final org.andengine.b.a.a_2 camera, final GameContext game,
-			final org.andengine.opengl.d.e vertexBufferObjectManager, final Level hud,
-			final org.andengine.b.a_2 engine, final int level, final org.andengine.a.b.a_2 music)
+			final org.andengine.opengl.d.e vertexBufferObjectManager, final Level level,
+			final org.andengine.b.a_2 engine, final int levelNumber, final org.andengine.a.b.a_2 music)
 	{
 		this.camera = camera;
 		this.game = game;
 		this.vertexBufferObjectManager = vertexBufferObjectManager;
-		this.hud = hud;
-		this.engine = engine;
 		this.level = level;
+		this.engine = engine;
+		this.levelNumber = levelNumber;
 		this.aL = false;
 		final org.andengine.c.a_2 panel = new org.andengine.c.a_2();
 		panel.b(camera.m(), camera.n());
@@ -60,7 +60,7 @@ public final class MainMenuScene extends org.andengine.c.c.e
 				if (touchEvent.f())
 				{
 					MainMenuScene.this.game.disposeScene(MainMenuScene.this);
-					MainMenuScene.this.hud.o();
+					MainMenuScene.this.level.o();
 					MainMenuScene.this.camera.o.c(0.0f);
 					// Music may be passed in as null, so it is checked before use.
 					if (MainMenuScene.this.music != null)
@@ -101,12 +101,12 @@ public final class MainMenuScene extends org.andengine.c.c.e
 					MainMenuScene.this.camera.a(0.0f, 1200.0f, 704.0f);
 					MainMenuScene.this.camera.p = null;
 					MainMenuScene.this.camera.a(600.0f, 352.0f);
-					MainMenuScene.this.hud.l();
+					MainMenuScene.this.level.l();
 					MainMenuScene.this.game.disposeScene(MainMenuScene.this);
 					// The menu flag is cleared before the stage is shown. The stage uses the level
 					// this menu was built with.
 					MainMenuScene.this.game.inMenu = false;
-					LevelLoader.getInstance().showStage(MainMenuScene.this.engine, MainMenuScene.this.level);
+					LevelLoader.getInstance().showStage(MainMenuScene.this.engine, MainMenuScene.this.levelNumber);
 					MainMenuScene.this.game.activity.playMusic(false);
 				}
 				else if (touchEvent.e() && MainMenuScene.this.game.clickSound != null)
@@ -131,10 +131,10 @@ public final class MainMenuScene extends org.andengine.c.c.e
 					MainMenuScene.this.camera.p = null;
 					MainMenuScene.this.camera.a(600.0f, 240.0f);
 					// 20 levels per world
-					MainMenuScene.this.game.selectedWorld = (MainMenuScene.this.level - 1) / 20;
+					MainMenuScene.this.game.selectedWorld = (MainMenuScene.this.levelNumber - 1) / 20;
 					GameContext.getInstance();
 					GameContext.reset();
-					MainMenuScene.this.hud.l();
+					MainMenuScene.this.level.l();
 					MainMenuScene.this.game.disposeScene(MainMenuScene.this);
 					MainMenuScene.this.game.inMenu = false;
 					// ShopScene's close handler reads inLevel. While it is true, the close handler
@@ -262,13 +262,13 @@ public final class MainMenuScene extends org.andengine.c.c.e
 					// Opens the shop with this menu as its parent. It passes the world index
 					// computed as (level - 1) / 20, no music, and the full item list (inviteOnly
 					// false).
-					MainMenuScene.this.hud.playGamesPrefs.edit().putInt("coinsCollectedGP", MainMenuScene.this.hud.coinsCollected).commit();
+					MainMenuScene.this.level.playGamesPrefs.edit().putInt("coinsCollectedGP", MainMenuScene.this.level.coinsCollected).commit();
 					MainMenuScene.this
 							.a(new ShopScene(MainMenuScene.this.camera,
 									MainMenuScene.this.game,
 									MainMenuScene.this.vertexBufferObjectManager, MainMenuScene.this,
 									MainMenuScene.this.engine, false,
-									(MainMenuScene.this.level - 1) / 20, null,
+									(MainMenuScene.this.levelNumber - 1) / 20, null,
 									false), false, true, true);
 				}
 				return true;

@@ -12,8 +12,8 @@ final class MushroomCollider extends MushroomPickup {
 
     MushroomCollider(final HitBlock parentHitBlock, float x, float y,
                             final org.andengine.opengl.c.c.b texture, final org.andengine.opengl.d.e manager,
-                            final org.andengine.d.a.a.e loader,FixtureDef fixtureDef) {
-        super(x, y, texture, manager, loader, fixtureDef);
+                            final org.andengine.d.a.a.e physicsWorld,FixtureDef fixtureDef) {
+        super(x, y, texture, manager, physicsWorld, fixtureDef);
         this.hitBlock = parentHitBlock;
     }
 

@@ -18,7 +18,7 @@ final class PlayButton extends org.andengine.c.e.c {
                 new StringBuilder().append(scene.currentPage);
                 scene.a(new ShopScene(scene.camera, scene.game, scene.vertexBufferObjectManager, scene, scene.engine, false, scene.currentPage, null, false), false, true, true);
                 // Set after switching scenes, so this scene's onPause does not return to the map.
-                WorldSelectScene.returnedFromGame = true;
+                WorldSelectScene.shopOpened = true;
 
         } else if (touchEvent.e()) {
             if (scene.game.clickSound != null)

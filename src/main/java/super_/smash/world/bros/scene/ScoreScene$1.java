@@ -25,13 +25,13 @@ final class ScoreLinearModifierListener implements org.andengine.b.b.b.a_2 {
 			}
 
 			@Override
-			public void a(org.andengine.g.g.g pItem,
-					Object pItem2) {
+			public void a(org.andengine.g.g.g pModifier,
+					Object pItem) {
 				// exitAction is optional and may be null.
-				if(scene.exitAction!=null)
+				if(scene.music!=null)
 				{
-					scene.exitAction.k();
-					scene.exitAction.e();
+					scene.music.k();
+					scene.music.e();
 				}
 				
 				scene.previousScene.o();

@@ -12,15 +12,15 @@ extends org.andengine.c.c.e {
 
 	private int lives=3;
 	
-	b_2 scoreText;
+	b_2 levelText;
 	org.andengine.c.b.b upperBand;
 	org.andengine.c.b.b lowerBand;
 	
 	org.andengine.c.c.e previousScene;
 	
-	org.andengine.a.b.a_2 exitAction;
+	org.andengine.a.b.a_2 music;
 	
-	public ScoreScene(GameContext game,org.andengine.opengl.d.e vertex)
+	public ScoreScene(GameContext game,org.andengine.opengl.d.e vertexBufferObjectManager)
 	{
 		self=this;
 		GameActivity activity=GameContext.getInstance().activity;
@@ -28,7 +28,7 @@ extends org.andengine.c.c.e {
 		aL=false;
 		
 		// Backdrop of 1200x800 centred at (600,350) covers the whole screen.
-		org.andengine.c.b.b background = new org.andengine.c.b.b(600, 350, 1200, 800, vertex);
+		org.andengine.c.b.b background = new org.andengine.c.b.b(600, 350, 1200, 800, vertexBufferObjectManager);
 		background.a(org.andengine.g.a.c.a_2.a);
 		background.h(0.3f);
 		
@@ -36,19 +36,19 @@ extends org.andengine.c.c.e {
 		
 		// Bands are 200 high at y 604 and 100. The timer listener slides each one away by its own
 		// height.
-		upperBand = new org.andengine.c.b.b(600,604,1200, 200,vertex);
+		upperBand = new org.andengine.c.b.b(600,604,1200, 200,vertexBufferObjectManager);
 		upperBand.a(org.andengine.g.a.c.a_2.b_3);
 		
-		lowerBand = new org.andengine.c.b.b(600,100,1200, 200,vertex);
+		lowerBand = new org.andengine.c.b.b(600,100,1200, 200,vertexBufferObjectManager);
 		lowerBand.a(org.andengine.g.a.c.a_2.b_3);
 		
 		c(upperBand);
 		c(lowerBand);
 		
-		scoreText=new b_2(600,352,game.font,game.activity.getString(R.string.score)+" 99999999",
-				new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER),vertex);
+		levelText=new b_2(600,352,game.font,game.activity.getString(R.string.score)+" 99999999",
+				new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER),vertexBufferObjectManager);
 		
-		c(scoreText);
+		c(levelText);
 	}
 	
 }

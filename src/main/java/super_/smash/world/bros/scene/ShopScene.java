@@ -22,13 +22,13 @@ public final class ShopScene extends org.andengine.c.c.e
 	private org.andengine.opengl.d.e vertexBufferObjectManager;
 	org.andengine.c.c.e parentScene;
 	org.andengine.b.a.a_2 camera;
-	private int levelNumber;
+	private int worldIndex;
 	boolean returnToGame;
-	private String[] userItems;
+	private String[] itemTitles;
 	private String[] itemSubtitles;
 	String[] itemIds;
 	String[] itemUnlockKeys;
-	private org.andengine.b.a_2 hud;
+	private org.andengine.b.a_2 engine;
 	org.andengine.a.b.a_2 music;
 	private org.andengine.c.a_2 itemContainer;
 	private float scrollStart;
@@ -52,9 +52,9 @@ public final class ShopScene extends org.andengine.c.c.e
 			final GameContext game,
 			final org.andengine.opengl.d.e vertexBufferObjectManager,
 			final org.andengine.c.c.e parentScene,
-			final org.andengine.b.a_2 hud,
+			final org.andengine.b.a_2 engine,
 			final boolean returnToGame,
-			final int levelNumber,
+			final int worldIndex,
 			final org.andengine.a.b.a_2 music,
 			final boolean inviteOnly)
 	{
@@ -62,7 +62,7 @@ public final class ShopScene extends org.andengine.c.c.e
 		// Must match the array length. The loop below iterates itemIds.length, not this field.
 		this.itemCount = 12;
 		this.activity = GameContext.getInstance().activity;
-		this.userItems = new String[] {
+		this.itemTitles = new String[] {
 				this.activity.getString(2131165363),
 				this.activity.getString(2131165355),
 				this.activity.getString(2131165361),
@@ -99,8 +99,8 @@ public final class ShopScene extends org.andengine.c.c.e
 		this.game = game;
 		this.vertexBufferObjectManager = vertexBufferObjectManager;
 		this.parentScene = parentScene;
-		this.hud = hud;
-		this.levelNumber = levelNumber;
+		this.engine = engine;
+		this.worldIndex = worldIndex;
 		this.music = music;
 		game.shopOpen = true;
 		this.prefs = GameContext.getInstance().activity
@@ -176,7 +176,7 @@ public final class ShopScene extends org.andengine.c.c.e
 				itemBackground.c(icon);
 				final b_2 titleText = new b_2(itemBackground.B() / 2.0f, itemBackground.D()
 						/ 8.0f * 7.0f, this.game.boldFont,
-						this.userItems[i], new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER),
+						this.itemTitles[i], new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER),
 						this.vertexBufferObjectManager);
 				titleText.g(0.7f);
 				itemBackground.c(titleText);
@@ -441,7 +441,7 @@ public final class ShopScene extends org.andengine.c.c.e
 				super.a(touchEvent, x, y);
 				if (touchEvent.f())
 				{
-					WorldSelectScene.returnedFromGame = false;
+					WorldSelectScene.shopOpened = false;
 					ShopScene.this.parentScene.o();
 					ShopScene.this.game.shopOpen = false;
 					if (ShopScene.this.game.clickSound != null)

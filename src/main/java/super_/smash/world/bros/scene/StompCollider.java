@@ -8,10 +8,10 @@ final class StompCollider extends ItemPickup {
 
     final HitBlock hitBlock;
 
-    StompCollider(final HitBlock parentHitBlock, final float pTiledTextureWidth,
-                                 final float pTiledTextureHeight, final org.andengine.opengl.c.c.c pTiledTextureRegion,
-                                 final org.andengine.opengl.d.e pTiledTextureManager) {
-        super(pTiledTextureWidth, pTiledTextureHeight, pTiledTextureRegion, pTiledTextureManager);
+    StompCollider(final HitBlock parentHitBlock, final float pX,
+                                 final float pY, final org.andengine.opengl.c.c.c pTiledTextureRegion,
+                                 final org.andengine.opengl.d.e pVertexBufferObjectManager) {
+        super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
         this.hitBlock = parentHitBlock;
     }
 

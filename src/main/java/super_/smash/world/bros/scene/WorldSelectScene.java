@@ -24,7 +24,7 @@ public final class WorldSelectScene extends BaseScene {
      * Static, so it outlives this scene. PlayButton sets it so that onPause does not send the
      * player back to the map.
      */
-    public static boolean returnedFromGame = false;
+    public static boolean shopOpened = false;
     private org.andengine.c.a_2 rootLayer;
     public org.andengine.c.a_2 levelLayer;
     public SharedPreferences prefs;
@@ -32,7 +32,7 @@ public final class WorldSelectScene extends BaseScene {
     public int currentPage;
     boolean animating = true;
 
-    private LevelSelectScene billing;
+    private LevelSelectScene resetPanel;
 
     @SuppressWarnings({"ResultOfMethodCallIgnored"})
     @Override
@@ -44,10 +44,10 @@ public final class WorldSelectScene extends BaseScene {
 
         game.worldSelectShown = true;
         rootLayer = new org.andengine.c.a_2();
-        billing = new LevelSelectScene(vertexBufferObjectManager, this, rootLayer);
-        billing.b(600.0f, -352.0f);
-        rootLayer.c(billing);
-        org.andengine.c.e.c reset = new org.andengine.c.e.c(1080, 640, game.resetButtonRegion, vertexBufferObjectManager) {
+        resetPanel = new LevelSelectScene(vertexBufferObjectManager, this, rootLayer);
+        resetPanel.b(600.0f, -352.0f);
+        rootLayer.c(resetPanel);
+        org.andengine.c.e.c resetButton = new org.andengine.c.e.c(1080, 640, game.resetButtonRegion, vertexBufferObjectManager) {
             @Override
             public boolean a(org.andengine.e.b.a_2 touchEvent, float localX, float localY) {
                 if (touchEvent.f()) {
@@ -56,21 +56,21 @@ public final class WorldSelectScene extends BaseScene {
                 return super.a(touchEvent, localX, localY);
             }
         };
-        rootLayer.c(reset);
-        a(reset);
+        rootLayer.c(resetButton);
+        a(resetButton);
 
         background = new WorldSelectBackground(this, game.backgroundRegion, vertexBufferObjectManager);
         this.c(background);
 
         levelLayer = new org.andengine.c.a_2();
 
-        WorldSelectBackButton s = new WorldSelectBackButton(this, game.backButtonRegion, vertexBufferObjectManager);
-        rootLayer.c(s);
-        a(s);
+        WorldSelectBackButton backButton = new WorldSelectBackButton(this, game.backButtonRegion, vertexBufferObjectManager);
+        rootLayer.c(backButton);
+        a(backButton);
 
-        PlayButton pl = new PlayButton(this, game.gridShopButtonRegion, vertexBufferObjectManager);
-        rootLayer.c(pl);
-        a(pl);
+        PlayButton shopButton = new PlayButton(this, game.gridShopButtonRegion, vertexBufferObjectManager);
+        rootLayer.c(shopButton);
+        a(shopButton);
 
         SharedPreferences points = GameContext.getInstance().activity.getSharedPreferences("levels", Context.MODE_PRIVATE);
 
@@ -89,21 +89,21 @@ public final class WorldSelectScene extends BaseScene {
         int lastOpenWorld = 0;
         for (int x = 0; x < pages; x++) {
             if (x > 0) {
-                PreviousPageButton lb = new PreviousPageButton(this, x * 1200 + 80, game.arrowButtonRegion, vertexBufferObjectManager);
-                levelLayer.c(lb);
-                a(lb);
+                PreviousPageButton previousButton = new PreviousPageButton(this, x * 1200 + 80, game.arrowButtonRegion, vertexBufferObjectManager);
+                levelLayer.c(previousButton);
+                a(previousButton);
             }
 
             if (x < pages - 1) {
-                NextPageButton rb = new NextPageButton(this, x * 1200 + 1080 + 40, game.arrowButtonRegion, vertexBufferObjectManager);
-                rb.d(true);
-                levelLayer.c(rb);
-                a(rb);
+                NextPageButton nextButton = new NextPageButton(this, x * 1200 + 1080 + 40, game.arrowButtonRegion, vertexBufferObjectManager);
+                nextButton.d(true);
+                levelLayer.c(nextButton);
+                a(nextButton);
             }
 
-            b_2 pg = new b_2(x * 1200 + 385, 640, game.font, (x * 20 + 1) + " - " + (x * 20 + 20), vertexBufferObjectManager);
-            pg.g(0.75f);
-            levelLayer.c(pg);
+            b_2 rangeText = new b_2(x * 1200 + 385, 640, game.font, (x * 20 + 1) + " - " + (x * 20 + 20), vertexBufferObjectManager);
+            rangeText.g(0.75f);
+            levelLayer.c(rangeText);
             // One ';'-separated entry per cleared level on page x. The second comma field is the
             // rating. An empty string splits to a single "", which means nothing is cleared yet.
             String np = points.getString("points" + x, "");
@@ -149,37 +149,37 @@ public final class WorldSelectScene extends BaseScene {
                             // castleIconRegion sprite instead of a number.
                             if ((x * 20 + (z + 1) + y * 5) % 20 == 0
                                     || (x * 20 + (z + 1) + y * 5) % 20 == 10) {
-                                org.andengine.c.e.e head = new org.andengine.c.e.e(lvl.z(),
+                                org.andengine.c.e.e castleIcon = new org.andengine.c.e.e(lvl.z(),
                                         lvl.A(), game.castleIconRegion, vertexBufferObjectManager);
-                                levelLayer.c(head);
+                                levelLayer.c(castleIcon);
                             } else {
-                                b_2 lv = new b_2(lvl.z(),
+                                b_2 numberText = new b_2(lvl.z(),
                                         lvl.A() - 5,
                                         game.font,
                                         String.valueOf(x * 20 + (z + 1) + y * 5),
                                         vertexBufferObjectManager);
-                                lv.g(0.75f);
-                                levelLayer.c(lv);
+                                numberText.g(0.75f);
+                                levelLayer.c(numberText);
                             }
 
                             // A rating is shown only for levels within the record count. Each
                             // entry needs at least two comma fields, or ds[1] throws. Ratings
                             // other than 1 to 3 leave aM unchanged.
                             if (pts.length + x * 20 >= x * 20 + (z + 1) + y * 5 && !pts[0].equals("")) {
-                                org.andengine.c.e.f score = new org.andengine.c.e.f(lvl.z(),
+                                org.andengine.c.e.f stars = new org.andengine.c.e.f(lvl.z(),
                                         lvl.A() - 50,
                                         game.starsRegion, vertexBufferObjectManager);
-                                String[] ds = pts[y * 5 + z].split(",");
-                                String disp = ds[1];
-                                if (disp.equals("1")) {
-                                    score.aM = 0;
-                                } else if (disp.equals("2")) {
-                                    score.aM = 1;
-                                } else if (disp.equals("3")) {
-                                    score.aM = 2;
+                                String[] fields = pts[y * 5 + z].split(",");
+                                String rating = fields[1];
+                                if (rating.equals("1")) {
+                                    stars.aM = 0;
+                                } else if (rating.equals("2")) {
+                                    stars.aM = 1;
+                                } else if (rating.equals("3")) {
+                                    stars.aM = 2;
                                 }
 
-                                levelLayer.c(score);
+                                levelLayer.c(stars);
                             }
                         }
                         totalLevels--;
@@ -222,7 +222,7 @@ public final class WorldSelectScene extends BaseScene {
 
 
         // Skipped when leaving through PlayButton.
-        if (!returnedFromGame) {
+        if (!shopOpened) {
             if (game.clickSound != null)
                 game.clickSound.e();
             GameContext.getInstance().unloadLevelSelectTextures();

@@ -73,7 +73,7 @@ public class BlocksTest extends GameTestBase {
 		runTo(level, 568);
 		jump();
 		assertEquals(0, level.player.form);
-		assertTrue(find(level, ItemBlockTwoMushroom.class).u());
+		assertTrue(find(level, CollectibleBonusMushroom.class).u());
 		climbTheRow(0.4f, 0.3f);
 		assertEquals(1, level.player.form);
 		assertEquals(200, level.score);
@@ -101,7 +101,7 @@ public class BlocksTest extends GameTestBase {
 		assertEquals(block.ac() - 1, block.aM);
 		climbTheRow(0.25f, 0.25f);
 		assertEquals(350, level.score);
-		assertFalse(find(level, ItemBlockTwoDiamond.class).u());
+		assertFalse(find(level, CollectibleBonusDiamond.class).u());
 		press(35, 150);
 		run(0.5f);
 		release(35, 150);
@@ -140,7 +140,7 @@ public class BlocksTest extends GameTestBase {
 		final Level level = level(2, 1);
 		runTo(level, 568);
 		jump();
-		assertTrue(find(level, ItemBlockTwoPowerUp.class).u());
+		assertTrue(find(level, CollectibleBonusPowerUp.class).u());
 		climbTheRow(0.4f, 0.3f);
 		assertEquals(2, level.player.form);
 		assertEquals(200, level.score);

@@ -4,12 +4,12 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 import super_.smash.world.bros.entity.pickup.MushroomPickup;
 
-final class ItemBlockTwoMushroom extends MushroomPickup
+final class CollectibleBonusMushroom extends MushroomPickup
 {
     final CollectibleBonus collectibleBonus;
     boolean collected = false;
 
-    ItemBlockTwoMushroom(CollectibleBonus collectibleBonus, float x, float y, org.andengine.opengl.c.c.b region, org.andengine.opengl.d.e vbom, org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef)
+    CollectibleBonusMushroom(CollectibleBonus collectibleBonus, float x, float y, org.andengine.opengl.c.c.b region, org.andengine.opengl.d.e vbom, org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef)
     {
         super(x, y, region, vbom, physicsWorld, fixtureDef);
         this.collectibleBonus = collectibleBonus;

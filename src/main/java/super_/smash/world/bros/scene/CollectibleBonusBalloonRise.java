@@ -2,16 +2,16 @@ package super_.smash.world.bros.scene;
 
 import org.andengine.c.a.l;
 
-final class ItemBlockTwoBalloonRise
+final class CollectibleBonusBalloonRise
         implements org.andengine.b.b.c
 {
-    final ItemBlockTwoBalloon balloonBlock;
+    final CollectibleBonusBalloon balloonBlock;
     /**
      * Set on the first match, so the teleport and the move to 900 happen only once.
      */
     boolean triggered;
 
-    ItemBlockTwoBalloonRise(ItemBlockTwoBalloon balloonBlock)
+    CollectibleBonusBalloonRise(CollectibleBonusBalloon balloonBlock)
     {
         this.balloonBlock = balloonBlock;
         triggered = false;

@@ -1,13 +1,13 @@
 package super_.smash.world.bros.scene;
 
-import super_.smash.world.bros.entity.pickup.StarPickup;
+import super_.smash.world.bros.entity.pickup.DiamondPickup;
 
-final class ItemBlockTwoStar extends StarPickup
+final class CollectibleBonusDiamond extends DiamondPickup
 {
     final CollectibleBonus collectibleBonus;
     boolean collected = false;
 
-    ItemBlockTwoStar(CollectibleBonus collectibleBonus, float x, float y, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbom)
+    CollectibleBonusDiamond(CollectibleBonus collectibleBonus, float x, float y, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbom)
     {
         super(x, y, region, vbom);
         this.collectibleBonus = collectibleBonus;
@@ -24,8 +24,11 @@ final class ItemBlockTwoStar extends StarPickup
         }
         remove();
         collected = true;
-        // Worth 250 points, awarded before enterSpecialScene.
-        collectibleBonus.level.addScore(250);
-        collectibleBonus.level.player.enterSpecialScene();
+        if (collectibleBonus.level.game.itemSound != null)
+        {
+            collectibleBonus.level.game.itemSound.e();
+        }
+        // Worth 350 points. The item sound plays only when it is loaded.
+        collectibleBonus.level.addScore(350);
     }
 }

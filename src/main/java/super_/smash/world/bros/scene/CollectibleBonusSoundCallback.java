@@ -1,11 +1,11 @@
 package super_.smash.world.bros.scene;
 
-final class ItemBlockTwoSoundCallback
+final class CollectibleBonusSoundCallback
         implements org.andengine.b.b.b.a_2
 {
     final CollectibleBonus collectibleBonus;
 
-    ItemBlockTwoSoundCallback(CollectibleBonus collectibleBonus)
+    CollectibleBonusSoundCallback(CollectibleBonus collectibleBonus)
     {
         this.collectibleBonus = collectibleBonus;
     }

@@ -1,12 +1,12 @@
 package super_.smash.world.bros.scene;
 
-final class ItemBlockTwoBalloon
+final class CollectibleBonusBalloon
         implements org.andengine.c.a.h.a_2
 {
     final CollectibleBonus collectibleBonus;
     final org.andengine.c.e.e balloon;
 
-    ItemBlockTwoBalloon(CollectibleBonus collectibleBonus, org.andengine.c.e.e balloon)
+    CollectibleBonusBalloon(CollectibleBonus collectibleBonus, org.andengine.c.e.e balloon)
     {
         this.collectibleBonus = collectibleBonus;
         this.balloon = balloon;
@@ -23,6 +23,6 @@ final class ItemBlockTwoBalloon
     @Override
     public final void a(org.andengine.g.g.g modifier, Object obj)
     {
-        balloon.a(new ItemBlockTwoBalloonRise(this));
+        balloon.a(new CollectibleBonusBalloonRise(this));
     }
 }

@@ -1,13 +1,13 @@
 package super_.smash.world.bros.scene;
 
-import super_.smash.world.bros.entity.pickup.DiamondPickup;
+import super_.smash.world.bros.entity.pickup.StarPickup;
 
-final class ItemBlockTwoDiamond extends DiamondPickup
+final class CollectibleBonusStar extends StarPickup
 {
     final CollectibleBonus collectibleBonus;
     boolean collected = false;
 
-    ItemBlockTwoDiamond(CollectibleBonus collectibleBonus, float x, float y, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbom)
+    CollectibleBonusStar(CollectibleBonus collectibleBonus, float x, float y, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbom)
     {
         super(x, y, region, vbom);
         this.collectibleBonus = collectibleBonus;
@@ -24,11 +24,8 @@ final class ItemBlockTwoDiamond extends DiamondPickup
         }
         remove();
         collected = true;
-        if (collectibleBonus.level.game.itemSound != null)
-        {
-            collectibleBonus.level.game.itemSound.e();
-        }
-        // Worth 350 points. The item sound plays only when it is loaded.
-        collectibleBonus.level.addScore(350);
+        // Worth 250 points, awarded before enterSpecialScene.
+        collectibleBonus.level.addScore(250);
+        collectibleBonus.level.player.enterSpecialScene();
     }
 }

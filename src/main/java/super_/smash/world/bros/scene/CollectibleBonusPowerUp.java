@@ -2,12 +2,12 @@ package super_.smash.world.bros.scene;
 
 import super_.smash.world.bros.entity.pickup.ItemPickup;
 
-final class ItemBlockTwoPowerUp extends ItemPickup
+final class CollectibleBonusPowerUp extends ItemPickup
 {
     final CollectibleBonus collectibleBonus;
     boolean collected = false;
 
-    ItemBlockTwoPowerUp(CollectibleBonus collectibleBonus, float x, float y, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbom)
+    CollectibleBonusPowerUp(CollectibleBonus collectibleBonus, float x, float y, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbom)
     {
         super(x, y, region, vbom);
         this.collectibleBonus = collectibleBonus;
