@@ -13,7 +13,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 public abstract class BouncingEnemy extends Enemy {
 
 	private float initialSpeed=-3.0f;
-	private float speed7=initialSpeed;
+	private float velocityX=initialSpeed;
 
 	/**
 	 * Mask sums to 459 (bits 1, 2, 8, 64, 128 and 256); the category is bit 256. Both are written
@@ -24,12 +24,12 @@ public abstract class BouncingEnemy extends Enemy {
 
 	public BouncingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion,
 			org.andengine.opengl.d.e pVertexBufferObjectManager,
-			org.andengine.d.a.a.e world, BodyDef.BodyType type, FixtureDef boxFixtureDef, org.andengine.b.a.a_2 levelScene) {
-		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, 2, world, type, boxFixtureDef, levelScene);
+			org.andengine.d.a.a.e world, BodyDef.BodyType bodyType, FixtureDef boxFixtureDef, org.andengine.b.a.a_2 camera) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, 2, world, bodyType, boxFixtureDef, camera);
 		
 		// speed holds the negated velocity, so with speed7 at -3 it is 3.
-		speed=-speed7;
-		reversed=true;
+		speed=-velocityX;
+		hasShell=true;
 	}
 
 	@Override
@@ -38,14 +38,14 @@ public abstract class BouncingEnemy extends Enemy {
 		float bodysizeY=D()*0.48f/32;
 		
 
-		float pY3=bodysizeY*3/5;
-		float pY2=-bodysizeY*3.8f/5;	
-		float pX3=-bodysizeX*4.5f/5;
-		float pX2=bodysizeX*4/5;
+		float top=bodysizeY*3/5;
+		float bottom=-bodysizeY*3.8f/5;	
+		float left=-bodysizeX*4.5f/5;
+		float right=bodysizeX*4/5;
 
 		// Worked example: for width 64, bodysizeX is 0.96, so the sides sit at x 0.768 and -0.864.
 		// Bottom points sit at -0.76 of bodysizeY.
-		body=org.andengine.d.a.a.d.a(world, this, new Vector2[] {new Vector2(pX2,pY2),new Vector2(pX2,pY3*3/5),new Vector2(0,pY3),new Vector2(pX3,pY3*3/5),new Vector2(pX3,pY2)}, BodyDef.BodyType.StaticBody, boxFixtureDef);
+		body=org.andengine.d.a.a.d.a(world, this, new Vector2[] {new Vector2(right,bottom),new Vector2(right,top*3/5),new Vector2(0,top),new Vector2(left,top*3/5),new Vector2(left,bottom)}, BodyDef.BodyType.StaticBody, boxFixtureDef);
 		
 		world.a(new org.andengine.d.a.a.b(this, body));
 		
@@ -68,7 +68,7 @@ public abstract class BouncingEnemy extends Enemy {
 	@Override
 	public final void onActivate() {
 		body.setActive(true);
-		body.setLinearVelocity(new Vector2(speed7,0));
+		body.setLinearVelocity(new Vector2(velocityX,0));
 		this.a(new long[]{200, 200, 200, 200}, null);
 	}
 
@@ -77,28 +77,28 @@ public abstract class BouncingEnemy extends Enemy {
 		super.onHit();
 		
 		// tickRespawn runs first, so the branches below see its result.
-		if(respawnTimer>1)
+		if(hitPoints>1)
 		{
-			tickRespawn();
+			loseHitPoint();
 		}
 		
-		if(respawnTimer==1&&hitCount==0)
+		if(hitPoints==1&&hitDirection==0)
 		{
 			// If this enemy is already on its last frame, a hit either launches it (onPreUpdate)
 			// or, once launched, halts it.
 			if(aM==ac()-1)
 			{
-				if(!facingLeft)
+				if(!kicked)
 				{
-					onPreUpdate();
+					kick();
 				}
 				else
 				{
-					speed7=0;
-					speed=speed7;
+					velocityX=0;
+					speed=velocityX;
 					body.setActive(false);
-					body.setLinearVelocity(new Vector2(speed7,0));
-					facingLeft=false;
+					body.setLinearVelocity(new Vector2(velocityX,0));
+					kicked=false;
 					body.setActive(true);
 				}
 			}
@@ -107,7 +107,7 @@ public abstract class BouncingEnemy extends Enemy {
 				// Stun: the current x velocity is kept in speed7 so that onActivate resumes with
 				// it. The enemy is then frozen on its last frame.
 				stunned=true;
-				speed7=body.getLinearVelocity().x;
+				velocityX=body.getLinearVelocity().x;
 				body.setLinearVelocity(0,body.getLinearVelocity().y);
 				aF=false;
 				aM=ac()-1;
@@ -119,7 +119,7 @@ public abstract class BouncingEnemy extends Enemy {
 					public void a(org.andengine.b.b.b.b pTimerHandler) {
 						if(!k.dead)
 						{
-							k.respawnTimer++;
+							k.hitPoints++;
 							k.onActivate();
 							k.stunned=false;						
 						}
@@ -129,25 +129,25 @@ public abstract class BouncingEnemy extends Enemy {
 				k.a(t);
 			}
 		}
-		else if(hitCount!=0)
+		else if(hitDirection!=0)
 		{
-			tickRespawn();
-			hurt(hitCount);
+			loseHitPoint();
+			hurt(hitDirection);
 		}
 
 	}
 
 	@Override
-	public final void onPreUpdate() {
-		super.onPreUpdate();
+	public final void kick() {
+		super.kick();
 		
 		Q();
 		
 		stunned=false;
 		body.setActive(true);
-		speed7=bounceCount*gravity;
-		speed=-gravity;
-		body.setLinearVelocity(new Vector2(speed7,0));
+		velocityX=kickSide*kickSpeed;
+		speed=-kickSpeed;
+		body.setLinearVelocity(new Vector2(velocityX,0));
 		
 		
 		// apply the same collision filter to every fixture
@@ -159,7 +159,7 @@ public abstract class BouncingEnemy extends Enemy {
 			body.getFixtureList().get(i).setFilterData(filter);
 		}
 		// After this, the next last-frame hit takes the halting branch.
-		facingLeft=true;
+		kicked=true;
 	}
 
 }

@@ -8,18 +8,18 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
  * s move that shifts A() by -25 * 32 = -800, then dies.
  */
 public abstract class CannonEnemy extends Enemy {
-    private boolean landed = false;
+    private boolean armed = false;
 
     public CannonEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObject,
                        org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType bodyType,
-                       FixtureDef fixtureDef, org.andengine.b.a.a_2 target) {
-        super(pX, pY, pTextureRegion, pVertexBufferObject, 1, physicsWorld, bodyType, fixtureDef, target);
+                       FixtureDef fixtureDef, org.andengine.b.a.a_2 camera) {
+        super(pX, pY, pTextureRegion, pVertexBufferObject, 1, physicsWorld, bodyType, fixtureDef, camera);
         // landed turns true 0.1 s after construction. Before that, the zero-velocity death check
         // below cannot fire.
         a(new org.andengine.b.b.b.b(0.1f, new org.andengine.b.b.b.a_2() {
             @Override
             public void a(org.andengine.b.b.b.b pTimerHandler) {
-                landed = true;
+                armed = true;
             }
         }));
         canBeHit = false;
@@ -46,7 +46,7 @@ public abstract class CannonEnemy extends Enemy {
 
             @Override
             public void a(org.andengine.g.g.g modifier, Object o) {
-                tickRespawn();
+                loseHitPoint();
                 die();
             }
         }));
@@ -55,7 +55,7 @@ public abstract class CannonEnemy extends Enemy {
     @Override
     public final void onHit() {
         super.onHit();
-        tickRespawn();
+        loseHitPoint();
         die();
     }
 
@@ -67,8 +67,8 @@ public abstract class CannonEnemy extends Enemy {
         }
         // Also dies, once, when y velocity is exactly zero after the first 0.1 s: an egg not woken
         // by then (onActivate clears the timer) still has its static body.
-        if (landed && !dead && body.getLinearVelocity().y == 0) {
-            tickRespawn();
+        if (armed && !dead && body.getLinearVelocity().y == 0) {
+            loseHitPoint();
             die();
         }
     }

@@ -14,16 +14,16 @@ public abstract class ChargingEnemy extends Enemy {
 	 * Sign of the horizontal leap velocity, -1 or 1, chosen again on every leap.
 	 */
 	int direction = -1;
-	Level player;
+	Level level;
 	boolean airborne;
 	public ChargingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion,
 			org.andengine.opengl.d.e vertexBufferObjectManager, org.andengine.d.a.a.e physWorld,
-			BodyType bt, FixtureDef fixDef, org.andengine.b.a.a_2 eng, Level player) {
+			BodyType bt, FixtureDef fixDef, org.andengine.b.a.a_2 camera, Level level) {
 		super(pX, pY, pTiledTextureRegion, vertexBufferObjectManager, 1, physWorld, bt, fixDef,
-				eng);
+				camera);
 		body.getFixtureList().get(0).setFriction(0.9f);
 		speed = 10f;
-		this.player = player;
+		this.level = level;
 	}
 
 	@Override
@@ -32,7 +32,7 @@ public abstract class ChargingEnemy extends Enemy {
 		if(!dead){
 			// landed: stop moving and go back to the idle animation
 			if(body.getLinearVelocity().y == 0 && !airborne){
-				noJump = false;
+				jumping = false;
 				// A tiny velocity with the sign of the current facing is used instead of zero.
 				speed = 0.001f;
 				if(X())
@@ -74,12 +74,12 @@ public abstract class ChargingEnemy extends Enemy {
 					public void a(org.andengine.b.b.b.b pTimerHandler) {
 						pTimerHandler.a = 2f;
 						if(!dead){
-							long[] trend = {0,0,200,200};
-							noJump = true;
-							ChargingEnemy.this.a(trend, null); 
+							long[] frameDurations = {0,0,200,200};
+							jumping = true;
+							ChargingEnemy.this.a(frameDurations, null); 
 							// The direction is taken from the hero's position at this tick. An
 							// equal x leaps left.
-							if(z() < player.player.z())
+							if(z() < level.player.z())
 								direction = 1;
 							else
 								direction = -1;
@@ -95,13 +95,13 @@ public abstract class ChargingEnemy extends Enemy {
 	@Override
 	public final void onHit() {
 		super.onHit();
-		tickRespawn();
+		loseHitPoint();
 		// A nonzero hitCount hurts by that amount, and zero kills.
-		if(hitCount != 0){
-			tickRespawn();
-			hurt(hitCount);
+		if(hitDirection != 0){
+			loseHitPoint();
+			hurt(hitDirection);
 		} else {
-			tickRespawn();
+			loseHitPoint();
 			die();
 		}
 	}

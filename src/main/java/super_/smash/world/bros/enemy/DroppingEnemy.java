@@ -14,28 +14,28 @@ public abstract class DroppingEnemy extends Enemy {
 	short maskBits=(short)(1+2+8+64+128+256);
 	short categoryBits=(short)(256);
 	
-	public org.andengine.c.b.a_2 healthBar;
+	public org.andengine.c.b.a_2 thread;
 		
 	public DroppingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion,
 			org.andengine.opengl.d.e pVertexBufferObjectManager,
-			org.andengine.d.a.a.e world, BodyDef.BodyType type, FixtureDef boxFixtureDef,
-			org.andengine.b.a.a_2 levelScene, boolean grey) {
+			org.andengine.d.a.a.e world, BodyDef.BodyType bodyType, FixtureDef boxFixtureDef,
+			org.andengine.b.a.a_2 camera, boolean grey) {
 
-		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, 2, world, type, boxFixtureDef, levelScene);
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, 2, world, bodyType, boxFixtureDef, camera);
 		
 		// The bar's two points share x at half the width, running from 0.85 of D() to D()+700.
-		healthBar=new org.andengine.c.b.a_2((B()/2), (D()*0.85f), (B()/2), (D()+700), 2.0f, pVertexBufferObjectManager);
+		thread=new org.andengine.c.b.a_2((B()/2), (D()*0.85f), (B()/2), (D()+700), 2.0f, pVertexBufferObjectManager);
 		
 		if(grey)
 		{
-			healthBar.a(0.7647059f, 0.7647059f, 0.7647059f);
+			thread.a(0.7647059f, 0.7647059f, 0.7647059f);
 		}
 		else
 		{
-			healthBar.a(org.andengine.g.a.c.a_2.b_3);
+			thread.a(org.andengine.g.a.c.a_2.b_3);
 		}
 		
-		c(healthBar);
+		c(thread);
 	
 	}
 	
@@ -44,12 +44,12 @@ public abstract class DroppingEnemy extends Enemy {
 		float bodysizeX=B()*0.7f/32;
 		float bodysizeY=D()*0.48f/32;
 
-		float pX2=bodysizeX*3.5f/5;
-		float pY2=bodysizeY*4/5;	
-		float pX3=-bodysizeX*3.5f/5;
-		float pY3=-bodysizeY*3.5f/5;
+		float right=bodysizeX*3.5f/5;
+		float top=bodysizeY*4/5;	
+		float left=-bodysizeX*3.5f/5;
+		float bottom=-bodysizeY*3.5f/5;
 
-		body=org.andengine.d.a.a.d.a(world, this, new Vector2[] {new Vector2(pX2,pY3*4.5f/5),new Vector2(pX2,pY2),new Vector2(pX3,pY2),new Vector2(pX3,pY3*4.5f/5)}, BodyDef.BodyType.StaticBody, boxFixtureDef);
+		body=org.andengine.d.a.a.d.a(world, this, new Vector2[] {new Vector2(right,bottom*4.5f/5),new Vector2(right,top),new Vector2(left,top),new Vector2(left,bottom*4.5f/5)}, BodyDef.BodyType.StaticBody, boxFixtureDef);
 		
 		world.a(new org.andengine.d.a.a.b(this, body,true,true));
 	}
@@ -62,29 +62,29 @@ public abstract class DroppingEnemy extends Enemy {
 		
 		// The bound 704-A()-40 must be positive or nextInt throws, so A() must stay below 664. For
 		// A()=300 the bound is nextInt(364).
-		int x=generator.nextInt((int)(704-A())-40);
+		int distance=generator.nextInt((int)(704-A())-40);
 
 		// swing distance: at least 240, limited so the bottom edge stays within 704
-		if(x<240)
+		if(distance<240)
 		{
-			x=240;	
+			distance=240;	
 		}
 		// This clamp runs after the minimum, so it wins. With A()=500 and D()=64, x becomes 172,
 		// which is below 240.
-		if(A()+(D()/2)+x>704)
+		if(A()+(D()/2)+distance>704)
 		{
-			x=(int) (704-A()-(D()/2));
+			distance=(int) (704-A()-(D()/2));
 		}
 		
 		// Each leg lasts 1.5 to 2.5 s, and both legs use the same time.
 		float time=1.5f+generator.nextFloat();
 
-		org.andengine.c.a.l mod = new org.andengine.c.a.l(time, A(), A()+x);
-		org.andengine.c.a.l mod2 = new org.andengine.c.a.l(time, A()+x,A());
+		org.andengine.c.a.l outward = new org.andengine.c.a.l(time, A(), A()+distance);
+		org.andengine.c.a.l back = new org.andengine.c.a.l(time, A()+distance,A());
 				
-		org.andengine.c.a.i modif=new org.andengine.c.a.i(new org.andengine.c.a.p(mod,mod2));
+		org.andengine.c.a.i swing=new org.andengine.c.a.i(new org.andengine.c.a.p(outward,back));
 		
-		a(modif);
+		a(swing);
 
 	}
 
@@ -102,8 +102,8 @@ public abstract class DroppingEnemy extends Enemy {
 	@Override
 	public final void onHit() {
 		super.onHit();
-		tickRespawn();
-		if(respawnTimer==1)
+		loseHitPoint();
+		if(hitPoints==1)
 		{
 			// First qualifying hit: change the collision filter on every fixture and hide the
 			// health bar.
@@ -115,11 +115,11 @@ public abstract class DroppingEnemy extends Enemy {
 				body.getFixtureList().get(i).setFilterData(filter);
 			}
 
-			healthBar.b(false);
-			healthBar.a(0,0,0,0);
+			thread.b(false);
+			thread.a(0,0,0,0);
 			
-			healthBar.R();
-			healthBar.Q();
+			thread.R();
+			thread.Q();
 						
 			R();
 			
@@ -130,13 +130,13 @@ public abstract class DroppingEnemy extends Enemy {
 			// let the body fall freely
 			body.setType(BodyDef.BodyType.DynamicBody);	
 			
-			hitCount=0;
+			hitDirection=0;
 		}
-		else if(respawnTimer<=0)
+		else if(hitPoints<=0)
 		{
-			if(hitCount!=0)
+			if(hitDirection!=0)
 			{
-				hurt(hitCount);
+				hurt(hitDirection);
 			}
 			else
 			{
@@ -146,10 +146,10 @@ public abstract class DroppingEnemy extends Enemy {
 	}
 	
 	@Override
-	public final void hurt(int i)
+	public final void hurt(int dir)
 	{
-		super.hurt(i);
-		healthBar.h(0);
+		super.hurt(dir);
+		thread.h(0);
 	}
 
 }

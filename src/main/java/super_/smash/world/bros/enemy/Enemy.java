@@ -17,16 +17,16 @@ import java.util.Random;
  * object.
  */
 public abstract class Enemy extends org.andengine.c.e.a_2 {
-    public static float gravity;
-    public int respawnTimer;
-    public int hitCount;
+    public static float kickSpeed;
+    public int hitPoints;
+    public int hitDirection;
     public boolean active;
     public boolean dead;
-    public boolean reversed;
-    public boolean facingLeft;
-    public int bounceCount;
+    public boolean hasShell;
+    public boolean kicked;
+    public int kickSide;
     public boolean stunned;
-    public boolean noJump;
+    public boolean jumping;
     public boolean wasTouched;
     public boolean wakeOnNear;
     public float wakeRange;
@@ -37,7 +37,7 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
 
     private Random random = new Random();
     private float lastVelX;
-    private org.andengine.b.a.a_2 target;
+    private org.andengine.b.a.a_2 camera;
     private float lastY;
     private float prevX;
     float angleOffset;
@@ -49,29 +49,29 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
      * The Level is read from GameContext once, at construction. tickRespawn counts finished
      * respawns on it.
      */
-    Level game = GameContext.getInstance().level;
+    Level currentLevel = GameContext.getInstance().level;
 
     public Enemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion,
-                 org.andengine.opengl.d.e pVertexBufferObjectManager, int respawnTime,
+                 org.andengine.opengl.d.e pVertexBufferObjectManager, int hitPoints,
                  org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType bodyType, FixtureDef fixtureDef,
-                 org.andengine.b.a.a_2 target) {
+                 org.andengine.b.a.a_2 camera) {
         super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
-        this.respawnTimer = respawnTime;
-        this.target = target;
+        this.hitPoints = hitPoints;
+        this.camera = camera;
         this.bodyType = bodyType;
         active = false;
         dead = false;
         stunned = false;
-        hitCount = 0;
-        reversed = false;
-        facingLeft = false;
-        bounceCount = 0;
+        hitDirection = 0;
+        hasShell = false;
+        kicked = false;
+        kickSide = 0;
         // This field is static, so every enemy construction resets it for all enemies, to -(10 *
         // 1.9) = -19.
-        gravity = -(10 * 1.9f);
+        kickSpeed = -(10 * 1.9f);
         needsReset = false;
         angleOffset = org.andengine.g.f.a_2.b(180);
-        noJump = false;
+        jumping = false;
         wasTouched = false;
         wasActive = false;
         wakeOnNear = false;
@@ -103,8 +103,8 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
         super.a(pSecondsElapsed);
         // Normal wake: z() minus target.m() must lie between -600 and wakeRange. Because active
         // stays true afterwards, this fires only once.
-        if (!wakeOnNear && !active && (z() - target.m()) < wakeRange &&
-                (z() - target.m()) > -600f) {
+        if (!wakeOnNear && !active && (z() - camera.m()) < wakeRange &&
+                (z() - camera.m()) > -600f) {
             active = true;
             body.setType(bodyType);
             body.setActive(true);
@@ -120,9 +120,9 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
                 // Too far from the player: more than 1300 either way while facingLeft, or below
                 // -1300 otherwise. deactivate sets dead, so the active behaviour stops for good.
                 if (Math.abs(z() - GameContext.getInstance().level.player.z()) > 1300
-                        && facingLeft) {
+                        && kicked) {
                     deactivate();
-                } else if (!facingLeft && z() - GameContext.getInstance().level.
+                } else if (!kicked && z() - GameContext.getInstance().level.
                         player.z() < -1300) {
                     deactivate();
                 } else {
@@ -131,7 +131,7 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
                     // sign division defined. Example: with lastVelX = 2.5 and speed = 3.5, x
                     // velocity becomes -3.5.
                     if (speed != 0 && body.getLinearVelocity().x == 0f && lastVelX != 0) {
-                        if (facingLeft && !a(target) &&
+                        if (kicked && !a(camera) &&
                                 GameContext.getInstance().stompSound != null) {
                             GameContext.getInstance().stompSound.e();
                         }
@@ -142,7 +142,7 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
                     // is not positive kills the enemy through hurt(-1).
                     if (body.getType() != BodyDef.BodyType.KinematicBody &&
                             body.getType() != BodyDef.BodyType.StaticBody &&
-                            A() > lastY + 2 && body.getLinearVelocity().y <= 0 && !noJump) {
+                            A() > lastY + 2 && body.getLinearVelocity().y <= 0 && !jumping) {
                         hurt(-1);
                     }
                     if (body.getLinearVelocity().x > 0) {
@@ -156,7 +156,7 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
                         body.setLinearVelocity(speed, body.getLinearVelocity().y);
                     }
                     // Scales downward velocity by 1.1 each frame, so falls speed up.
-                    if (facingLeft && body.getLinearVelocity().y < 0) {
+                    if (kicked && body.getLinearVelocity().y < 0) {
                         body.setLinearVelocity(body.getLinearVelocity().x, body.getLinearVelocity().y * 1.1f);
                     }
                 }
@@ -170,27 +170,27 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
                     body.setLinearVelocity(body.getLinearVelocity().x, body.getLinearVelocity().y * 1.1f);
                 }
             }
-            d();
+            checkCollisions();
         }
         // Zero velocities are not recorded, so the stall check still knows the last direction of
         // travel.
         if (body != null && body.getLinearVelocity().x != 0) {
             lastVelX = body.getLinearVelocity().x;
         }
-        f();
+        afterUpdate();
         lastY = A();
         prevX = z();
     }
 
     public abstract void onActivate();
 
-    public abstract void d();
+    public abstract void checkCollisions();
 
-    public void onPreUpdate() {
+    public void kick() {
 
     }
 
-    public void f() {
+    public void afterUpdate() {
 
     }
 
@@ -243,11 +243,11 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
      * The call that reaches zero increments enemiesDefeated and marks the enemy dead. If the timer is
      * already 0, this does nothing.
      */
-    public final void tickRespawn() {
-        if (respawnTimer > 0) {
-            respawnTimer--;
-            if (respawnTimer <= 0) {
-                game.enemiesDefeated++;
+    public final void loseHitPoint() {
+        if (hitPoints > 0) {
+            hitPoints--;
+            if (hitPoints <= 0) {
+                currentLevel.enemiesDefeated++;
                 dead = true;
             }
         }
@@ -259,13 +259,13 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
      */
     public void hurt(int dir) {
         if (canBeHit) {
-            if (!a(target) && GameContext.getInstance().hurtSound != null) {
+            if (!a(camera) && GameContext.getInstance().hurtSound != null) {
                 GameContext.getInstance().hurtSound.e();
             }
             needsReset = true;
             // Zeroing the timer makes later tickRespawn calls no-ops, so an enemy killed here is
             // never counted in enemiesDefeated.
-            respawnTimer = 0;
+            hitPoints = 0;
             dead = true;
             if (!body.getWorld().isLocked()) {
                 body.setActive(true);
@@ -276,7 +276,7 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
             R();
             Q();
             aF = false;
-            if (reversed) {
+            if (hasShell) {
                 aM = ac() - 1;
             } else {
                 aM = 0;
@@ -304,7 +304,7 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
      * be hit.
      */
     public void onHit() {
-        if (hitCount == 0 && canDamage && canBeHit) {
+        if (hitDirection == 0 && canDamage && canBeHit) {
             if (GameContext.getInstance().contactSound != null) {
                 GameContext.getInstance().contactSound.e();
             }

@@ -19,8 +19,8 @@ public abstract class FallingEnemy extends Enemy {
 
     public FallingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObject,
                         org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType bodyType,
-                        FixtureDef fixtureDef, org.andengine.b.a.a_2 target) {
-        super(pX, pY, pTextureRegion, pVertexBufferObject, 1, physicsWorld, bodyType, fixtureDef, target);
+                        FixtureDef fixtureDef, org.andengine.b.a.a_2 camera) {
+        super(pX, pY, pTextureRegion, pVertexBufferObject, 1, physicsWorld, bodyType, fixtureDef, camera);
         wakeOnNear = true;
         aM = 1;
         canBeHit = false;
@@ -91,7 +91,7 @@ public abstract class FallingEnemy extends Enemy {
             }
 
             @Override
-            public void a(int i) {
+            public void a(int frameIndex) {
 
             }
 

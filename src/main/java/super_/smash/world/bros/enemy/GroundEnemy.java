@@ -16,24 +16,24 @@ public abstract class GroundEnemy extends Enemy {
 
 	Random random2 = new Random();
 
-	private Level player;
-	private Player stage;
+	private Level level;
+	private Player player;
 
 	public GroundEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion,
 			org.andengine.opengl.d.e vertexBufferObjectManager, org.andengine.d.a.a.e physWorld,
-			BodyType bt, FixtureDef fixDef, org.andengine.b.a.a_2 eng, Player stage,
-			Level player) {
+			BodyType bt, FixtureDef fixDef, org.andengine.b.a.a_2 camera, Player player,
+			Level level) {
 		super(pX, pY, pTiledTextureRegion, vertexBufferObjectManager, 2, physWorld, bt, fixDef,
-				eng);
+				camera);
+		this.level = level;
 		this.player = player;
-		this.stage = stage;
 		// Cannot be hit, and it wakes within 800 px. The sprite is raised 4 px from the given y.
 		canBeHit = false;
 		wakeRange = 800.0f;
 		c(A() - 4.0f);
 	}
 
-	public abstract void deactivate();
+	public abstract void attack();
 
 	int facing = 1;
 	boolean triggered = false;
@@ -70,7 +70,7 @@ public abstract class GroundEnemy extends Enemy {
 				new org.andengine.b.b.b.a_2() {
 					@Override
 					public void a(org.andengine.b.b.b.b pTimerHandler) {
-						deactivate();
+						attack();
 
 					}
 				}));
@@ -78,7 +78,7 @@ public abstract class GroundEnemy extends Enemy {
 				new org.andengine.b.b.b.a_2() {
 					@Override
 					public void a(org.andengine.b.b.b.b pTimerHandler) {
-						deactivate();
+						attack();
 
 					}
 				}));
@@ -89,14 +89,14 @@ public abstract class GroundEnemy extends Enemy {
 	public final void onHit() {
 		super.onHit();
 		// The hit effect plays only for a nonzero hitCount and only if one is configured.
-		if (hitCount != 0) {
+		if (hitDirection != 0) {
 			if (GameContext.getInstance().hitEffect != null)
 				GameContext.getInstance().hitEffect.e();
 		}
-		tickRespawn();
-		new StringBuilder().append(respawnTimer);
+		loseHitPoint();
+		new StringBuilder().append(hitPoints);
 		// It dies only when respawnTimer has reached zero or below.
-		if (respawnTimer <= 0)
+		if (hitPoints <= 0)
 			die();
 	}
 }

@@ -15,9 +15,9 @@ public abstract class JumpingEnemy extends Enemy {
 
 	public JumpingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion,
 			org.andengine.opengl.d.e vertexBufferObjectManager, org.andengine.d.a.a.e physWorld,
-			BodyType bt, FixtureDef fixDef, org.andengine.b.a.a_2 eng) {
+			BodyType bt, FixtureDef fixDef, org.andengine.b.a.a_2 camera) {
 		super(pX, pY, pTiledTextureRegion, vertexBufferObjectManager, 1, physWorld, bt, fixDef,
-				eng);
+				camera);
 	}
 
 	@Override
@@ -51,17 +51,17 @@ public abstract class JumpingEnemy extends Enemy {
 	@Override
 	public final void onHit() {
 		super.onHit();
-		if(hitCount != 0){
-			tickRespawn();
-			hurt(hitCount);
+		if(hitDirection != 0){
+			loseHitPoint();
+			hurt(hitDirection);
 		} else {
-			tickRespawn();
+			loseHitPoint();
 			die();
 		}
 	}
 
-	Player target2;
-	float startX;
+	Player player;
+	float fallStartY;
 	boolean charging;
 	boolean canJump = true;
 	int jumpState;
@@ -71,15 +71,15 @@ public abstract class JumpingEnemy extends Enemy {
 		super.a(dt);
 		if(!dead){
 			// The target is resolved lazily on the first live update and kept afterwards.
-			if(target2 == null)
-				target2 = GameContext.getInstance().level.player;
+			if(player == null)
+				player = GameContext.getInstance().level.player;
 			if(charging){
 				// While falling, horizontal motion is nearly stopped with the facing's sign kept,
 				// and vertical speed is damped by 0.9 each frame.
 				if(body.getLinearVelocity().y < 0){
 					// Runs once per jump: records A() at the first falling frame.
 					if(jumpState == 1){
-						startX = A();
+						fallStartY = A();
 						jumpState = 0;
 					}
 					if(X())
@@ -88,20 +88,20 @@ public abstract class JumpingEnemy extends Enemy {
 						body.setLinearVelocity(-0.000001f,body.getLinearVelocity().y * 0.9f);
 	                // Jumping is allowed again after falling more than 50 px from that recorded
 	                // value.
-	                if(startX - A() > 50) canJump = true;
+	                if(fallStartY - A() > 50) canJump = true;
 				}
 				// && binds tighter than ||. It jumps when more than 128 px below the target, under
 				// y 400 and allowed to, or whenever y is under 64 + half height. It never jumps
 				// while the hero is locked.
-				if( ( A() < target2.A() - 128 && A() < 400 && canJump || A() < 64 + D()/2)
+				if( ( A() < player.A() - 128 && A() < 400 && canJump || A() < 64 + D()/2)
 						&& !GameContext.getInstance().level.player.locked){
-					double dx = Math.abs(target2.z() - z());
+					double dx = Math.abs(player.z() - z());
 	                double x = dx > 250 ? 250 : dx; // distance is capped at 250px
 	                // Horizontal speed scales with distance: dx 125 gives 5.5, and dx of 250 or
 	                // more gives 11. Vertical speed is always 21.
 	                double percentOfHeight = (  x * 11 / 250);
 	                float jumpSpeedX = (float) percentOfHeight;
-					if(z() < target2.z()){
+					if(z() < player.z()){
 						body.setLinearVelocity(jumpSpeedX, 21);
 						jumpState = 1;
 					} else {

@@ -8,23 +8,23 @@ import java.util.Random;
  */
 public abstract class LaunchingEnemy extends org.andengine.c.e.e {
 
-    private org.andengine.b.a.a_2 anchor;
+    private org.andengine.b.a.a_2 camera;
     private boolean launched = false;
-    boolean reversed;
+    boolean randomSwing;
 
-    public LaunchingEnemy(float pX, float pY, org.andengine.opengl.c.c.b mLcrTextureRegion, org.andengine.opengl.d.e vertexBufferObject,
-                               org.andengine.b.a.a_2 anchor, boolean reversed) {
-        super(pX, pY, mLcrTextureRegion, vertexBufferObject);
+    public LaunchingEnemy(float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion, org.andengine.opengl.d.e vertexBufferObject,
+                               org.andengine.b.a.a_2 camera, boolean randomSwing) {
+        super(pX, pY, pTextureRegion, vertexBufferObject);
         v();
-        this.reversed = reversed;
-        this.anchor = anchor;
+        this.randomSwing = randomSwing;
+        this.camera = camera;
         c(pY - (D() / 2f));
     }
 
     @Override
     protected final void a(final float pSecondsElapsed) {
         super.a(pSecondsElapsed);
-        if (!launched && (z() - anchor.m()) < 22f*32f) {
+        if (!launched && (z() - camera.m()) < 22f*32f) {
             launched = true;
             H();
             Random random = new Random();
@@ -32,12 +32,12 @@ public abstract class LaunchingEnemy extends org.andengine.c.e.e {
             int dir = 1;
             // Only reversed instances randomise: direction is -1 on half the draws, with an offset
             // of 12 to 19. Otherwise the offset is a fixed +11.
-            if (reversed) {
+            if (randomSwing) {
                 if (random.nextInt(2) == 1) {
                     dir = -1;
                 }
             }
-            if (reversed) {
+            if (randomSwing) {
                 org.andengine.c.a.n anim = new org.andengine.c.a.n(0.2f, G() + (dir * (12 + random.nextInt(8))));
                 a(new org.andengine.c.a.i(anim));
             } else {

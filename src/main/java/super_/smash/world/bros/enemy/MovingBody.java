@@ -11,8 +11,8 @@ public abstract class MovingBody extends Enemy {
 
     public MovingBody(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObject,
                       org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType bodyType,
-                      FixtureDef fixtureDef, org.andengine.b.a.a_2 target) {
-        super(pX, pY, pTextureRegion, pVertexBufferObject, 1, physicsWorld, bodyType, fixtureDef, target);
+                      FixtureDef fixtureDef, org.andengine.b.a.a_2 camera) {
+        super(pX, pY, pTextureRegion, pVertexBufferObject, 1, physicsWorld, bodyType, fixtureDef, camera);
         speed = 5f;
     }
 
@@ -30,9 +30,9 @@ public abstract class MovingBody extends Enemy {
     @Override
     public final void onHit() {
         super.onHit();
-        tickRespawn();
-        if (hitCount != 0) {
-            hurt(hitCount);
+        loseHitPoint();
+        if (hitDirection != 0) {
+            hurt(hitDirection);
         } else {
             die();
         }

@@ -18,8 +18,8 @@ public abstract class PlatformEnemy extends Enemy {
 
     public PlatformEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObject,
                          org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType bodyType,
-                         FixtureDef fixtureDef, org.andengine.b.a.a_2 target) {
-        super(pX, pY, pTextureRegion, pVertexBufferObject, 1, physicsWorld, bodyType, fixtureDef, target);
+                         FixtureDef fixtureDef, org.andengine.b.a.a_2 camera) {
+        super(pX, pY, pTextureRegion, pVertexBufferObject, 1, physicsWorld, bodyType, fixtureDef, camera);
         wakeOnNear = true;
         // The return leg targets the constructor pY, not the position at wake time.
         targetY = pY;
@@ -103,11 +103,11 @@ public abstract class PlatformEnemy extends Enemy {
         super.onHit();
         // A nonzero hitCount calls Enemy.hurt directly, with hitCount as the direction. Otherwise
         // the enemy dies without score. tickRespawn runs first in both cases.
-        if (hitCount != 0) {
-            tickRespawn();
-            super.hurt(hitCount);
+        if (hitDirection != 0) {
+            loseHitPoint();
+            super.hurt(hitDirection);
         } else {
-            tickRespawn();
+            loseHitPoint();
             die();
         }
     }

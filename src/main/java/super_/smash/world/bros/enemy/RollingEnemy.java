@@ -9,15 +9,15 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
  * set.
  */
 public abstract class RollingEnemy extends Enemy {
-    float speed2 = 3.5f;
+    float rollSpeed = 3.5f;
 
     public RollingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObject,
                  org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType bodyType,
-                 FixtureDef fixtureDef, org.andengine.b.a.a_2 target) {
-        super(pX, pY, pTextureRegion, pVertexBufferObject, 1, physicsWorld, bodyType, fixtureDef, target);
+                 FixtureDef fixtureDef, org.andengine.b.a.a_2 camera) {
+        super(pX, pY, pTextureRegion, pVertexBufferObject, 1, physicsWorld, bodyType, fixtureDef, camera);
         d(true);
         // The Enemy constructor has returned by now, so speed2 is already 3.5 here.
-        speed = speed2;
+        speed = rollSpeed;
     }
 
     @Override
@@ -27,15 +27,15 @@ public abstract class RollingEnemy extends Enemy {
         // require.
         float boxWidth = (B() * 0.48f / 32f);
         float boxHeight = (D() * 0.48f / 32f);
-        float x1, x2, x3, y1, y2, y3;
-        y2 = -boxHeight * 3.5f / 5f;
-        x1 = -boxWidth * 3.0f / 5f;
-        x2 = boxWidth * 3.0f / 5f;
-        y1 = 0f;
-        x3 = 0f;
-        y3 = boxHeight * 3.0f / 5f;
+        float left, right, apexX, shoulderY, bottom, apexY;
+        bottom = -boxHeight * 3.5f / 5f;
+        left = -boxWidth * 3.0f / 5f;
+        right = boxWidth * 3.0f / 5f;
+        shoulderY = 0f;
+        apexX = 0f;
+        apexY = boxHeight * 3.0f / 5f;
         body = org.andengine.d.a.a.d.a(physicsWorld, this, new Vector2[] {
-                new Vector2(x2, y2), new Vector2(x2, y1), new Vector2(x3, y3), new Vector2(x1, y1), new Vector2(x1, y2)
+                new Vector2(right, bottom), new Vector2(right, shoulderY), new Vector2(apexX, apexY), new Vector2(left, shoulderY), new Vector2(left, bottom)
         }, BodyDef.BodyType.StaticBody,
                 fixtureDef);
 
@@ -44,7 +44,7 @@ public abstract class RollingEnemy extends Enemy {
 
     @Override
     public final void onActivate() {
-        body.setLinearVelocity(new Vector2(-speed2, 0f));
+        body.setLinearVelocity(new Vector2(-rollSpeed, 0f));
         // Four frames of 100 ms each, then a final frame of 0 ms.
         a(new long[] {100, 100, 100, 100, 0}, null);
     }
@@ -54,11 +54,11 @@ public abstract class RollingEnemy extends Enemy {
         super.onHit();
         // A nonzero hitCount is passed to hurt as the direction. Otherwise the enemy dies without
         // score. tickRespawn always runs first.
-        if (hitCount != 0) {
-            tickRespawn();
-            hurt(hitCount);
+        if (hitDirection != 0) {
+            loseHitPoint();
+            hurt(hitDirection);
         } else {
-            tickRespawn();
+            loseHitPoint();
             die();
         }
     }

@@ -11,16 +11,16 @@ import java.util.Random;
 public abstract class RotatingEnemy extends org.andengine.c.e.a_2 {
 
     Random random;
-    private org.andengine.b.a.a_2 anchor;
+    private org.andengine.b.a.a_2 camera;
     private boolean wasRotated = false;
     private boolean wasFlipped = false;
     private boolean triggered;
 
-    public RotatingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObject, org.andengine.b.a.a_2 anchor) {
+    public RotatingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObject, org.andengine.b.a.a_2 camera) {
         super(pX, pY, pTextureRegion, pVertexBufferObject);
         v();
         g(1.1f);
-        this.anchor = anchor;
+        this.camera = camera;
         c(pY - 150f);
         triggered = false;
         random = new Random();
@@ -29,12 +29,12 @@ public abstract class RotatingEnemy extends org.andengine.c.e.a_2 {
     @Override
     protected final void a(final float pSecondsElapsed) {
         super.a(pSecondsElapsed);
-        if (GameContext.getInstance().level.gameStarted && !triggered && (z() - anchor.m()) < 1200f) {
+        if (GameContext.getInstance().level.gameStarted && !triggered && (z() - camera.m()) < 1200f) {
             a(100L);
             // triggered ensures the scheduling happens only once.
             triggered = true;
-            float f = GameContext.getInstance().random.nextFloat();
-            a(new org.andengine.b.b.b.b(f, new org.andengine.b.b.b.a_2() {
+            float delay = GameContext.getInstance().random.nextFloat();
+            a(new org.andengine.b.b.b.b(delay, new org.andengine.b.b.b.a_2() {
                 @Override
                 public void a(org.andengine.b.b.b.b pTimerHandler) {
 

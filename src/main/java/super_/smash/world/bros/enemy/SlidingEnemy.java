@@ -10,16 +10,16 @@ import super_.smash.world.bros.loader.GameContext;
  */
 public abstract class SlidingEnemy extends Enemy {
 
-	float speed6 = 3.5f;
+	float slideSpeed = 3.5f;
 
 	public SlidingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion,
 			org.andengine.opengl.d.e vertexBufferObjectManager, org.andengine.d.a.a.e physWorld, BodyType bt,
-			FixtureDef fixDef, org.andengine.b.a.a_2 eng) {
+			FixtureDef fixDef, org.andengine.b.a.a_2 camera) {
 		super(pX, pY, pTiledTextureRegion, vertexBufferObjectManager, 1, physWorld, bt, fixDef,
-				eng);
+				camera);
 		body.getFixtureList().get(0).setSensor(false);
 		// Speed starts at speed6, 3.5, which onActivate also uses.
-		speed = speed6;
+		speed = slideSpeed;
 	}
 
 	@Override
@@ -34,9 +34,9 @@ public abstract class SlidingEnemy extends Enemy {
 	public final void onActivate() {
 		// Moves left at 3.5 from activation and plays the four timed frames, with the fifth at
 		// zero.
-		body.setLinearVelocity(new Vector2(-speed6, 0));
-		long[] trend = { 100,100,100,100,0 };
-		a(trend, null);
+		body.setLinearVelocity(new Vector2(-slideSpeed, 0));
+		long[] frameDurations = { 100,100,100,100,0 };
+		a(frameDurations, null);
 	}
 
 	@Override
@@ -54,11 +54,11 @@ public abstract class SlidingEnemy extends Enemy {
 	public final void onHit() {
 		super.onHit();
 		// A nonzero hitCount hurts by that amount, and zero kills.
-		if(hitCount != 0){
-			tickRespawn();
-			hurt(hitCount);
+		if(hitDirection != 0){
+			loseHitPoint();
+			hurt(hitDirection);
 		} else {
-			tickRespawn();
+			loseHitPoint();
 			die();
 		}
 	}

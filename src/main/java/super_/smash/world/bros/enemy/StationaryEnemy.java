@@ -10,9 +10,9 @@ public abstract class StationaryEnemy extends Enemy {
 
 	public StationaryEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion,
 			org.andengine.opengl.d.e vertexBufferObjectManager, org.andengine.d.a.a.e physWorld,
-			BodyType bt, FixtureDef fixDef, org.andengine.b.a.a_2 eng) {
+			BodyType bt, FixtureDef fixDef, org.andengine.b.a.a_2 camera) {
 		super(pX, pY, pTiledTextureRegion, vertexBufferObjectManager, 1, physWorld, bt, fixDef,
-				eng);
+				camera);
 		// Cannot be hit, and onHit adds nothing to the base class.
 		canBeHit = false;
 	}

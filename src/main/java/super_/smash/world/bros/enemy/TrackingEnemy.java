@@ -15,16 +15,16 @@ public abstract class TrackingEnemy extends Enemy {
     private org.andengine.c.a.p pathMove = null;
 
     private org.andengine.b.b.b.b timer = null;
-    private float homeX;
+    private float homeY;
     Level level;
 
     public TrackingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType bodyType,
-                 FixtureDef fixtureDef, org.andengine.b.a.a_2 target, Level level) {
+                 FixtureDef fixtureDef, org.andengine.b.a.a_2 camera, Level level) {
         // A respawn time of 1 means the first tickRespawn counts the respawn and marks the enemy
         // dead.
-        super(pX, pY, pTextureRegion, pVertexBufferObjectManager, 1, physicsWorld, bodyType, fixtureDef, target);
+        super(pX, pY, pTextureRegion, pVertexBufferObjectManager, 1, physicsWorld, bodyType, fixtureDef, camera);
         g(0.9f);
-        homeX = pY;
+        homeY = pY;
         this.level = level;
     }
 
@@ -51,9 +51,9 @@ public abstract class TrackingEnemy extends Enemy {
                     public void a(org.andengine.b.b.b.b pTimerHandler) {
                         if (Math.abs(level.player.z() - z()) > 86f) {
                             R();
-                            pathMove = new org.andengine.c.a.p(new org.andengine.c.a.l(1.0f, homeX, homeX + 105f),
+                            pathMove = new org.andengine.c.a.p(new org.andengine.c.a.l(1.0f, homeY, homeY + 105f),
                                     new org.andengine.c.a.c(2.0f),
-                                    new org.andengine.c.a.l(1.0f, homeX + 105f, homeX));
+                                    new org.andengine.c.a.l(1.0f, homeY + 105f, homeY));
                             TrackingEnemy.this.a(pathMove);
                             pTimerHandler.a = 6.0f;
 
@@ -77,7 +77,7 @@ public abstract class TrackingEnemy extends Enemy {
     @Override
     public final void onHit() {
         super.onHit();
-        tickRespawn();
+        loseHitPoint();
         d(0);
         body.setActive(false);
         R();

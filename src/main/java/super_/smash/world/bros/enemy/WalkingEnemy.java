@@ -13,7 +13,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 public abstract class WalkingEnemy extends Enemy {
 
 	private float initialSpeed=-4.0f;
-	private float speed8=initialSpeed;
+	private float velocityX=initialSpeed;
 
 	/**
 	 * Mask sums to 459 and the category is 256. These apply only from onPreUpdate onward, since
@@ -24,14 +24,14 @@ public abstract class WalkingEnemy extends Enemy {
 
 	public WalkingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion,
 			org.andengine.opengl.d.e pVertexBufferObjectManager,
-			org.andengine.d.a.a.e world, BodyDef.BodyType type, FixtureDef boxFixtureDef, org.andengine.b.a.a_2 levelScene) {
-		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, 2, world, type, boxFixtureDef, levelScene);
+			org.andengine.d.a.a.e world, BodyDef.BodyType bodyType, FixtureDef boxFixtureDef, org.andengine.b.a.a_2 camera) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, 2, world, bodyType, boxFixtureDef, camera);
 
 		g(1.1f);
 		
 		// speed holds the negated velocity, so with speed8 at -4 it is 4.
-		speed=-speed8;
-		reversed=true;
+		speed=-velocityX;
+		hasShell=true;
 	}
 
 	@Override
@@ -39,14 +39,14 @@ public abstract class WalkingEnemy extends Enemy {
 		float bodysizeX=B()*0.48f/32;
 		float bodysizeY=D()*0.48f/32;
 
-		float pY3=bodysizeY*3.4f/5;
-		float pY2=-bodysizeY;	
-		float pX3=-bodysizeX*4.5f/5;
-		float pX2=bodysizeX*4/5;
+		float top=bodysizeY*3.4f/5;
+		float bottom=-bodysizeY;	
+		float left=-bodysizeX*4.5f/5;
+		float right=bodysizeX*4/5;
 		
 		// Worked example: for height 64, bodysizeY is 0.96, the top point is at 0.653 and the
 		// bottom at -0.96.
-		body=org.andengine.d.a.a.d.a(world, this, new Vector2[] {new Vector2(pX2,pY2),new Vector2(pX2,pY3*3/5),new Vector2(0,pY3),new Vector2(pX3,pY3*3/5),new Vector2(pX3,pY2)}, BodyDef.BodyType.StaticBody, boxFixtureDef);
+		body=org.andengine.d.a.a.d.a(world, this, new Vector2[] {new Vector2(right,bottom),new Vector2(right,top*3/5),new Vector2(0,top),new Vector2(left,top*3/5),new Vector2(left,bottom)}, BodyDef.BodyType.StaticBody, boxFixtureDef);
 				
 		world.a(new org.andengine.d.a.a.b(this, body));
 		
@@ -68,7 +68,7 @@ public abstract class WalkingEnemy extends Enemy {
 	@Override
 	public final void onActivate() {
 		body.setActive(true);
-		body.setLinearVelocity(new Vector2(speed8,0));
+		body.setLinearVelocity(new Vector2(velocityX,0));
 		this.a(new long[]{200, 200, 200}, null);
 		
 		
@@ -78,28 +78,28 @@ public abstract class WalkingEnemy extends Enemy {
 	public final void onHit() {
 		super.onHit();
 		// Ticked before the checks so they see the updated timer.
-		if(respawnTimer>1)
+		if(hitPoints>1)
 		{
-			tickRespawn();
+			loseHitPoint();
 		}
 		
-		if(respawnTimer==1&&hitCount==0)
+		if(hitPoints==1&&hitDirection==0)
 		{
 			// On the last frame a hit launches the enemy; a later last-frame hit stops it, because
 			// onPreUpdate sets facingLeft.
 			if(aM==ac()-1)
 			{
-				if(!facingLeft)
+				if(!kicked)
 				{
-					onPreUpdate();
+					kick();
 				}
 				else
 				{
-					speed8=0;
-					speed=speed8;
+					velocityX=0;
+					speed=velocityX;
 					body.setActive(false);
-					body.setLinearVelocity(new Vector2(speed8,0));
-					facingLeft=false;
+					body.setLinearVelocity(new Vector2(velocityX,0));
+					kicked=false;
 					body.setActive(true);
 				}
 			}
@@ -107,7 +107,7 @@ public abstract class WalkingEnemy extends Enemy {
 			{
 				stunned=true;
 				// The x velocity is saved here so onActivate restarts it after the 4-second stun.
-				speed8=body.getLinearVelocity().x;
+				velocityX=body.getLinearVelocity().x;
 				body.setLinearVelocity(0,body.getLinearVelocity().y);
 				aF=false;
 				aM=ac()-1;
@@ -119,7 +119,7 @@ public abstract class WalkingEnemy extends Enemy {
 					public void a(org.andengine.b.b.b.b pTimerHandler) {
 						if(!k.dead)
 						{
-							k.respawnTimer++;
+							k.hitPoints++;
 							k.onActivate();
 							k.stunned=false;						
 						}
@@ -129,26 +129,26 @@ public abstract class WalkingEnemy extends Enemy {
 				k.a(t);
 			}
 		}
-		else if(hitCount!=0)
+		else if(hitDirection!=0)
 		{
-			tickRespawn();
-			hurt(hitCount);
+			loseHitPoint();
+			hurt(hitDirection);
 		}
 
 	}
 
 	@Override
-	public final void onPreUpdate() {
-		super.onPreUpdate();
+	public final void kick() {
+		super.kick();
 		
 		Q();
 		
 		stunned=false;
 		body.setActive(true);
 		// The launch velocity is bounceCount times gravity. For example, 2 and 5 give 10.
-		speed8=bounceCount*gravity;
-		speed=-gravity;
-		body.setLinearVelocity(new Vector2(speed8,0));
+		velocityX=kickSide*kickSpeed;
+		speed=-kickSpeed;
+		body.setLinearVelocity(new Vector2(velocityX,0));
 		
 		
 		// apply the same collision filter to every fixture
@@ -160,7 +160,7 @@ public abstract class WalkingEnemy extends Enemy {
 			body.getFixtureList().get(i).setFilterData(filter);
 		}
 		// Marks the enemy as launched for the next hit.
-		facingLeft=true;
+		kicked=true;
 	}
 
 }

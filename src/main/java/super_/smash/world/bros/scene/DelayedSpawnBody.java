@@ -26,7 +26,7 @@ final class DelayedSpawnBody extends MovingBody {
     }
 
     @Override
-    public final void d() {
+    public final void checkCollisions() {
         switch (listener.spawner.level.handleEnemyContact(listener.spawner.level.player,
                 this, listener.spawner.contactHandled, true)) {
             // PLAYER_HIT and ENEMY_HIT both set facingLeft2.
@@ -48,7 +48,7 @@ final class DelayedSpawnBody extends MovingBody {
             if (!dead && ((Bullet) listener.spawner.level.projectiles.get(i)).body.isActive()
                     && a((b_2) listener.spawner.level.projectiles.get(i))) {
                 // A fixed -1 here, whereas LevelEndWave stores the player's offset.
-                this.hitCount = -1;
+                this.hitDirection = -1;
                 this.onHit();
 
                 ((Bullet) listener.spawner.level.projectiles.get(i)).b();

@@ -26,14 +26,14 @@ final class DelayedSpawner extends GroundEnemy {
     }
 
     @Override
-    public final void d() {
+    public final void checkCollisions() {
     }
 
     @Override
-    public final void deactivate() {
+    public final void attack() {
         // Nothing is spawned while respawnTimer is 0 or 1. The pattern is five entries of 150, 750
         // in total.
-        if (respawnTimer > 1) {
+        if (hitPoints > 1) {
             b(new long[]{150,150,150,150, 150},new DelayedSpawnListener(this));
         }
     }

@@ -48,7 +48,7 @@ import super_.smash.world.bros.enemy.CannonEnemy;
 import super_.smash.world.bros.enemy.BouncingEnemy;
 import super_.smash.world.bros.enemy.DroppingEnemy;
 import super_.smash.world.bros.enemy.Enemy;
-import super_.smash.world.bros.enemy.Enemy2;
+import super_.smash.world.bros.enemy.BossEnemy;
 import super_.smash.world.bros.enemy.FallingEnemy;
 import super_.smash.world.bros.entity.enemy.FlyingAnimationEnemy;
 import super_.smash.world.bros.entity.enemy.FlyingEnemy;
@@ -57,9 +57,9 @@ import super_.smash.world.bros.enemy.GroundEnemy;
 import super_.smash.world.bros.enemy.JumpingEnemy;
 import super_.smash.world.bros.enemy.LaunchingEnemy;
 import super_.smash.world.bros.enemy.PlatformEnemy;
-import super_.smash.world.bros.enemy.PlatformEnemy2;
+import super_.smash.world.bros.enemy.SeaBombEnemy;
 import super_.smash.world.bros.enemy.RollingEnemy;
-import super_.smash.world.bros.enemy.RollingEnemy2;
+import super_.smash.world.bros.enemy.HedgehogEnemy;
 import super_.smash.world.bros.enemy.RotatingEnemy;
 import super_.smash.world.bros.enemy.SlidingEnemy;
 import super_.smash.world.bros.enemy.StationaryEnemy;
@@ -1905,7 +1905,7 @@ public final class Level extends BaseScene
         boolean handled = false;
 
         @Override
-        public void d()
+        public void checkCollisions()
         {
           // canStomp is true for worm, snail, turtle, spider, bird, vbird, bee and frog. It is
           // false for every other type and for the eggs a bird drops, so those cannot be stomped.
@@ -1932,7 +1932,7 @@ public final class Level extends BaseScene
             if (!dead && Level.this.projectiles.get(i2).body.isActive()
                 && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
             {
-              hitCount = (int) (Level.this.player.z() - z());
+              hitDirection = (int) (Level.this.player.z() - z());
               onHit();
               Level.this.projectiles.get(i2).b();
             }
@@ -1956,7 +1956,7 @@ public final class Level extends BaseScene
         boolean idle = false;
 
         @Override
-        public void d()
+        public void checkCollisions()
         {
           switch (Level.this.handleEnemyContact(Level.this.player, this, handled, true))
           {
@@ -1978,7 +1978,7 @@ public final class Level extends BaseScene
             if (!dead && Level.this.projectiles.get(i2).body.isActive()
                 && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
             {
-              hitCount = (int) (Level.this.player.z() - z());
+              hitDirection = (int) (Level.this.player.z() - z());
               onHit();
               Level.this.projectiles.get(i2).b();
             }
@@ -2000,7 +2000,7 @@ public final class Level extends BaseScene
         boolean idle = false;
 
         @Override
-        public void d()
+        public void checkCollisions()
         {
           switch (Level.this.handleEnemyContact(Level.this.player, this, handled, true))
           {
@@ -2035,7 +2035,7 @@ public final class Level extends BaseScene
     }
     else if (type.equals("hedgehog"))
     {
-      RollingEnemy2 enemy = new RollingEnemy2(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
+      HedgehogEnemy enemy = new HedgehogEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
           game.hedgehogRegion, vertexBufferObjectManager,
           physicsWorld, BodyDef.BodyType.DynamicBody, enemyBodyFixture,
           camera)
@@ -2043,7 +2043,7 @@ public final class Level extends BaseScene
         boolean handled = false;
 
         @Override
-        public void d()
+        public void checkCollisions()
         {
           switch (Level.this.handleEnemyContact(Level.this.player, this, this.handled, false))
           {
@@ -2086,7 +2086,7 @@ public final class Level extends BaseScene
         boolean handled = false;
 
         @Override
-        public void d()
+        public void checkCollisions()
         {
 
           switch (Level.this.handleEnemyContact(Level.this.player, this, handled, false))
@@ -2130,15 +2130,15 @@ public final class Level extends BaseScene
         boolean handled = false;
 
         @Override
-        public void f()
+        public void afterUpdate()
         {
-          super.f();
+          super.afterUpdate();
           for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
           {
             if (!dead && Level.this.projectiles.get(i2).body.isActive()
                 && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
             {
-              hitCount = (int) (Level.this.player.z() - z());
+              hitDirection = (int) (Level.this.player.z() - z());
               hitByBullet = true;
               onHit();
               Level.this.projectiles.get(i2).b();
@@ -2147,7 +2147,7 @@ public final class Level extends BaseScene
         }
 
         @Override
-        public void d()
+        public void checkCollisions()
         {
           switch (Level.this.handleEnemyContact(Level.this.player, this, handled, false))
           {
@@ -2174,7 +2174,7 @@ public final class Level extends BaseScene
     else if (type.equals("sea_bomb"))
     {
 
-      PlatformEnemy2 enemy = new PlatformEnemy2(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
+      SeaBombEnemy enemy = new SeaBombEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
           game.seaBombRegion, vertexBufferObjectManager,
           physicsWorld, BodyDef.BodyType.KinematicBody, waterFixture,
           camera)
@@ -2183,7 +2183,7 @@ public final class Level extends BaseScene
         boolean handled = false;
 
         @Override
-        public void d()
+        public void checkCollisions()
         {
           switch (Level.this.handleEnemyContact(Level.this.player, this, handled, false))
           {
@@ -2232,7 +2232,7 @@ public final class Level extends BaseScene
         boolean handled = false;
 
         @Override
-        public void d()
+        public void checkCollisions()
         {
           switch (Level.this.handleEnemyContact(Level.this.player, this, handled, false))
           {
@@ -2253,7 +2253,7 @@ public final class Level extends BaseScene
             if (!dead && Level.this.projectiles.get(i2).body.isActive()
                 && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
             {
-              hitCount = (int) (Level.this.player.z() - z());
+              hitDirection = (int) (Level.this.player.z() - z());
               onHit();
               Level.this.projectiles.get(i2).b();
             }
@@ -2275,7 +2275,7 @@ public final class Level extends BaseScene
         boolean handled = false;
 
         @Override
-        public void d()
+        public void checkCollisions()
         {
 
           switch (Level.this.handleEnemyContact(Level.this.player, this, handled, false))
@@ -2297,7 +2297,7 @@ public final class Level extends BaseScene
             if (!dead && Level.this.projectiles.get(i2).body.isActive()
                 && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
             {
-              hitCount = (int) (Level.this.player.z() - z());
+              hitDirection = (int) (Level.this.player.z() - z());
 
               onHit();
               Level.this.projectiles.get(i2).b();
@@ -2322,7 +2322,7 @@ public final class Level extends BaseScene
         boolean handled = false;
 
         @Override
-        public void d()
+        public void checkCollisions()
         {
 
           switch (Level.this.handleEnemyContact(Level.this.player, this, handled, false))
@@ -2345,7 +2345,7 @@ public final class Level extends BaseScene
             if (!dead && Level.this.projectiles.get(i2).body.isActive()
                 && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
             {
-              hitCount = (int) (Level.this.player.z() - z());
+              hitDirection = (int) (Level.this.player.z() - z());
 
               onHit();
               Level.this.projectiles.get(i2).b();
@@ -2370,7 +2370,7 @@ public final class Level extends BaseScene
         boolean handled = false;
 
         @Override
-        public void d()
+        public void checkCollisions()
         {
 
           switch (Level.this.handleEnemyContact(Level.this.player, this, handled, true))
@@ -2389,8 +2389,8 @@ public final class Level extends BaseScene
           }
 
           // touching the healthBar thread while hanging low
-          if (Level.this.player.a(this.healthBar) && Math.abs(Level.this.player.z() - z()) < 10.0F
-              && respawnTimer > 1)
+          if (Level.this.player.a(this.thread) && Math.abs(Level.this.player.z() - z()) < 10.0F
+              && hitPoints > 1)
           {
             // Applies only while respawnTimer is above 1 and the player is within 10 px horizontally. In
             // a cutscene the spider is beaten for 100 points. Otherwise the player takes the same
@@ -2428,7 +2428,7 @@ public final class Level extends BaseScene
             // While respawnTimer is above 1, a bullet touching the healthBar counts as a hit on the spider.
             if (!dead && Level.this.projectiles.get(i2).body.isActive()
                 && (a((org.andengine.c.b_2) Level.this.projectiles.get(i2))
-                    || respawnTimer > 1 && this.healthBar.a((org.andengine.c.b_2) Level.this.projectiles.get(i2))))
+                    || hitPoints > 1 && this.thread.a((org.andengine.c.b_2) Level.this.projectiles.get(i2))))
             {
               Level.this.addScore(100);
               onHit();
@@ -2451,7 +2451,7 @@ public final class Level extends BaseScene
         boolean handled = false;
 
         @Override
-        public void d()
+        public void checkCollisions()
         {
 
           switch (Level.this.handleEnemyContact(Level.this.player, this, handled, true))
@@ -2474,7 +2474,7 @@ public final class Level extends BaseScene
             if (!dead && Level.this.projectiles.get(i2).body.isActive()
                 && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
             {
-              hitCount = (int) (Level.this.player.z() - z());
+              hitDirection = (int) (Level.this.player.z() - z());
               onHit();
               Level.this.projectiles.get(i2).b();
             }
@@ -2527,7 +2527,7 @@ public final class Level extends BaseScene
                   boolean handled = false;
 
                   @Override
-                  public void d()
+                  public void checkCollisions()
                   {
 
                     switch (Level.this.handleEnemyContact(Level.this.player, this, this.handled, false))
@@ -2588,7 +2588,7 @@ public final class Level extends BaseScene
         boolean handled = false;
 
         @Override
-        public void d()
+        public void checkCollisions()
         {
 
           switch (Level.this.handleEnemyContact(Level.this.player, this, handled, true))
@@ -2611,7 +2611,7 @@ public final class Level extends BaseScene
             if (!dead && Level.this.projectiles.get(i2).body.isActive()
                 && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
             {
-              hitCount = (int) (Level.this.player.z() - z());
+              hitDirection = (int) (Level.this.player.z() - z());
               onHit();
               Level.this.projectiles.get(i2).b();
             }
@@ -2632,7 +2632,7 @@ public final class Level extends BaseScene
         boolean handled = false;
 
         @Override
-        public void d()
+        public void checkCollisions()
         {
 
           switch (Level.this.handleEnemyContact(Level.this.player, this, handled, true))
@@ -2655,7 +2655,7 @@ public final class Level extends BaseScene
             if (!dead && Level.this.projectiles.get(i2).body.isActive()
                 && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
             {
-              hitCount = (int) (Level.this.player.z() - z());
+              hitDirection = (int) (Level.this.player.z() - z());
               R();
               dropBody.setTransform(z() / 32.0F,
                   A() / 32.0F, 0.0F);
@@ -2685,7 +2685,7 @@ public final class Level extends BaseScene
         boolean handled = false;
 
         @Override
-        public void d()
+        public void checkCollisions()
         {
 
           switch (Level.this.handleEnemyContact(Level.this.player, this, handled, true))
@@ -2707,7 +2707,7 @@ public final class Level extends BaseScene
             if (!dead && Level.this.projectiles.get(i2).body.isActive()
                 && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
             {
-              hitCount = (int) (Level.this.player.z() - z());
+              hitDirection = (int) (Level.this.player.z() - z());
               onHit();
               Level.this.projectiles.get(i2).b();
             }
@@ -2805,7 +2805,7 @@ public final class Level extends BaseScene
         boolean handled = false;
 
         @Override
-        public void d()
+        public void checkCollisions()
         {
           switch (Level.this.handleEnemyContact(Level.this.player, this, this.handled, false))
           {
@@ -2841,7 +2841,7 @@ public final class Level extends BaseScene
         boolean handled = false;
 
         @Override
-        public void d()
+        public void checkCollisions()
         {
           switch (Level.this.handleEnemyContact(Level.this.player, this, handled, false))
           {
@@ -2887,7 +2887,7 @@ public final class Level extends BaseScene
       // or parseInt throws and loading stops.
       int distance = Integer.parseInt(bob.e.get(1).a);
 
-      Enemy2 enemy = new LevelEndTrigger(this, bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
+      BossEnemy enemy = new LevelEndTrigger(this, bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
           game.bossRegion, vertexBufferObjectManager,
           physicsWorld, BodyDef.BodyType.DynamicBody, enemyBodyFixture, camera, distance,
           player, this, distance);
@@ -2948,15 +2948,15 @@ public final class Level extends BaseScene
               // matters when NONE is returned below and the caller resets handled.
               touchingEnemy = false;
             }
-            if (enemy.reversed)
+            if (enemy.hasShell)
             {
               if (player.z() < enemy.z())
               {
-                enemy.bounceCount = -1;
+                enemy.kickSide = -1;
               }
               else
               {
-                enemy.bounceCount = 1;
+                enemy.kickSide = 1;
               }
             }
             if (player.inCutscene)
@@ -2976,15 +2976,15 @@ public final class Level extends BaseScene
           }
           // A reversed enemy showing its last frame (aM == ac() - 1) and without facingLeft is
           // kicked instead of hurting the player.
-          if (enemy.reversed && enemy.aM == enemy.ac() - 1 && !enemy.facingLeft)
+          if (enemy.hasShell && enemy.aM == enemy.ac() - 1 && !enemy.kicked)
           {
             if (player.z() < enemy.z())
             {
-              enemy.bounceCount = -1;
+              enemy.kickSide = -1;
             }
             else
             {
-              enemy.bounceCount = 1;
+              enemy.kickSide = 1;
             }
             enemy.onHit();
             return ContactResult.ENEMY_HIT;
@@ -4000,20 +4000,20 @@ public final class Level extends BaseScene
               // An enemy with facingLeft that touches a trap is hurt once. Clearing facingLeft
               // keeps later contacts from repeating this.
               Enemy b_1 = ((SavedOption) x2.getBody().getUserData()).data;
-              if (b_1.facingLeft)
+              if (b_1.kicked)
               {
                 b_1.hurt(-1);
-                b_1.facingLeft = false;
+                b_1.kicked = false;
               }
             }
 
             else if (x1.getBody().getUserData() instanceof SavedOption && x2.getBody().getUserData().equals("trap"))
             {
               Enemy b_1 = ((SavedOption) x1.getBody().getUserData()).data;
-              if (b_1.facingLeft)
+              if (b_1.kicked)
               {
                 b_1.hurt(-1);
-                b_1.facingLeft = false;
+                b_1.kicked = false;
               }
             }
 
@@ -4027,10 +4027,10 @@ public final class Level extends BaseScene
               // When exactly one of the two enemies has facingLeft, that one hurts the other
               // unless the other is dead. When neither has it, both turn around by negating
               // their horizontal speed.
-              if (!x1SavedBody.facingLeft || !x2SavedBody.facingLeft)
+              if (!x1SavedBody.kicked || !x2SavedBody.kicked)
               {
 
-                if (x1SavedBody.facingLeft)
+                if (x1SavedBody.kicked)
                 {
                   if (!x2SavedBody.dead)
                   {
@@ -4038,7 +4038,7 @@ public final class Level extends BaseScene
                   }
                 }
 
-                else if (x2SavedBody.facingLeft)
+                else if (x2SavedBody.kicked)
                 {
                   if (!x1SavedBody.dead)
                   {

@@ -13,11 +13,11 @@ import super_.smash.world.bros.GameActivity;
 import super_.smash.world.bros.R;
 import super_.smash.world.bros.entity.Bullet;
 import super_.smash.world.bros.entity.Player;
-import super_.smash.world.bros.enemy.Enemy2;
+import super_.smash.world.bros.enemy.BossEnemy;
 import super_.smash.world.bros.loader.GameContext;
 import super_.smash.world.bros.result.LevelResultScene;
 
-final class LevelEndTrigger extends Enemy2 {
+final class LevelEndTrigger extends BossEnemy {
 	/**
 	 * Values 1 to 8 pick a bonus achievement. 8 also marks the final level and takes the separate
 	 * branch in onDefeated.
@@ -42,7 +42,7 @@ final class LevelEndTrigger extends Enemy2 {
 	}
 
 	@Override
-	public final void d() {
+	public final void checkCollisions() {
 		// check direction
 		switch (level.handleEnemyContact(level.player, this, contactHandled, true)) {
 			// PLAYER_HIT and ENEMY_HIT both set facingRight.
@@ -178,7 +178,7 @@ final class LevelEndTrigger extends Enemy2 {
 	}
 
 	@Override
-	public final void deactivate() {
+	public final void attack() {
 		// The pattern is two 0s then six
 		// 150s, 900 in total.
 		b(new long[] { 0, 0, 150, 150, 150, 150, 150, 150 }, new LevelEndListener(this));

@@ -27,7 +27,7 @@ final class LevelEndWave extends MovingBody {
     }
 
     @Override
-    public final void d() {
+    public final void checkCollisions() {
         switch (listener.trigger.level.handleEnemyContact(listener.trigger.level.player,
                 this, listener.trigger.contactHandled, true)) {
             // PLAYER_HIT and ENEMY_HIT both face right.
@@ -50,7 +50,7 @@ final class LevelEndWave extends MovingBody {
                     && a((b_2) listener.trigger.level.projectiles.get(i))) {
                 // Cast truncates toward zero: 130.7 - 100 gives 30, and -5.5 gives -5, so the sign
                 // follows the player's side.
-                this.hitCount = (int) (listener.trigger.level.player.z() - z());
+                this.hitDirection = (int) (listener.trigger.level.player.z() - z());
                 onHit();
 
                 ((Bullet) listener.trigger.level.projectiles.get(i)).b();

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import super_.smash.world.bros.GameTestBase;
 import super_.smash.world.bros.R;
-import super_.smash.world.bros.enemy.Enemy2;
+import super_.smash.world.bros.enemy.BossEnemy;
 import super_.smash.world.bros.result.LevelCompleteScene;
 import super_.smash.world.bros.result.LevelResultScene;
 
@@ -43,7 +43,7 @@ public class BossTest extends GameTestBase {
 	}
 
 	private Level shoot(final Level level) {
-		final Enemy2 boss = child(level, Enemy2.class);
+		final BossEnemy boss = child(level, BossEnemy.class);
 		for (int i = 0; i < 100 && !level.finished; i++) {
 			key(KeyEvent.KEYCODE_Z, true);
 			key(KeyEvent.KEYCODE_Z, false);
@@ -67,7 +67,7 @@ public class BossTest extends GameTestBase {
 	@Test
 	public void level50BossTurnsAtBothArenaWallsAndFallsToBullets() {
 		final Level level = startBossLevel(50);
-		final Enemy2 boss = child(level, Enemy2.class);
+		final BossEnemy boss = child(level, BossEnemy.class);
 		until(() -> boss.body.getLinearVelocity().x > 0);
 		until(() -> boss.body.getLinearVelocity().x < 0);
 		assertTrue(boss.z() > 1600 && boss.body.getLinearVelocity().x < 0);

@@ -57,9 +57,9 @@ public abstract class BeeEnemy extends Enemy {
     @Override
     public final void onHit() {
         super.onHit();
-        tickRespawn();
-        if (hitCount != 0) {
-            hurt(hitCount);
+        loseHitPoint();
+        if (hitDirection != 0) {
+            hurt(hitDirection);
         } else {
             die();
         }

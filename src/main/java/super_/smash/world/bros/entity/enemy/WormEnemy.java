@@ -32,9 +32,9 @@ public abstract class WormEnemy extends Enemy {
     @Override
     public final void onHit() {
         super.onHit();
-        tickRespawn();
-        if (hitCount != 0) {
-            hurt(hitCount);
+        loseHitPoint();
+        if (hitDirection != 0) {
+            hurt(hitDirection);
         } else {
             die();
         }

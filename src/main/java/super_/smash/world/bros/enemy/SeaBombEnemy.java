@@ -7,16 +7,16 @@ import super_.smash.world.bros.loader.GameContext;
 /**
  * Kinematic platform that bobs up and down and breaks when hit.
  */
-public abstract class PlatformEnemy2 extends Enemy {
+public abstract class SeaBombEnemy extends Enemy {
 
 	float speed5 = 3.5f;
 
-	public PlatformEnemy2(float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion,
+	public SeaBombEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion,
 			org.andengine.opengl.d.e vertexBufferObjectManager, org.andengine.d.a.a.e physWorld,
 			BodyType bt, FixtureDef fixDef,
-			org.andengine.b.a.a_2 eng) {
+			org.andengine.b.a.a_2 camera) {
 		super(pX, pY, pTiledTextureRegion, vertexBufferObjectManager, 1, physWorld, bt, fixDef,
-				eng);
+				camera);
 		// Touching this platform does no damage.
 		canDamage = false;
 	}
@@ -42,12 +42,12 @@ public abstract class PlatformEnemy2 extends Enemy {
 	@Override
 	public final void onHit() {
 		super.onHit();
-		tickRespawn();
+		loseHitPoint();
 		// The first frame has zero duration. The removal waits for the listener below.
-		long[] trend = { 0, 100, 100, 100, 100 };
+		long[] frameDurations = { 0, 100, 100, 100, 100 };
 		if (GameContext.getInstance().stepEffect != null)
 			GameContext.getInstance().stepEffect.e();
-		 b(trend, new org.andengine.c.e.a_2.a_3() {
+		 b(frameDurations, new org.andengine.c.e.a_2.a_3() {
 		
 			@Override
 			public void a() {
@@ -60,7 +60,7 @@ public abstract class PlatformEnemy2 extends Enemy {
 			}
 					
 			@Override
-			public void a(int arg1) {
+			public void a(int frameIndex) {
 					
 			}
 

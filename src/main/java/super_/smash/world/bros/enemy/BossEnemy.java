@@ -16,15 +16,15 @@ import super_.smash.world.bros.scene.Level;
  * behaviour started in onActivate and the defeat frames in onHit. Subclasses supply onDefeated and
  * deactivate.
  */
-abstract public class Enemy2 extends Enemy {
-	public Enemy2(float paramFloat1, float paramFloat2,
-			org.andengine.opengl.c.c.c paramITextureRegion,
-			org.andengine.opengl.d.e paramVertexBufferObjectManager,
-			org.andengine.d.a.a.e paramPhysicsWorld, BodyType paramBodyType,
-			FixtureDef paramFixtureDef, org.andengine.b.a.a_2 paratiledobjectproperties, int kind, Player target, Level controller) {
-		super(paramFloat1, paramFloat2, paramITextureRegion,
-				paramVertexBufferObjectManager, 5, paramPhysicsWorld,
-				paramBodyType, paramFixtureDef, paratiledobjectproperties);
+abstract public class BossEnemy extends Enemy {
+	public BossEnemy(float pX, float pY,
+			org.andengine.opengl.c.c.c pTextureRegion,
+			org.andengine.opengl.d.e pVertexBufferObjectManager,
+			org.andengine.d.a.a.e physicsWorld, BodyType bodyType,
+			FixtureDef fixtureDef, org.andengine.b.a.a_2 camera, int kind, Player target, Level controller) {
+		super(pX, pY, pTextureRegion,
+				pVertexBufferObjectManager, 5, physicsWorld,
+				bodyType, fixtureDef, camera);
 
 		this.controller = controller;
 		this.target = target;
@@ -47,51 +47,51 @@ abstract public class Enemy2 extends Enemy {
 		// uses. A 64 x 64 sprite gives halfWidth 1.0 and halfHeight 1.0.
 		float halfWidth = 0.5f * B() / 32.0f;
 		float halfHeight = 0.5f * D() / 32.0f;
-		float hitBoxHeight = 3.0f * halfHeight / 5.0f;
+		float topEdge = 3.0f * halfHeight / 5.0f;
 		// Negative, so the polygon's lower edge sits below the body centre. With halfHeight 1.0,
 		// hitBoxHeight is 0.6 and this is -0.88.
-		float groundCircleRadius = -halfHeight * 4.4f / 5.0f;
+		float bottomEdge = -halfHeight * 4.4f / 5.0f;
 		float leftEdge = -halfWidth * 3.0f / 5.0f;
 		float rightEdge = halfWidth * 3.0f / 5.0f;
 
 		new StringBuilder().append(this.kind);
 		// hitbox outline depends on the boss kind
-		Vector2[] vectArray = 
+		Vector2[] outline = 
 				this.kind == 5 ? new Vector2[] {
-				new Vector2(rightEdge, 2.0f * groundCircleRadius),
-				new Vector2(rightEdge, hitBoxHeight),
-				new Vector2(leftEdge, hitBoxHeight),
-				new Vector2(leftEdge, 2.0f * groundCircleRadius) } :
+				new Vector2(rightEdge, 2.0f * bottomEdge),
+				new Vector2(rightEdge, topEdge),
+				new Vector2(leftEdge, topEdge),
+				new Vector2(leftEdge, 2.0f * bottomEdge) } :
 				this.kind == 6 ? new Vector2[] {
-						new Vector2(rightEdge, 0.9f * groundCircleRadius),
-						new Vector2(rightEdge, 0.9f * hitBoxHeight),
-						new Vector2(leftEdge, hitBoxHeight * 0.9f),
-						new Vector2(leftEdge, groundCircleRadius * 0.9f) } :
+						new Vector2(rightEdge, 0.9f * bottomEdge),
+						new Vector2(rightEdge, 0.9f * topEdge),
+						new Vector2(leftEdge, topEdge * 0.9f),
+						new Vector2(leftEdge, bottomEdge * 0.9f) } :
 				this.kind == 3 ||
 				this.kind == 4 ? new Vector2[] {
-						new Vector2(rightEdge, groundCircleRadius),
-						new Vector2(rightEdge, 0.7f * hitBoxHeight),
-						new Vector2(leftEdge, hitBoxHeight * 0.7f),
-						new Vector2(leftEdge, groundCircleRadius) } :
+						new Vector2(rightEdge, bottomEdge),
+						new Vector2(rightEdge, 0.7f * topEdge),
+						new Vector2(leftEdge, topEdge * 0.7f),
+						new Vector2(leftEdge, bottomEdge) } :
 				this.kind == 1 ||
 				this.kind == 2 ? new Vector2[] {
-						new Vector2(6 * (rightEdge) / 5.0f, (groundCircleRadius)),
-						new Vector2(6 * (rightEdge) / 5.0f, (hitBoxHeight) * 0.7f),
-						new Vector2(6 * (leftEdge) / 5.0f, (hitBoxHeight) * 0.7f),
-						new Vector2(6 * (leftEdge) / 5.0f, (groundCircleRadius)) } :
+						new Vector2(6 * (rightEdge) / 5.0f, (bottomEdge)),
+						new Vector2(6 * (rightEdge) / 5.0f, (topEdge) * 0.7f),
+						new Vector2(6 * (leftEdge) / 5.0f, (topEdge) * 0.7f),
+						new Vector2(6 * (leftEdge) / 5.0f, (bottomEdge)) } :
 				new Vector2[] {
-						new Vector2((4 * rightEdge) / 5, (groundCircleRadius) * 1.05f),
-						new Vector2((4 * rightEdge) / 5, (hitBoxHeight) * 0.7f),
-						new Vector2((4 * leftEdge) / 5, (hitBoxHeight) * 0.7f),
-						new Vector2((4 * leftEdge) / 5, (groundCircleRadius) * 1.05f) };
+						new Vector2((4 * rightEdge) / 5, (bottomEdge) * 1.05f),
+						new Vector2((4 * rightEdge) / 5, (topEdge) * 0.7f),
+						new Vector2((4 * leftEdge) / 5, (topEdge) * 0.7f),
+						new Vector2((4 * leftEdge) / 5, (bottomEdge) * 1.05f) };
 
 		// For a 64 x 64 sprite the default polygon spans x from -0.48 to 0.48 and y from -0.924 to
 		// 0.42. Kind 5 reaches down to -1.76 and up to 0.6. The body starts static and inactive,
 		// and stays that way until onActivate.
-		this.body = org.andengine.d.a.a.d.a(paramPhysicsWorld, this, vectArray,
-				BodyType.StaticBody, paramFixtureDef);
+		this.body = org.andengine.d.a.a.d.a(physicsWorld, this, outline,
+				BodyType.StaticBody, fixtureDef);
 		
-		paramPhysicsWorld.a(new org.andengine.d.a.a.b(this, this.body, true, false));
+		physicsWorld.a(new org.andengine.d.a.a.b(this, this.body, true, false));
 		this.body.setUserData(new SavedOption("enemy", this));
 		this.body.setActive(false);
 		this.body.setFixedRotation(true);
@@ -102,7 +102,7 @@ abstract public class Enemy2 extends Enemy {
 	 * add a second body.
 	 */
 	@Override
-	final public void createBody(org.andengine.d.a.a.e p, FixtureDef fixtureDef) {
+	final public void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef) {
 		
 	}
 	
@@ -143,16 +143,16 @@ abstract public class Enemy2 extends Enemy {
 				switch(kind) {
 				// fireball boss
 				case 1:
-					respawnTimer = 7;
+					hitPoints = 7;
 					
 					frameDurations = new long[] {
 						100L, 100L, 100L, 100L, 100L
 					};
 					
-					Enemy2.this.a(frameDurations, null);
+					BossEnemy.this.a(frameDurations, null);
 					
 					// Kind 1 moves at -9 on x and kind 2 at -13. Vertical velocity is zeroed.
-					Enemy2.this.body.setLinearVelocity(new Vector2(-9.0f, 0));	
+					BossEnemy.this.body.setLinearVelocity(new Vector2(-9.0f, 0));	
 					
 					// load fireballs
 					GameContext.getInstance().currentBossSound = GameContext.getInstance().boss1WalkSound;
@@ -165,15 +165,15 @@ abstract public class Enemy2 extends Enemy {
 					break;
 				// fireball ii boss
 				case 2:
-					respawnTimer = 10;
+					hitPoints = 10;
 					
 					frameDurations = new long[] {
 						100L, 100L, 100L, 100L, 100L
 					};
 					
-					Enemy2.this.a(frameDurations, null);
+					BossEnemy.this.a(frameDurations, null);
 					
-					Enemy2.this.body.setLinearVelocity(new Vector2(-13f, 0));	
+					BossEnemy.this.body.setLinearVelocity(new Vector2(-13f, 0));	
 					
 					// load fireballs
 					GameContext.getInstance().currentBossSound = GameContext.getInstance().boss1WalkSound;
@@ -185,15 +185,15 @@ abstract public class Enemy2 extends Enemy {
 					
 					break;
 				case 3:
-					respawnTimer = 8;
+					hitPoints = 8;
 					
 					frameDurations = new long[] {
 						80L, 80L, 80L, 80L
 					};
 					
-					Enemy2.this.a(frameDurations, null);
+					BossEnemy.this.a(frameDurations, null);
 					
-					Enemy2.this.body.setLinearVelocity(new Vector2(-8f, 0));
+					BossEnemy.this.body.setLinearVelocity(new Vector2(-8f, 0));
 					
 					GameContext.getInstance().currentBossSound = 
 							GameContext.getInstance().boss2WalkSound;
@@ -202,7 +202,7 @@ abstract public class Enemy2 extends Enemy {
 						GameContext.getInstance().boss2WalkSound.e();
 					}
 										
-					Enemy2.this.a(new org.andengine.b.b.c() {
+					BossEnemy.this.a(new org.andengine.b.b.c() {
 
 						public void b_() {
 							
@@ -210,10 +210,10 @@ abstract public class Enemy2 extends Enemy {
 
 						@Override
 						public void a_(float pSecondsElapsed) {
-							if(Enemy2.this.body.getLinearVelocity().y != 0) { // airborne
+							if(BossEnemy.this.body.getLinearVelocity().y != 0) { // airborne
 								if(landing) {
 									landing = false;
-									Enemy2.this.aM = 4;
+									BossEnemy.this.aM = 4;
 								}
 								
 								return;
@@ -225,7 +225,7 @@ abstract public class Enemy2 extends Enemy {
 							}
 	
 							if(facing == 1) {
-								Enemy2.this.d(true);
+								BossEnemy.this.d(true);
 							}
 							
 							if(!target.hidden) {
@@ -241,12 +241,12 @@ abstract public class Enemy2 extends Enemy {
 	
 							// Reached only when grounded and not turning or landing, so the frame
 							// cycle restarts after each landing.
-							Enemy2.this.a(Enemy2.this.frameDurations, null);
+							BossEnemy.this.a(BossEnemy.this.frameDurations, null);
 						}
 
 					});
 					
-					Enemy2.this.a(new org.andengine.b.b.b.b(1.5f, true, new org.andengine.b.b.b.a_2() {
+					BossEnemy.this.a(new org.andengine.b.b.b.b(1.5f, true, new org.andengine.b.b.b.a_2() {
 						boolean fired = false;
 
 						public void a(org.andengine.b.b.b.b timerHandler) {
@@ -258,16 +258,16 @@ abstract public class Enemy2 extends Enemy {
 								return;
 							}
 							
-							if(target.z() < Enemy2.this.z()) {
+							if(target.z() < BossEnemy.this.z()) {
 								facing = -1;
 							} else {
 								facing = 1;
-								Enemy2.this.d(true);
+								BossEnemy.this.d(true);
 							}
 							
 							landing = false;
 							turning = true;
-							Enemy2.this.aM = 4;
+							BossEnemy.this.aM = 4;
 							if(GameContext.getInstance().boss2WalkSound != null) {
 								GameContext.getInstance().boss2WalkSound.h();
 							}
@@ -281,7 +281,7 @@ abstract public class Enemy2 extends Enemy {
 							// launches the jump.
 							body.setLinearVelocity(facing * .001f, 0);
 							
-							Enemy2.this.a(new org.andengine.b.b.b.b(0.5f, new org.andengine.b.b.b.a_2() {
+							BossEnemy.this.a(new org.andengine.b.b.b.b(0.5f, new org.andengine.b.b.b.a_2() {
 								@Override
 								public void a(org.andengine.b.b.b.b timerHandler) {
 									if(GameContext.getInstance().boss2JumpSound != null) {
@@ -300,13 +300,13 @@ abstract public class Enemy2 extends Enemy {
 					break;
 				// rocket boss
 				case 4:
-					respawnTimer = 12;
+					hitPoints = 12;
 					
 					frameDurations = new long[] {
 						80L, 80L, 80L, 80L
 					};
 					
-					Enemy2.this.a(frameDurations, null);
+					BossEnemy.this.a(frameDurations, null);
 					
 					GameContext.getInstance().currentBossSound = 
 							GameContext.getInstance().boss2WalkSound;
@@ -315,9 +315,9 @@ abstract public class Enemy2 extends Enemy {
 						GameContext.getInstance().boss2WalkSound.e();
 					}
 										
-					Enemy2.this.body.setLinearVelocity(new Vector2(-8f, 0));
+					BossEnemy.this.body.setLinearVelocity(new Vector2(-8f, 0));
 					
-					Enemy2.this.a(new org.andengine.b.b.c() {
+					BossEnemy.this.a(new org.andengine.b.b.c() {
 
 						public void b_() {
 							
@@ -325,10 +325,10 @@ abstract public class Enemy2 extends Enemy {
 
 						@Override
 						public void a_(float pSecondsElapsed) {
-							if(Enemy2.this.body.getLinearVelocity().y != 0) { // airborne
+							if(BossEnemy.this.body.getLinearVelocity().y != 0) { // airborne
 								if(landing) {
 									landing = false;
-									Enemy2.this.aM = 4;
+									BossEnemy.this.aM = 4;
 								}
 								
 								return;
@@ -340,7 +340,7 @@ abstract public class Enemy2 extends Enemy {
 							}
 	
 							if(facing == 1) {
-								Enemy2.this.d(true);
+								BossEnemy.this.d(true);
 							}
 							
 							if(!target.hidden) {
@@ -354,12 +354,12 @@ abstract public class Enemy2 extends Enemy {
 								
 							}
 	
-							Enemy2.this.a(Enemy2.this.frameDurations, null);
+							BossEnemy.this.a(BossEnemy.this.frameDurations, null);
 						}
 
 					});
 					
-					Enemy2.this.a(new org.andengine.b.b.b.b(1.5f, true, new org.andengine.b.b.b.a_2() {
+					BossEnemy.this.a(new org.andengine.b.b.b.b(1.5f, true, new org.andengine.b.b.b.a_2() {
 						boolean fired = false;
 
 						public void a(org.andengine.b.b.b.b timerHandler) {
@@ -369,16 +369,16 @@ abstract public class Enemy2 extends Enemy {
 								return;
 							}
 							
-							if(target.z() < Enemy2.this.z()) {
+							if(target.z() < BossEnemy.this.z()) {
 								facing = -1;
 							} else {
 								facing = 1;
-								Enemy2.this.d(true);
+								BossEnemy.this.d(true);
 							}
 							
 							landing = false;
 							turning = true;
-							Enemy2.this.aM = 4;
+							BossEnemy.this.aM = 4;
 							if(GameContext.getInstance().boss2WalkSound != null) {
 								GameContext.getInstance().boss2WalkSound.h();
 							}
@@ -389,7 +389,7 @@ abstract public class Enemy2 extends Enemy {
 							
 							body.setLinearVelocity(facing * .001f, 0);
 							
-							Enemy2.this.a(new org.andengine.b.b.b.b(0.5f, new org.andengine.b.b.b.a_2() {
+							BossEnemy.this.a(new org.andengine.b.b.b.b(0.5f, new org.andengine.b.b.b.a_2() {
 								@Override
 								public void a(org.andengine.b.b.b.b timerHandler) {
 									if(GameContext.getInstance().boss2JumpSound != null) {
@@ -407,7 +407,7 @@ abstract public class Enemy2 extends Enemy {
 					break;
 				// wave boss
 				case 5:
-					respawnTimer = 8;
+					hitPoints = 8;
 					
 					GameContext.getInstance().currentBossSound = GameContext.getInstance().boss5Sound;
 					if(GameContext.getInstance().boss5Sound != null) {
@@ -420,14 +420,14 @@ abstract public class Enemy2 extends Enemy {
 					};
 					
 					// Only x is changed; the current vertical velocity is kept.
-					Enemy2.this.body.setLinearVelocity(new Vector2(-8f, Enemy2.this.body.getLinearVelocity().y));	
+					BossEnemy.this.body.setLinearVelocity(new Vector2(-8f, BossEnemy.this.body.getLinearVelocity().y));	
 					
-					Enemy2.this.a(Enemy2.this.frameDurations, null);
+					BossEnemy.this.a(BossEnemy.this.frameDurations, null);
 					
 					break;
 				// Shockwave boss
 				case 6:
-					respawnTimer = 8;
+					hitPoints = 8;
 					
 					frameDurations = new long[] {
 						80L, 80L, 80L, 80L
@@ -435,8 +435,8 @@ abstract public class Enemy2 extends Enemy {
 					
 					GameContext.getInstance().currentBossSound = GameContext.getInstance().boss6AttackSound;
 					
-					final float startX = Enemy2.this.z();
-					final float startY = Enemy2.this.A();
+					final float startX = BossEnemy.this.z();
+					final float startY = BossEnemy.this.A();
 					// Nine points arcing to 700 to the left of the start and back to the starting
 					// height. The largest offset, 350 on both axes, is at the fifth point.
 					final org.andengine.c.a.m.b path = new org.andengine.c.a.m.b(9)
@@ -458,35 +458,35 @@ abstract public class Enemy2 extends Enemy {
 						reversePath.a(path.a[i], path.b[i]);
 					}
 					
-					Enemy2.this.a(new org.andengine.c.a.i(
+					BossEnemy.this.a(new org.andengine.c.a.i(
 							new org.andengine.c.a.p(
 									new org.andengine.c.a.c(4.0f, new org.andengine.c.a.h.a_2() {
 										@Override
-										public void a(Object arg1) {
+										public void a(Object item) {
 											
 										}
 
 										@Override
-										public void a(org.andengine.g.g.g arg0, Object arg1) {
+										public void a(org.andengine.g.g.g modifier, Object item) {
 											if(target.hidden) {
 												return;
 											}
 
-											Enemy2.this.a(
+											BossEnemy.this.a(
 													new org.andengine.c.a.m(
 															path,
 															new org.andengine.c.a.h.a_2() {
 
 																@Override
-																public void a(Object arg1) {
+																public void a(Object item) {
 																	if(GameContext.getInstance().boss6AttackSound != null) {
 																		GameContext.getInstance().boss6AttackSound.e();
 																	}
 																}
 
 																@Override
-																public void a(org.andengine.g.g.g arg0, Object arg1) {
-																	Enemy2.this.body.setLinearVelocity(0.001f, 0);
+																public void a(org.andengine.g.g.g modifier, Object item) {
+																	BossEnemy.this.body.setLinearVelocity(0.001f, 0);
 
 																}
 															}
@@ -494,38 +494,38 @@ abstract public class Enemy2 extends Enemy {
 
 													new org.andengine.c.a.c(4.0f, new org.andengine.c.a.h.a_2() {
 														@Override
-														public void a(Object arg1) {
+														public void a(Object item) {
 
 														}
 
 														@Override
-														public void a(org.andengine.g.g.g arg0, Object arg1) {
+														public void a(org.andengine.g.g.g modifier, Object item) {
 															if(target.hidden) {
 																return;
 															}
 
-															Enemy2.this.a(
+															BossEnemy.this.a(
 																	new org.andengine.c.a.m(
 																			reversePath,
 																			new org.andengine.c.a.h.a_2() {
 
 																				@Override
-																				public void a(Object arg1) {
+																				public void a(Object item) {
 																					if(GameContext.getInstance().boss6AttackSound != null) {
 																						GameContext.getInstance().boss6AttackSound.e();
 																					}
 																				}
 
 																				@Override
-																				public void a(org.andengine.g.g.g arg0, Object arg1) {
-																					Enemy2.this.body.setLinearVelocity(-0.001f, 0);
+																				public void a(org.andengine.g.g.g modifier, Object item) {
+																					BossEnemy.this.body.setLinearVelocity(-0.001f, 0);
 
 																				}
 																			}
 									));}}))));
 					
 					// keep the body in sync with the sprite moved by the path modifiers
-					Enemy2.this.a(new org.andengine.b.b.c() {
+					BossEnemy.this.a(new org.andengine.b.b.c() {
 
 						@Override
 						public void b_() {
@@ -537,16 +537,16 @@ abstract public class Enemy2 extends Enemy {
 							// Once dead, the body is no longer pinned to the sprite. onHit has
 							// already made kinds 5 and 6 dynamic at that point.
 							if(!dead) {
-								Enemy2.this.body.setTransform(
-										Enemy2.this.z() / 32.0f, 
-										Enemy2.this.A() / 32.0f,
+								BossEnemy.this.body.setTransform(
+										BossEnemy.this.z() / 32.0f, 
+										BossEnemy.this.A() / 32.0f,
 										0);
 							}
 						}
 					
 					});
 					
-					Enemy2.this.a(Enemy2.this.frameDurations, null);
+					BossEnemy.this.a(BossEnemy.this.frameDurations, null);
 					
 					break;
 				case 7:
@@ -555,11 +555,11 @@ abstract public class Enemy2 extends Enemy {
 						160L, 160L
 					};
 					
-					Enemy2.this.a(frameDurations, null);
+					BossEnemy.this.a(frameDurations, null);
 					
-					respawnTimer = 8;
+					hitPoints = 8;
 					
-					Enemy2.this.a(new org.andengine.b.b.b.b(1.5f, true, new org.andengine.b.b.b.a_2() {
+					BossEnemy.this.a(new org.andengine.b.b.b.b(1.5f, true, new org.andengine.b.b.b.a_2() {
 						public void a(org.andengine.b.b.b.b timerHandler) {
 							if(!target.hidden) {
 								timerHandler.a = 4.0f;
@@ -567,7 +567,7 @@ abstract public class Enemy2 extends Enemy {
 								return;
 							}
 							
-							deactivate();
+							attack();
 						}
 					}));
 					break;
@@ -576,11 +576,11 @@ abstract public class Enemy2 extends Enemy {
 						160L, 160L
 					};
 					
-					Enemy2.this.a(frameDurations, null);
+					BossEnemy.this.a(frameDurations, null);
 					
-					respawnTimer = 10;
+					hitPoints = 10;
 					
-					Enemy2.this.a(new org.andengine.b.b.b.b(1.5f, true, new org.andengine.b.b.b.a_2() {
+					BossEnemy.this.a(new org.andengine.b.b.b.b(1.5f, true, new org.andengine.b.b.b.a_2() {
 						public void a(org.andengine.b.b.b.b timerHandler) {
 							if(!target.hidden) {
 								timerHandler.a = 4.8f;
@@ -588,12 +588,12 @@ abstract public class Enemy2 extends Enemy {
 								return;
 							}
 							
-							Enemy2.this.a(new org.andengine.c.a.i(new org.andengine.c.a.c(0.8f, 
+							BossEnemy.this.a(new org.andengine.c.a.i(new org.andengine.c.a.c(0.8f, 
 									new org.andengine.c.a.h.a_2() {
 		
 										@Override
 										public void a(Object pData) {
-											deactivate();
+											attack();
 										}
 		
 										@Override
@@ -618,10 +618,10 @@ abstract public class Enemy2 extends Enemy {
 		// wasTouched stays true until the flash modifier below finishes. Hits during that flash do
 		// not call tickRespawn, but the defeat check still runs.
 		if(!wasTouched) {
-			tickRespawn();
+			loseHitPoint();
 		}
 		
-		if(respawnTimer <= 0) {
+		if(hitPoints <= 0) {
 			if(GameContext.getInstance().currentBossSound != null) {
 				GameContext.getInstance().currentBossSound
 				.f();
@@ -666,7 +666,7 @@ abstract public class Enemy2 extends Enemy {
 			// Horizontal motion stops while vertical velocity is kept, so an airborne boss still
 			// falls.
 			body.setLinearVelocity(0, body.getLinearVelocity().y);
-			Enemy2.this.stopMoving();
+			BossEnemy.this.stopMoving();
 			disableHitbox();
 			fadeOut(1.0f);
 			
@@ -684,11 +684,11 @@ abstract public class Enemy2 extends Enemy {
 				public void b() {
 				}
 
-				public void a(int paramAnonymousInt) {
+				public void a(int frameIndex) {
 				}
 
 				public void c() {
-					Enemy2.this.onDefeated();
+					BossEnemy.this.onDefeated();
 				}
 		    });
 		} else {
@@ -705,10 +705,10 @@ abstract public class Enemy2 extends Enemy {
 				
 
 							@Override
-							public void a(Object arg1) {}
+							public void a(Object item) {}
 
 							@Override
-							public void a(org.andengine.g.g.g arg0, Object arg1) {
+							public void a(org.andengine.g.g.g modifier, Object item) {
 								wasTouched = false;
 							}
 				}));
@@ -753,5 +753,5 @@ abstract public class Enemy2 extends Enemy {
 	}
 
 	abstract public void onDefeated();
-	abstract public void deactivate();
+	abstract public void attack();
 }

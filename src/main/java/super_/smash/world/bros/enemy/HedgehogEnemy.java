@@ -8,16 +8,16 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 /**
  * Enemy that rolls to the left with an extra circular fixture at its base.
  */
-public abstract class RollingEnemy2 extends Enemy {
+public abstract class HedgehogEnemy extends Enemy {
 
-	private float speed3 = 4f;
+	private float rollSpeed = 4f;
 
-	public RollingEnemy2(float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion,
+	public HedgehogEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion,
 			org.andengine.opengl.d.e vertexBufferObjectManager, org.andengine.d.a.a.e physWorld,
-			BodyType bt, FixtureDef fixDef, org.andengine.b.a.a_2 eng) {
+			BodyType bt, FixtureDef fixDef, org.andengine.b.a.a_2 camera) {
 		super(pX, pY, pTiledTextureRegion, vertexBufferObjectManager, 1, physWorld, bt, fixDef,
-				eng);
-		speed = speed3;
+				camera);
+		speed = rollSpeed;
 	}
 
 	@Override
@@ -55,18 +55,18 @@ public abstract class RollingEnemy2 extends Enemy {
 	@Override
 	public final void onActivate() {
 		// Starts moving left at speed3, which is 4.
-		body.setLinearVelocity(new Vector2(-speed3, 0));
+		body.setLinearVelocity(new Vector2(-rollSpeed, 0));
 		a(150L);
 	}
 
 	@Override
 	public final void onHit() {
 		super.onHit();
-		if(hitCount != 0){
-			tickRespawn();
-			hurt(hitCount);
+		if(hitDirection != 0){
+			loseHitPoint();
+			hurt(hitDirection);
 		} else {
-			tickRespawn();
+			loseHitPoint();
 			die();
 		}
 	}
