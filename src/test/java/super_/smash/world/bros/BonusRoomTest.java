@@ -158,6 +158,6 @@ public class BonusRoomTest extends GameTestBase {
 		assertEquals(1408f, fish.z(), 8f);
 		run(3f);
 		assertFalse(fish.u());
-		assertFalse(level.player.hidden);
+		assertFalse(level.player.killed);
 	}
 }

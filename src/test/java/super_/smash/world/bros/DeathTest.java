@@ -18,8 +18,8 @@ import super_.smash.world.bros.scene.MapScene;
 
 public class DeathTest extends GameTestBase {
 	private void untilDead(final Level level) {
-		until(() -> level.player.hidden);
-		assertTrue(level.player.hidden);
+		until(() -> level.player.killed);
+		assertTrue(level.player.killed);
 	}
 
 	/** The visible texts under an entity. */
@@ -61,7 +61,7 @@ public class DeathTest extends GameTestBase {
 		run(3f);
 		level = (Level) screen();
 		assertNull(level.childScene());
-		assertFalse(level.player.hidden);
+		assertFalse(level.player.killed);
 		assertTrue(level.currentMusic.playing);
 		assertEquals(736f, level.player.z(), 2f);
 		assertEquals(136f, activity.i_2.getCamera().left(), 1f);
@@ -128,7 +128,7 @@ public class DeathTest extends GameTestBase {
 		key(KeyEvent.KEYCODE_D, true);
 		until(() -> level.player.form == 0);
 		assertEquals(0, level.player.form);
-		assertFalse(level.player.hidden);
+		assertFalse(level.player.killed);
 		untilDead(level);
 		assertEquals(0, prefs("levels").getInt("bullets", -1));
 		assertEquals(0, prefs("levels").getInt("playerState", -1));

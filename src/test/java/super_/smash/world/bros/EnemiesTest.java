@@ -74,7 +74,7 @@ public class EnemiesTest extends GameTestBase {
 		assertEquals(100, level.score);
 		assertEquals(1, level.enemiesDefeated);
 		assertTrue(level.player.body.getLinearVelocity().y > 10);
-		until(() -> level.player.hidden);
+		until(() -> level.player.killed);
 		assertEquals(0, level.player.health);
 		run(2.6f);
 		assertTrue(level.childScene() instanceof LevelSelectScene);
@@ -97,7 +97,7 @@ public class EnemiesTest extends GameTestBase {
 		assertEquals(snail.ac() - 1, snail.aM);
 		// The player comes down on the shell again: the kick sends it right through both walkers.
 		until(() -> turtle.dead);
-		assertTrue(worm.dead && vx(snail) > 15 && !level.player.hidden);
+		assertTrue(worm.dead && vx(snail) > 15 && !level.player.killed);
 		assertEquals(400, level.score);
 	}
 
@@ -118,7 +118,7 @@ public class EnemiesTest extends GameTestBase {
 		assertEquals(200, level.score);
 		key(KeyEvent.KEYCODE_D, true);
 		until(() -> level.player.form == 0);
-		assertTrue(!level.player.hidden && level.player.inAction);
+		assertTrue(!level.player.killed && level.player.inAction);
 	}
 
 	@Test

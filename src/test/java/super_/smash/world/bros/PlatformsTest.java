@@ -121,7 +121,7 @@ public class PlatformsTest extends GameTestBase {
 	public void spikesKillASmallPlayer() {
 		play(17, 0);
 		key(KeyEvent.KEYCODE_D, true);
-		until(() -> level.player.hidden);
+		until(() -> level.player.killed);
 		assertTrue(level.player.z() > 400 && level.player.z() < 560);
 		run(2.6f);
 		assertTrue(level.childScene() instanceof LevelSelectScene);

@@ -228,7 +228,7 @@ abstract public class BossEnemy extends Enemy {
 								BossEnemy.this.d(true);
 							}
 							
-							if(!target.hidden) {
+							if(!target.killed) {
 								if(GameContext.getInstance().boss2GroundSound != null) {
 									GameContext.getInstance().boss2GroundSound.e();
 								}
@@ -252,7 +252,7 @@ abstract public class BossEnemy extends Enemy {
 						public void a(org.andengine.b.b.b.b timerHandler) {
 							// While the target is hidden the tick returns before anything changes,
 							// so no jump happens.
-							if(!target.hidden) {
+							if(!target.killed) {
 								timerHandler.a = 4.5f;
 							} else {
 								return;
@@ -343,7 +343,7 @@ abstract public class BossEnemy extends Enemy {
 								BossEnemy.this.d(true);
 							}
 							
-							if(!target.hidden) {
+							if(!target.killed) {
 								if(GameContext.getInstance().boss2GroundSound != null) {
 									GameContext.getInstance().boss2GroundSound.e();
 								}
@@ -363,7 +363,7 @@ abstract public class BossEnemy extends Enemy {
 						boolean fired = false;
 
 						public void a(org.andengine.b.b.b.b timerHandler) {
-							if(!target.hidden) {
+							if(!target.killed) {
 								timerHandler.a = 3.5f;
 							} else {
 								return;
@@ -468,7 +468,7 @@ abstract public class BossEnemy extends Enemy {
 
 										@Override
 										public void a(org.andengine.g.g.g modifier, Object item) {
-											if(target.hidden) {
+											if(target.killed) {
 												return;
 											}
 
@@ -500,7 +500,7 @@ abstract public class BossEnemy extends Enemy {
 
 														@Override
 														public void a(org.andengine.g.g.g modifier, Object item) {
-															if(target.hidden) {
+															if(target.killed) {
 																return;
 															}
 
@@ -561,7 +561,7 @@ abstract public class BossEnemy extends Enemy {
 					
 					BossEnemy.this.a(new org.andengine.b.b.b.b(1.5f, true, new org.andengine.b.b.b.a_2() {
 						public void a(org.andengine.b.b.b.b timerHandler) {
-							if(!target.hidden) {
+							if(!target.killed) {
 								timerHandler.a = 4.0f;
 							} else {
 								return;
@@ -582,7 +582,7 @@ abstract public class BossEnemy extends Enemy {
 					
 					BossEnemy.this.a(new org.andengine.b.b.b.b(1.5f, true, new org.andengine.b.b.b.a_2() {
 						public void a(org.andengine.b.b.b.b timerHandler) {
-							if(!target.hidden) {
+							if(!target.killed) {
 								timerHandler.a = 4.8f;
 							} else {
 								return;

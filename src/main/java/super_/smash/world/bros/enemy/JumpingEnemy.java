@@ -94,7 +94,7 @@ public abstract class JumpingEnemy extends Enemy {
 				// y 400 and allowed to, or whenever y is under 64 + half height. It never jumps
 				// while the hero is locked.
 				if( ( A() < player.A() - 128 && A() < 400 && canJump || A() < 64 + D()/2)
-						&& !GameContext.getInstance().level.player.locked){
+						&& !GameContext.getInstance().level.player.leftBonusArea){
 					double dx = Math.abs(player.z() - z());
 	                double x = dx > 250 ? 250 : dx; // distance is capped at 250px
 	                // Horizontal speed scales with distance: dx 125 gives 5.5, and dx of 250 or

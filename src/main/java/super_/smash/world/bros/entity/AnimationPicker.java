@@ -11,9 +11,9 @@ public final class AnimationPicker implements org.andengine.b.b.b.a_2 {
     final Player player;
     final int animationIndex;
 
-    public AnimationPicker(Player p, int i) {
+    public AnimationPicker(Player p, int frame) {
         player = p;
-        animationIndex = i;
+        animationIndex = frame;
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class AnimationPicker implements org.andengine.b.b.b.a_2 {
             if (player.body.getLinearVelocity().y == 0) {
                 player.updateAnimation();
             } else {
-                player.updateMovement();
+                player.showFallFrame();
             }
         } else {
             if (animationIndex == 21 || animationIndex == 10) {

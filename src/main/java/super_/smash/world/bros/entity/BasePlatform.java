@@ -38,7 +38,7 @@ public abstract class BasePlatform extends org.andengine.c.e.a_2 {
     /**
      * Shows the block as spent: its last tile.
      */
-    public void a() {
+    public void showSpent() {
         d(ac() - 1);
     }
 
@@ -46,8 +46,8 @@ public abstract class BasePlatform extends org.andengine.c.e.a_2 {
      * false (a bumped brick) keeps the block; true (a broken one) hides it and switches off its own
      * body. A shared run body is left to Level.updateBlockBodies.
      */
-    public void setActive(boolean active) {
-        b(!active);
-        ownBody.setActive(!active);
+    public void setBroken(boolean broken) {
+        b(!broken);
+        ownBody.setActive(!broken);
     }
 }

@@ -20,24 +20,24 @@ public abstract class Bullet extends org.andengine.c.e.a_2 {
         body.setUserData("bullet");
         body.setBullet(true);
         physicsWorld.a(new org.andengine.d.a.a.b(this, body));
-        b();
+        release();
     }
 
     @Override
     protected final void a(float pSecondsElapsed) {
         super.a(pSecondsElapsed);
-        c();
+        updateLogic();
     }
 
-    public abstract void c();
+    public abstract void updateLogic();
 
-    public final void b() {
+    public final void release() {
         fired = false;
         body.setActive(false);
         b(false);
     }
 
-    public final void refresh() {
+    public final void startAnimation() {
         a(100L);
     }
 }

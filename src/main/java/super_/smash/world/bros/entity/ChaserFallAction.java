@@ -27,7 +27,7 @@ public final class ChaserFallAction implements org.andengine.c.e.a_2.a_3 {
 	}
 
 	@Override
-	public final void a(int pTimeRequiredSeconds) {
+	public final void a(int frameIndex) {
 
 	}
 
@@ -54,12 +54,12 @@ public final class ChaserFallAction implements org.andengine.c.e.a_2.a_3 {
 					
 					@Override
 					public final void a(b pTimerHandler) {
-						platform.body.setTransform(platform.body.getPosition().x, platform.minY, 0.0F);
+						platform.body.setTransform(platform.body.getPosition().x, platform.restY, 0.0F);
 					}
 				}));
 
 		// falling is cleared at once, 0.5 s before the timer restores the body.
-		platform.falling = false;
+		platform.armed = false;
 	}
 
 }

@@ -49,7 +49,7 @@ public final class LevelEntryCallback implements org.andengine.c.a.h.a_2 {
                 player.a(new b(1.5f, new org.andengine.b.b.b.a_2() {
                     @Override
                     public void a(b timer) {
-                        level.player.e();
+                        level.player.stopMoving();
                         GameActivity activity = level.game.activity;
                         level.resultScene.showResults(level, level.camera, level.levelNumber, level.score,
                                 level.maxScore, level.coinsCollected, level.enemiesDefeated, level.enemiesStomped,

@@ -15,20 +15,20 @@ public final class LevelRespawnCallback implements org.andengine.c.a.h.a_2 {
     final Player player;
     final float x;
     final float y;
-    final float cameraY;
+    final float cameraMaxX;
     final Level level;
 
-    public LevelRespawnCallback(Player p, float posX, float posY, float cameraTopY, Level l) {
+    public LevelRespawnCallback(Player p, float posX, float posY, float maxX, Level l) {
         player = p;
         x = posX;
         y = posY;
-        cameraY = cameraTopY;
+        cameraMaxX = maxX;
         level = l;
     }
 
     @Override
     public final void a(Object item) {
-        player.land();
+        player.showDuckFrame();
     }
 
     @Override
@@ -36,11 +36,11 @@ public final class LevelRespawnCallback implements org.andengine.c.a.h.a_2 {
         if (GameContext.getInstance().level.currentMusic != null) {
             GameContext.getInstance().level.currentMusic.f();
         }
-        GameContext.getInstance().level.currentMusic = player.pendingScene;
+        GameContext.getInstance().level.currentMusic = player.returnMusic;
         if (GameContext.getInstance().level.currentMusic != null) {
             GameContext.getInstance().level.currentMusic.k();
         }
-        if (!player.hidden && GameContext.getInstance().level.currentMusic != null) {
+        if (!player.killed && GameContext.getInstance().level.currentMusic != null) {
             GameContext.getInstance().level.currentMusic.e();
         }
         player.body.setTransform(player.z() / 32f, player.A() / 32f, 0);
@@ -51,7 +51,7 @@ public final class LevelRespawnCallback implements org.andengine.c.a.h.a_2 {
                 player.body.setTransform(x / 32f, y / 32f, 0);
                 // Left edge 600 behind x, the same offset the scrolling uses, so the line body has
                 // to follow this jump.
-                player.camera.a(x - 600f, cameraY, player.camera.d());
+                player.camera.a(x - 600f, cameraMaxX, player.camera.d());
                 player.syncLineToCamera();
                 // Rises over 1.5 s from 572 - y to 764 - y; for example, y = 100 gives 472 to 664.
                 player.a(new org.andengine.c.a.l(1.5f, 572 - y, 704 - y + 60, new org.andengine.c.a.h.a_2() {
@@ -74,7 +74,7 @@ public final class LevelRespawnCallback implements org.andengine.c.a.h.a_2 {
                         player.resetFrame();
                         player.inAction = false;
                         // Sets locked on the player held by soundManager.
-                        GameContext.getInstance().level.player.locked = true;
+                        GameContext.getInstance().level.player.leftBonusArea = true;
                     }
                 }));
             }

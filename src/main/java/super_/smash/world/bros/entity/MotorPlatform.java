@@ -29,8 +29,8 @@ public abstract class MotorPlatform extends org.andengine.c.e.a_2 {
         super.a(pSecondsElapsed);
         body.setTransform(z() / 32.0f, A() / 32.0f, 0);
         body.setLinearVelocity(0, 0);
-        b();
+        updateLogic();
     }
 
-    public abstract void b();
+    public abstract void updateLogic();
 }

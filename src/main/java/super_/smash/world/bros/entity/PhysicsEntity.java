@@ -56,7 +56,7 @@ public abstract class PhysicsEntity extends org.andengine.c.e.a_2 {
         if (type != 2 && Math.abs(offset) > 200.0f && offset * (type == 0 ? velocity.x : velocity.y) > 0) {
             platformBody.setLinearVelocity(-velocity.x, -velocity.y);
         }
-        a();
+        updateLogic();
     }
 
     public void activate() {
@@ -66,5 +66,5 @@ public abstract class PhysicsEntity extends org.andengine.c.e.a_2 {
         }
     }
 
-    public abstract void a();
+    public abstract void updateLogic();
 }

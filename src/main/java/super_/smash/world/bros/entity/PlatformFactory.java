@@ -7,7 +7,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
  */
 public final class PlatformFactory {
 
-    public PlatformSegment[] a(org.andengine.d.b.d object, org.andengine.opengl.c.c.c pTextureRegion,
+    public PlatformSegment[] createSegments(org.andengine.d.b.d object, org.andengine.opengl.c.c.c pTextureRegion,
                                org.andengine.opengl.d.e pVertexBufferObject, org.andengine.d.a.a.e physicsWorld,
                                FixtureDef fixtureDef, org.andengine.b.a.a_2 camera, Player player, int levelNumber) {
         float bottom = 704 - object.b - object.d;

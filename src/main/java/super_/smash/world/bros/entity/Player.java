@@ -21,7 +21,7 @@ import super_.smash.world.bros.loader.GameContext;
  */
 public abstract class Player extends org.andengine.c.e.a_2 {
 
-    public boolean locked = false;
+    public boolean leftBonusArea = false;
     public boolean moving = false;
     private boolean facingRight = true;
     private boolean boosted = false;
@@ -34,21 +34,21 @@ public abstract class Player extends org.andengine.c.e.a_2 {
     /**
      * Counts h() calls since the last foot contact.
      */
-    public long jumpTimer = 0;
+    public long jumpCount = 0;
     /**
      * Movement, stopping and jumping are ignored while this is 0; the constructor sets it to 2
      * once the body exists.
      */
     public int health = 0;
     public boolean inAction = false;
-    public boolean inCutscene = false;
+    public boolean invincible = false;
     public boolean dead = false;
-    public boolean wantsJump = false;
-    public boolean hidden = false;
+    public boolean onGround = false;
+    public boolean killed = false;
     public boolean swimming, jumping, jumpHeld, finishing;
     public float jumpStartY, swimVelocity = 10;
-    private int walkSpeed = 5;
-    private int runSpeed = 8;
+    private int crouchSpeed = 5;
+    private int crouchAirSpeed = 8;
 
     /**
      * 11 is the resting value that c(), d() and updateAnimation compare against.
@@ -65,26 +65,26 @@ public abstract class Player extends org.andengine.c.e.a_2 {
     public boolean teleporting = false;
     private boolean pendingIdle = false;
     float scaleFactor = 1.0F;
-    long frameTime = 60;
-    org.andengine.a.b.a_2 savedScene;
-    org.andengine.a.b.a_2 pendingScene;
+    long walkFrameTime = 60;
+    org.andengine.a.b.a_2 savedMusic;
+    org.andengine.a.b.a_2 returnMusic;
     /**
      * Nine durations with a 0 first entry, so entries 1 to 8 each get frameTime (60). The 20-entry
      * Frames arrays give time only to entries 12 to 19, and form 2 uses those.
      */
-    long[] idleAnimation = {0, frameTime, frameTime, frameTime, frameTime, frameTime, frameTime, frameTime, frameTime};
-    long[] idleFrames = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, frameTime, frameTime, frameTime, frameTime, frameTime, frameTime, frameTime, frameTime};
-    long slowFrameTime = 30;
-    long[] slowAnimation = {0, slowFrameTime, slowFrameTime, slowFrameTime, slowFrameTime, slowFrameTime, slowFrameTime, slowFrameTime, slowFrameTime};
-    long[] slowFrames = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, slowFrameTime, slowFrameTime, slowFrameTime, slowFrameTime, slowFrameTime, slowFrameTime, slowFrameTime, slowFrameTime};
+    long[] walkAnimation = {0, walkFrameTime, walkFrameTime, walkFrameTime, walkFrameTime, walkFrameTime, walkFrameTime, walkFrameTime, walkFrameTime};
+    long[] fireWalkAnimation = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, walkFrameTime, walkFrameTime, walkFrameTime, walkFrameTime, walkFrameTime, walkFrameTime, walkFrameTime, walkFrameTime};
+    long runFrameTime = 30;
+    long[] runAnimation = {0, runFrameTime, runFrameTime, runFrameTime, runFrameTime, runFrameTime, runFrameTime, runFrameTime, runFrameTime};
+    long[] fireRunAnimation = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, runFrameTime, runFrameTime, runFrameTime, runFrameTime, runFrameTime, runFrameTime, runFrameTime, runFrameTime};
     /**
      * This 100 is the longest of the three durations; slowFrameTime is 30.
      */
-    long fastFrameTime = 100;
-    long[] fastAnimation = {0, fastFrameTime, fastFrameTime, fastFrameTime, fastFrameTime, fastFrameTime, fastFrameTime, fastFrameTime, fastFrameTime};
-    long[] fastFrames = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, fastFrameTime, fastFrameTime, fastFrameTime, fastFrameTime, fastFrameTime, fastFrameTime, fastFrameTime, fastFrameTime};
+    long crouchFrameTime = 100;
+    long[] crouchAnimation = {0, crouchFrameTime, crouchFrameTime, crouchFrameTime, crouchFrameTime, crouchFrameTime, crouchFrameTime, crouchFrameTime, crouchFrameTime};
+    long[] fireCrouchAnimation = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, crouchFrameTime, crouchFrameTime, crouchFrameTime, crouchFrameTime, crouchFrameTime, crouchFrameTime, crouchFrameTime, crouchFrameTime};
     public boolean lockedAnim = false;
-    public int fallSpeed = 20;
+    public int jumpVelocity = 20;
     public int maxSpeed = 17;
     int jumpSpeed = 40;
     public float extraSpeed = 0;
@@ -101,7 +101,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
      */
     private short filterMask;
     private short filterCategory;
-    public b bodySprite;
+    public b hitBox;
     public org.andengine.b.a.a_2 camera;
     Fixture bodyFixture;
     public Body body;
@@ -111,7 +111,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 
     public Player(float pX, float pY, org.andengine.opengl.d.e pVertexBufferObjectManager,
                   org.andengine.b.a.a_2 camera, org.andengine.d.a.a.e physicsWorld,
-                  FixtureDef bodyFix, FixtureDef linesBodyFix, FixtureDef worShapes, int form) {
+                  FixtureDef bodyFix, FixtureDef linesBodyFix, FixtureDef footFixture, int form) {
         super(pX, pY, GameContext.getInstance().playerTextureRegion, pVertexBufferObjectManager);
         this.physicsWorld = physicsWorld;
         this.filterMask = 0x07CB;
@@ -126,9 +126,9 @@ public abstract class Player extends org.andengine.c.e.a_2 {
             e(smallScale);
             f(smallScaleY);
         }
-        bodySprite = new b(B() / 2f, D() / 2f - 10f, B() * 0.5f, D() * 0.7f, pVertexBufferObjectManager);
-        bodySprite.h(0f);
-        c(bodySprite);
+        hitBox = new b(B() / 2f, D() / 2f - 10f, B() * 0.5f, D() * 0.7f, pVertexBufferObjectManager);
+        hitBox.h(0f);
+        c(hitBox);
         this.camera = camera;
         float yOffset = 0.0f;
         if (this.form > 0) {
@@ -139,14 +139,14 @@ public abstract class Player extends org.andengine.c.e.a_2 {
         // resizeBody repeats this, and both must stay in step.
         final float PHYSICS_BOX_X_RATIO = 0.60f;
         final float PHYSICS_BOX_Y_RATIO = 0.45f;
-        float hW = B() * PHYSICS_BOX_X_RATIO / 32f;
-        float hH = D() * PHYSICS_BOX_Y_RATIO / 32f;
+        float halfWidth = B() * PHYSICS_BOX_X_RATIO / 32f;
+        float halfHeight = D() * PHYSICS_BOX_Y_RATIO / 32f;
         // Top is at 0 for form 0 and raised to 0.56·hH for larger forms, giving a taller box with
         // the same bottom.
-        float bodyTop = 0f + (yOffset * hH);
-        float bodyBottom = -hH * 4.9f / 5.0f;
-        float bodyLeft = -hW * 1.7f / 5.0f;
-        float bodyRight = hW * 1.7f / 5.0f;
+        float bodyTop = 0f + (yOffset * halfHeight);
+        float bodyBottom = -halfHeight * 4.9f / 5.0f;
+        float bodyLeft = -halfWidth * 1.7f / 5.0f;
+        float bodyRight = halfWidth * 1.7f / 5.0f;
         Body boxBody = org.andengine.d.a.a.d.a(physicsWorld, this, new Vector2[]{
                 new Vector2(bodyRight, bodyBottom),
                 new Vector2(bodyRight, bodyTop),
@@ -165,8 +165,8 @@ public abstract class Player extends org.andengine.c.e.a_2 {
         // Foot box with half-size 0.606 by 0.3125, centred 1.36 below the body origin so it
         // reaches under the main box. worShapes is reused for it and its shape is replaced.
         footBox.setAsBox(0.6060f, .312500f, new Vector2(0, -1.36f), 0);
-        worShapes.shape = footBox;
-        body.createFixture(worShapes).setUserData("foot");
+        footFixture.shape = footBox;
+        body.createFixture(footFixture).setUserData("foot");
         footBox.dispose();
         // Separate body kept at the camera's left edge; rightward scrolling and syncLineToCamera
         // move it with the camera.
@@ -181,7 +181,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                 // When the player is more than half its own height below 0, the fall-off hook
                 // fires. Nothing here clears that condition, so it can fire on several consecutive
                 // steps.
-                if (!teleporting && (!hidden) && Player.this.A() <= 0 - (Player.this.D() / 2f)) {
+                if (!teleporting && (!killed) && Player.this.A() <= 0 - (Player.this.D() / 2f)) {
                     onFellOff();
                 }
                 // While falling, damping is removed and 1.5 extra downward velocity is added each
@@ -209,9 +209,9 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                         if (!facingRight) {
                             if (crouching) {
                                 if (footContacts > 0) {
-                                    body.setLinearVelocity(new Vector2(-(boost + walkSpeed), body.getLinearVelocity().y));
+                                    body.setLinearVelocity(new Vector2(-(boost + crouchSpeed), body.getLinearVelocity().y));
                                 } else {
-                                    body.setLinearVelocity(new Vector2(-(boost + runSpeed), body.getLinearVelocity().y));
+                                    body.setLinearVelocity(new Vector2(-(boost + crouchAirSpeed), body.getLinearVelocity().y));
                                 }
                             } else {
                                 body.setLinearVelocity(new Vector2(-(boost + speed), body.getLinearVelocity().y));
@@ -221,9 +221,9 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                         } else {
                             if (crouching) {
                                 if (footContacts > 0) {
-                                    body.setLinearVelocity(new Vector2(boost + walkSpeed, body.getLinearVelocity().y));
+                                    body.setLinearVelocity(new Vector2(boost + crouchSpeed, body.getLinearVelocity().y));
                                 } else {
-                                    body.setLinearVelocity(new Vector2(boost + runSpeed, body.getLinearVelocity().y));
+                                    body.setLinearVelocity(new Vector2(boost + crouchAirSpeed, body.getLinearVelocity().y));
                                 }
                             } else {
                                 body.setLinearVelocity(new Vector2(boost + speed, body.getLinearVelocity().y));
@@ -260,7 +260,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
     /**
      * 1 at the resting speed of 11, otherwise 2.
      */
-    public final int c() {
+    public final int speedLevel() {
         return speed == 11 ? 1 : 2;
     }
 
@@ -268,7 +268,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
      * Speed 0 means a playAnimation sequence is running. It is left alone so the sequence's finish
      * restores its saved value.
      */
-    public final void d() {
+    public final void resetSpeed() {
         if (speed != 0) {
             speed = 11;
         }
@@ -301,8 +301,8 @@ public abstract class Player extends org.andengine.c.e.a_2 {
      * body turns kinematic so physics does not act while the modifier runs. Offsets depend on form
      * (29/37 for small, 31/16 for large).
      */
-    public final void teleport(org.andengine.c.e.e warpEntity, final float destinationX, final float cameraPanX, final float cameraTopY) {
-        r();
+    public final void teleport(org.andengine.c.e.e warpEntity, final float destinationX, final float bonusStartX, final float bonusEndX) {
+        endInvincibility();
         inAction = true;
         if (GameContext.getInstance().warpSound != null) {
             GameContext.getInstance().warpSound.e();
@@ -310,7 +310,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
         transitioning = true;
         teleporting = true;
         body.setType(BodyDef.BodyType.KinematicBody);
-        e();
+        stopMoving();
         float warpTargetX = 0;
         float warpTargetY = 0;
         if (form <= 0) {
@@ -325,11 +325,11 @@ public abstract class Player extends org.andengine.c.e.a_2 {
         b(warpTargetX);
         d(false);
         // 900 minus the vertical distance between the warp entity and the player.
-        float cameraTargetY = 900f - (warpEntity.A() - A());
-        org.andengine.c.a.l lineMove = new org.andengine.c.a.l(2.0f, A(), cameraTargetY, new org.andengine.c.a.h.a_2() {
+        float riseTargetY = 900f - (warpEntity.A() - A());
+        org.andengine.c.a.l rise = new org.andengine.c.a.l(2.0f, A(), riseTargetY, new org.andengine.c.a.h.a_2() {
             @Override
             public void a(Object item) {
-                updateMovement();
+                showFallFrame();
             }
 
             @Override
@@ -341,7 +341,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                     @Override
                     public void a(org.andengine.b.b.b.b timer) {
                         // TeleportFinishCallback and LevelRespawnCallback later restore this.
-                        pendingScene = GameContext.getInstance().level.currentMusic;
+                        returnMusic = GameContext.getInstance().level.currentMusic;
                         if (GameContext.getInstance().level.currentMusic != null) {
                             GameContext.getInstance().level.currentMusic.f();
                         }
@@ -349,7 +349,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                         if (GameContext.getInstance().level.currentMusic != null) {
                             GameContext.getInstance().level.currentMusic.k();
                         }
-                        if (!hidden && GameContext.getInstance().level.currentMusic != null) {
+                        if (!killed && GameContext.getInstance().level.currentMusic != null) {
                             GameContext.getInstance().level.currentMusic.e();
                         }
                         GameContext.getInstance().level.cloudLayer.b(true);
@@ -357,8 +357,8 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                         // dynamic again.
                         body.setTransform(destinationX / 32f, 500f / 32, 0);
                         body.setType(BodyDef.BodyType.DynamicBody);
-                        new StringBuilder().append(cameraPanX).append("  ").append(cameraTopY);
-                        camera.a(cameraPanX + 64f, cameraTopY, camera.d());
+                        new StringBuilder().append(bonusStartX).append("  ").append(bonusEndX);
+                        camera.a(bonusStartX + 64f, bonusEndX, camera.d());
                         transitioning = false;
                         teleporting = false;
                         inAction = false;
@@ -366,7 +366,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                 }));
             }
         });
-        a(lineMove);
+        a(rise);
     }
 
     /**
@@ -385,30 +385,30 @@ public abstract class Player extends org.andengine.c.e.a_2 {
         }
         final float PHYSICS_BOX_X_RATIO = 0.60f;
         final float PHYSICS_BOX_Y_RATIO = 0.45f;
-        float hW = B() * PHYSICS_BOX_X_RATIO / 32f;
-        float hH = D() * PHYSICS_BOX_Y_RATIO / 32f;
-        float bodyTop = 0 + (yOffset * hH);
-        float bodyBottom = -hH * 4.9f / 5.0f;
-        float bodyLeft = -hW * 1.7f / 5.0f;
-        float bodyRight = hW * 1.7f / 5.0f;
-        Vector2[] vList = new Vector2[]{
+        float halfWidth = B() * PHYSICS_BOX_X_RATIO / 32f;
+        float halfHeight = D() * PHYSICS_BOX_Y_RATIO / 32f;
+        float bodyTop = 0 + (yOffset * halfHeight);
+        float bodyBottom = -halfHeight * 4.9f / 5.0f;
+        float bodyLeft = -halfWidth * 1.7f / 5.0f;
+        float bodyRight = halfWidth * 1.7f / 5.0f;
+        Vector2[] vertices = new Vector2[]{
                 new Vector2(bodyRight, bodyBottom),
                 new Vector2(bodyRight, bodyTop),
                 new Vector2(bodyLeft, bodyTop),
                 new Vector2(bodyLeft, bodyBottom)
         };
-        PolygonShape newBody = new PolygonShape();
-        newBody.set(vList);
-        FixtureDef fx = new FixtureDef();
-        fx.shape = newBody;
-        fx.filter.categoryBits = filterCategory;
-        fx.filter.maskBits = filterMask;
-        fx.isSensor = false;
-        fx.friction = 1.0f;
-        fx.restitution = 0f;
-        bodyFixture = body.createFixture(fx);
+        PolygonShape shape = new PolygonShape();
+        shape.set(vertices);
+        FixtureDef fixtureDef = new FixtureDef();
+        fixtureDef.shape = shape;
+        fixtureDef.filter.categoryBits = filterCategory;
+        fixtureDef.filter.maskBits = filterMask;
+        fixtureDef.isSensor = false;
+        fixtureDef.friction = 1.0f;
+        fixtureDef.restitution = 0f;
+        bodyFixture = body.createFixture(fixtureDef);
         bodyFixture.setUserData("playerBody");
-        newBody.dispose();
+        shape.dispose();
     }
 
     /**
@@ -420,7 +420,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
         busy = true;
         inAction = true;
         if (type == 0) {
-            org.andengine.c.a.i sqm = new org.andengine.c.a.i(new p(new o(bigScale, smallScale,
+            org.andengine.c.a.i loop = new org.andengine.c.a.i(new p(new o(bigScale, smallScale,
                     bigScale,
                     smallScaleY),
                     new o(smallScale, bigScale,
@@ -461,7 +461,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                     }
                 }
             });
-            a(sqm);
+            a(loop);
         } else if (type == 1) {
             // Crouching in the air skips the sequence: the small values apply at once, and
             // pendingIdle forces the crouch loop to restart.
@@ -472,7 +472,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                 updateAnimation();
                 busy = false;
             } else {
-                org.andengine.c.a.i sqm = new org.andengine.c.a.i(new p(new o(smallScale, bigScale,
+                org.andengine.c.a.i loop = new org.andengine.c.a.i(new p(new o(smallScale, bigScale,
                         smallScaleY,
                         bigScale),
                         new o(bigScale, smallScale,
@@ -511,15 +511,15 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                         }
                     }
                 });
-                a(sqm);
+                a(loop);
             }
         } else if (type == 2) {
             // Number of flicker repeats: 5, or 4 when form is already 2.
-            int newA = 5;
+            int flickerCount = 5;
             if (form == 2) {
-                newA = 4;
+                flickerCount = 4;
             }
-            org.andengine.c.a.i sqm = new org.andengine.c.a.i(new org.andengine.c.a.c(0.1f, new org.andengine.c.a.h.a_2() {
+            org.andengine.c.a.i loop = new org.andengine.c.a.i(new org.andengine.c.a.c(0.1f, new org.andengine.c.a.h.a_2() {
                 // Each 0.1 s step shifts by 11 within 0–21, for example 3 → 14 → 3 or 20 → 9.
                 @Override
                 public void a(Object item) {
@@ -530,7 +530,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                 @Override
                 public void a(org.andengine.g.g.g modifier, Object item) {
                 }
-            }), newA, new org.andengine.c.a.h.a_2() {
+            }), flickerCount, new org.andengine.c.a.h.a_2() {
                 int savedSpeed = speed;
 
                 @Override
@@ -561,7 +561,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                     }
                 }
             });
-            a(sqm);
+            a(loop);
         }
         a(new org.andengine.b.b.b.b(1.0f, new org.andengine.b.b.b.a_2() {
             @Override
@@ -571,7 +571,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
         }));
     }
 
-    public final void a(boolean isRight) {
+    public final void startMoving(boolean isRight) {
         this.facingRight = isRight;
         moving = true;
     }
@@ -580,10 +580,10 @@ public abstract class Player extends org.andengine.c.e.a_2 {
      * Only horizontal velocity is zeroed, so vertical motion continues. The frame reset happens
      * only when wantsJump is set.
      */
-    public final void e() {
+    public final void stopMoving() {
         if (health > 0) {
             moving = false;
-            if (wantsJump) {
+            if (onGround) {
                 if (form == 2) {
                     d(11);
                 } else {
@@ -600,19 +600,19 @@ public abstract class Player extends org.andengine.c.e.a_2 {
         if (footContacts > 0 && health > 0 && !busy) {
             if (form == 2) {
                 if (crouching) {
-                    a(fastFrames, null);
+                    a(fireCrouchAnimation, null);
                 } else if (speed != 11 && !lockedAnim) {
-                    a(slowFrames, null);
+                    a(fireRunAnimation, null);
                 } else {
-                    a(idleFrames, null);
+                    a(fireWalkAnimation, null);
                 }
             } else {
                 if (crouching) {
-                    a(fastAnimation, null);
+                    a(crouchAnimation, null);
                 } else if (speed != 11 && !lockedAnim) {
-                    a(slowAnimation, null);
+                    a(runAnimation, null);
                 } else {
-                    a(idleAnimation, null);
+                    a(walkAnimation, null);
                 }
             }
         } else if (this.crouching) {
@@ -634,7 +634,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
      * Uses the same ranges as updateAnimation but passes true as the last argument. When not
      * crouching, it sets the jump value only while the body is dynamic.
      */
-    public final void g() {
+    public final void showJumpFrame() {
         if (crouching) {
             if (form == 2) {
                 if (!aF) {
@@ -660,14 +660,14 @@ public abstract class Player extends org.andengine.c.e.a_2 {
      * Once jumpLocked is set, fallSpeed is replaced with jumpSpeed for good, so later jumps use 40
      * instead of 20. Horizontal velocity is kept.
      */
-    public final void h() {
-        if (health > 0 && !inCutscene) {
-            jumpTimer++;
+    public final void bounce() {
+        if (health > 0 && !invincible) {
+            jumpCount++;
             wasAirborne = false;
             if (jumpLocked) {
-                fallSpeed = jumpSpeed;
+                jumpVelocity = jumpSpeed;
             }
-            body.setLinearVelocity(new Vector2(body.getLinearVelocity().x, fallSpeed));
+            body.setLinearVelocity(new Vector2(body.getLinearVelocity().x, jumpVelocity));
             if (form == 2) {
                 d(20);
             } else {
@@ -679,7 +679,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
     /**
      * Applies only with a foot contact: 33 for form 2, 32 otherwise.
      */
-    public final void land() {
+    public final void showDuckFrame() {
         new StringBuilder("foot ").append(footContacts);
         if (footContacts > 0) {
             if (form == 2) {
@@ -693,12 +693,12 @@ public abstract class Player extends org.andengine.c.e.a_2 {
     /**
      * Sets rather than increments, so overlapping ground contacts still read as 1.
      */
-    public final void j() {
+    public final void onFootContact() {
         footContacts = 1;
-        jumpTimer = 0;
+        jumpCount = 0;
     }
 
-    public final void k() {
+    public final void onFootLeave() {
         footContacts = 0;
         if (footContacts < 0) {
             footContacts = 0;
@@ -716,7 +716,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
     /**
      * Kinematic bodies (during teleport or a freeze) are left untouched.
      */
-    public final void updateMovement() {
+    public final void showFallFrame() {
         if (!crouching) {
             if (body.getType() == BodyDef.BodyType.DynamicBody) {
                 if (form == 2) {
@@ -727,7 +727,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
             }
         } else {
             if (body.getType() == BodyDef.BodyType.DynamicBody) {
-                g();
+                showJumpFrame();
             }
         }
     }
@@ -753,7 +753,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
     /**
      * inAction stays set until all 8 repetitions finish.
      */
-    public final void p() {
+    public final void blink() {
         inAction = true;
         a(new org.andengine.c.a.i(new p(new org.andengine.c.a.a_2(0.1f, 1.0f, 0.0f), new org.andengine.c.a.a_2(0.1f, 0.0f, 1.0f)), 8, new org.andengine.c.a.h.a_2() {
             @Override
@@ -771,8 +771,8 @@ public abstract class Player extends org.andengine.c.e.a_2 {
      * The previous music is kept in savedScene, and the 50-repeat sequence ends invincibility. If
      * r() has already cleared inCutscene, the finish skips the music restore.
      */
-    public final void enterSpecialScene() {
-        savedScene = GameContext.getInstance().level.currentMusic;
+    public final void startInvincibility() {
+        savedMusic = GameContext.getInstance().level.currentMusic;
         if (GameContext.getInstance().level.currentMusic != null) {
             GameContext.getInstance().level.currentMusic.f();
         }
@@ -781,7 +781,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
             GameContext.getInstance().invincibilityMusic.k();
         }
         inAction = true;
-        inCutscene = true;
+        invincible = true;
         a(new org.andengine.c.a.i(new p(new org.andengine.c.a.b(L(), org.andengine.g.a.c.a_2.h), new org.andengine.c.a.b(org.andengine.g.a.c.a_2.h, L())), 50, new org.andengine.c.a.h.a_2() {
             @Override
             public void a(Object item) {
@@ -792,13 +792,13 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 
             @Override
             public void a(org.andengine.g.g.g modifier, Object item) {
-                if (inCutscene) {
+                if (invincible) {
                     if (GameContext.getInstance().invincibilityMusic != null) {
                         GameContext.getInstance().invincibilityMusic.f();
                     }
-                    inCutscene = false;
+                    invincible = false;
                     inAction = false;
-                    GameContext.getInstance().level.currentMusic = savedScene;
+                    GameContext.getInstance().level.currentMusic = savedMusic;
                     // After 0.6 s the saved music resumes unless paused or hidden.
                     Player.this.a(new org.andengine.b.b.b.b(0.6f, new org.andengine.b.b.b.a_2() {
                         @Override
@@ -806,7 +806,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                             if (GameContext.getInstance().level.currentMusic != null) {
                                 GameContext.getInstance().level.currentMusic.k();
                             }
-                            if (!GameContext.getInstance().level.paused && !hidden) {
+                            if (!GameContext.getInstance().level.paused && !killed) {
                                 if (GameContext.getInstance().level.currentMusic != null) {
                                     GameContext.getInstance().level.currentMusic.g();
                                 }
@@ -822,14 +822,14 @@ public abstract class Player extends org.andengine.c.e.a_2 {
      * Does nothing unless invincibility is active. Restores savedScene without the delay that the
      * normal end uses.
      */
-    public final void r() {
-        if (inCutscene) {
+    public final void endInvincibility() {
+        if (invincible) {
             if (GameContext.getInstance().invincibilityMusic != null) {
                 GameContext.getInstance().invincibilityMusic.f();
             }
-            inCutscene = false;
+            invincible = false;
             inAction = false;
-            GameContext.getInstance().level.currentMusic = savedScene;
+            GameContext.getInstance().level.currentMusic = savedMusic;
             if (GameContext.getInstance().level.currentMusic != null) {
                 GameContext.getInstance().level.currentMusic.k();
             }

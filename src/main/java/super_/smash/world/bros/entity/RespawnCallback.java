@@ -14,21 +14,21 @@ import super_.smash.world.bros.scene.Level;
 public final class RespawnCallback implements org.andengine.c.a.h.a_2 {
     final Player player;
     final Level level;
-    final float cameraX;
-    final float cameraY;
+    final float bonusStartX;
+    final float bonusEndX;
     final float spawnX;
 
-    public RespawnCallback(Player p, Level l, float cameraPanX, float cameraTopY, float spawnPosX) {
+    public RespawnCallback(Player p, Level l, float startX, float endX, float spawnPosX) {
         player = p;
         level = l;
-        cameraX = cameraPanX;
-        cameraY = cameraTopY;
+        bonusStartX = startX;
+        bonusEndX = endX;
         spawnX = spawnPosX;
     }
 
     @Override
     public final void a(Object item) {
-        player.land();
+        player.showDuckFrame();
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class RespawnCallback implements org.andengine.c.a.h.a_2 {
 
                 GameContext.getInstance().level.cloudLayer.b(true);
                 // Saved for LevelRespawnCallback and TeleportFinishCallback to restore.
-                player.pendingScene = GameContext.getInstance().level.currentMusic;
+                player.returnMusic = GameContext.getInstance().level.currentMusic;
                 if (GameContext.getInstance().level.currentMusic != null) {
                     GameContext.getInstance().level.currentMusic.f();
                 }
@@ -55,13 +55,13 @@ public final class RespawnCallback implements org.andengine.c.a.h.a_2 {
                 if (GameContext.getInstance().level.currentMusic != null) {
                     GameContext.getInstance().level.currentMusic.k();
                 }
-                if (!player.hidden && GameContext.getInstance().level.currentMusic != null) {
+                if (!player.killed && GameContext.getInstance().level.currentMusic != null) {
                     GameContext.getInstance().level.currentMusic.e();
                 }
                 player.body.setType(BodyDef.BodyType.DynamicBody);
-                new StringBuilder().append(cameraX).append(" ").append(cameraY);
+                new StringBuilder().append(bonusStartX).append(" ").append(bonusEndX);
                 // Camera 64 right of the pan value, as in teleport.
-                player.camera.a(cameraX + 64f, cameraY, player.camera.d());
+                player.camera.a(bonusStartX + 64f, bonusEndX, player.camera.d());
                 new StringBuilder().append(spawnX);
                 // 23.4375 = 750 / 32.
                 player.body.setTransform(spawnX / 32f, 23.4375f, 0);
@@ -71,10 +71,10 @@ public final class RespawnCallback implements org.andengine.c.a.h.a_2 {
                 // Outside a crouch, footContacts is forced to 1 so later updateAnimation calls
                 // treat the player as grounded.
                 if (player.crouching) {
-                    player.updateMovement();
+                    player.showFallFrame();
                 } else {
                     player.footContacts = 1;
-                    player.updateMovement();
+                    player.showFallFrame();
                 }
 
                 player.inAction = false;

@@ -22,7 +22,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 	private org.andengine.c.e.f[] segments = new org.andengine.c.e.f[4];
 	private Body[] spareBodies = new Body[4];
 	Body[] bodies = new Body[4];
-	org.andengine.c.b.a_2[] trails = new org.andengine.c.b.a_2[4];
+	org.andengine.c.b.a_2[] spokes = new org.andengine.c.b.a_2[4];
 	public boolean[] segmentActive = new boolean[4];
 
 	float size = 200.0f;
@@ -50,7 +50,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 	public RotatingPlatform(float x, float y, org.andengine.opengl.c.c.c pTextureRegion,
 			org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e physicsWorld,
 			BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 camera,
-			Player player, Level level, int numberOfEnemies) {
+			Player player, Level level, int levelNumber) {
 		super(x, y, pTextureRegion, pVertexBufferObjectManager);
 
 		this.camera = camera;
@@ -64,13 +64,13 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 		// Hard mode gives 3, a count divisible by 10 gives 4, and otherwise the count is divided
 		// by 20 with integer division (45 gives 2, 15 gives 0). With no enemies the inherited aM
 		// is left as is.
-		if (numberOfEnemies > 0) {
+		if (levelNumber > 0) {
 			if (GameContext.getInstance().level.hardMode) {
 				aM = 3;
-			} else if (numberOfEnemies % 10 == 0)
+			} else if (levelNumber % 10 == 0)
 				aM = 4;
 			else
-				aM = numberOfEnemies / 20;
+				aM = levelNumber / 20;
 		}
 
 		this.b(
@@ -88,9 +88,9 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 				body, true, false));
 
 		// *** PLATFORMS ***
-		float centerX[] = { 0, size, 0 };
+		float offsetX[] = { 0, size, 0 };
 		// Offsets of the three extra segments from (x, y): above, right and below, each by size.
-		float centerY[] = { size, 0, -size };
+		float offsetY[] = { size, 0, -size };
 
 		bodies[0] = body;
 		// Slot 0 is this object itself, so the loop below passes only slots 1 to 3 to level.c.
@@ -98,8 +98,8 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 
 		for (int p = 0; p < 3; p++) {
 
-			org.andengine.c.e.f platform = new org.andengine.c.e.f(x + centerX[p], y
-					+ centerY[p], pTextureRegion, pVertexBufferObjectManager) {
+			org.andengine.c.e.f platform = new org.andengine.c.e.f(x + offsetX[p], y
+					+ offsetY[p], pTextureRegion, pVertexBufferObjectManager) {
 
 				boolean touching = false;
 				// lastX is refreshed every frame, even when the player is not carried, so only the
@@ -114,7 +114,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 					if (player.a(this)) {
 						if (!player.moving
 								&& player.A() - player.D() / 2 + this.D() / 2 + 5 > this.A()
-								&& !player.hidden) {
+								&& !player.killed) {
 							// Both the sprite and its body are moved, the body at the position
 							// divided by 32 with zero rotation.
 							player.b(player.z() + (this.z() - lastX));
@@ -146,13 +146,13 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 			platformBody.setUserData("ground");
 			this.bodies[p + 1] = platformBody;
 			
-			if (numberOfEnemies > 0) {
+			if (levelNumber > 0) {
 				if (GameContext.getInstance().level.hardMode) {
 					platform.aM = 3;
-				} else if (numberOfEnemies % 10 == 0)
+				} else if (levelNumber % 10 == 0)
 					platform.aM = 4;
 				else
-					platform.aM = numberOfEnemies / 20;
+					platform.aM = levelNumber / 20;
 			}
 		}
 
@@ -177,7 +177,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 			
 			if(c!=0)
 				level.c(segments[c]);
-			this.trails[c] = trail;
+			this.spokes[c] = trail;
 		}
 
 		level.c(light);
@@ -201,13 +201,13 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
             // Start velocities per segment. With speed 7 the components are about 2.33 and 4.67.
             // Each pair equals the velocity of the leg that state 2c begins, so segment 1 starts
             // in state 2 with (4.67, -2.33).
-            float[] x = {
+            float[] velocityX = {
                     speed * (1f / 3),
                     speed * (2f / 3),
                     -speed * (1f / 3),
                     -speed * (2f / 3)
             };
-            float[] y = {
+            float[] velocityY = {
                     speed * (2f / 3),
                     -speed * (1f / 3),
                     -speed * (2f / 3),
@@ -219,7 +219,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 					segments[c].aM = 3;
 				
 				bodies[c].setType(bodyType);
-				bodies[c].setLinearVelocity(x[c], y[c]);
+				bodies[c].setLinearVelocity(velocityX[c], velocityY[c]);
 
                 // Segments begin on states 0, 2, 4 and 6, a quarter of the path apart.
                 states[c] = c*2 + 0;
@@ -232,7 +232,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 		if (active) {
 			// each segment runs along an eight-point path around the start point; its state is the current leg
 			for(int c = 0; c < 4; c++) {
-				trails[c].a(
+				spokes[c].a(
 						segments[c].z(),
 						segments[c].A(), startX, startY);
 						
@@ -245,7 +245,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 					
 					// A player on this segment who wants to jump gets the vertical speed set here
 					// while keeping its horizontal speed.
-					if (player.a(segments[c]) && player.wantsJump && !player.hidden) {
+					if (player.a(segments[c]) && player.onGround && !player.killed) {
 						player.body.setLinearVelocity(new Vector2(player.body.getLinearVelocity().x, -speed * (1f / 3)));
 					}	
 					
@@ -255,7 +255,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
                     bodies[c].setTransform((startX + size)/32.0f, startY/32.0f, 0);
                     bodies[c].setLinearVelocity(-speed * (1f / 3), -speed * (2f / 3));
 
-                    if (player.a(segments[c]) && player.wantsJump && !player.hidden) {
+                    if (player.a(segments[c]) && player.onGround && !player.killed) {
                         player.body.setLinearVelocity(new Vector2(player.body.getLinearVelocity().x, -speed * (2f / 3)));
                     }
                     states[c] = 4;
@@ -276,7 +276,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
                     bodies[c].setTransform((startX - size * (2f / 3))/32.0f, (startY + size * (2f / 3))/32.0f, 0);
 					bodies[c].setLinearVelocity(speed * (2f / 3), speed * (1f / 3));
 
-                    if (player.a(segments[c]) && player.wantsJump && !player.hidden) {
+                    if (player.a(segments[c]) && player.onGround && !player.killed) {
                         player.body.setLinearVelocity(new Vector2(player.body.getLinearVelocity().x, -speed * (2f / 3)));
                     }
 
@@ -285,7 +285,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
                     bodies[c].setTransform((startX + size * (2f / 3))/32.0f, (startY + size * (2f / 3))/32.0f, 0);
 					bodies[c].setLinearVelocity(speed * (1f / 3), -speed * (2f / 3));
 
-					if (player.a(segments[c]) && player.wantsJump && !player.hidden) {
+					if (player.a(segments[c]) && player.onGround && !player.killed) {
 						player.body.setLinearVelocity(new Vector2(player.body.getLinearVelocity().x, -speed * (2f / 3)));
 					}
 
@@ -294,7 +294,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
                     bodies[c].setTransform((startX + size * (2f / 3))/32.0f, (startY - size * (2f / 3))/32.0f, 0);
 					bodies[c].setLinearVelocity(-speed * (2f / 3), -speed * (1f / 3));
 
-					if (player.a(segments[c]) && player.wantsJump && !player.hidden) {
+					if (player.a(segments[c]) && player.onGround && !player.killed) {
 						player.body.setLinearVelocity(new Vector2(player.body.getLinearVelocity().x, -speed * (1f / 3)));
 					}
 

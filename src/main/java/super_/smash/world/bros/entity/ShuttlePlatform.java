@@ -43,12 +43,12 @@ public abstract class ShuttlePlatform extends org.andengine.c.e.a_2 {
 	public ShuttlePlatform(float x, org.andengine.opengl.c.c.c texture,
 			org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e physicsWorld,
 			BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 camera,
-			Player player, int lastPlatformSegment) {
+			Player player, int levelNumber) {
 		super(x, 50.0f, texture, pVertexBufferObjectManager);
 
 		this.camera = camera;
 		this.bodyType = bodyType;
-		this.lastSegment = lastPlatformSegment;
+		this.lastSegment = levelNumber;
 		this.started = false;
 		this.active = false;
 		this.forward = true;
@@ -56,13 +56,13 @@ public abstract class ShuttlePlatform extends org.andengine.c.e.a_2 {
 		aF = false;
 		aM = 0;
 
-		if (lastPlatformSegment > 0) {
+		if (levelNumber > 0) {
 			if (GameContext.getInstance().level.hardMode) {
 				aM = 3;
-			} else if (lastPlatformSegment % 10 == 0)
+			} else if (levelNumber % 10 == 0)
 				aM = 4;
 			else
-				aM = lastPlatformSegment / 20;
+				aM = levelNumber / 20;
 		}
 
 		
@@ -231,8 +231,8 @@ public abstract class ShuttlePlatform extends org.andengine.c.e.a_2 {
 	 * The argument hides the forward field. True puts the body at startX, false at startX +
 	 * stepSize, and A() is kept either way.
 	 */
-	private void placeBody(boolean forward) {
-		if (forward)
+	private void placeBody(boolean atStart) {
+		if (atStart)
 			body.setTransform(
 					startX
 					/ 32.0f,

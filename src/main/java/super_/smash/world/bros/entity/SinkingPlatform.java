@@ -9,8 +9,8 @@ public abstract class SinkingPlatform extends org.andengine.c.e.a_2 {
 	 * A physics-space y that ChaserFallAction restores the body to. It stays at -99 unless
 	 * something sets it.
 	 */
-	public float minY = -99;
-	public boolean falling = false;
+	public float restY = -99;
+	public boolean armed = false;
 
 	public SinkingPlatform(float pX, float pY,
 			org.andengine.opengl.c.c.c platformTexture,

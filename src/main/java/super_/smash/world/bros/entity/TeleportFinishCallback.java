@@ -12,33 +12,33 @@ public final class TeleportFinishCallback implements org.andengine.b.b.b.a_2 {
     final Player player;
     final float destX;
     final float spawnY;
-    final float cameraY;
+    final float cameraMaxX;
 
-    public TeleportFinishCallback(Player p, float destinationX, float cameraTopY) {
+    public TeleportFinishCallback(Player p, float destinationX, float maxX) {
         player = p;
         destX = destinationX;
         spawnY = 800f;
-        cameraY = cameraTopY;
+        cameraMaxX = maxX;
     }
 
     @Override
     public final void a(b timer) {
         GameContext.getInstance().level.cloudLayer.b(false);
         player.body.setTransform(destX / 32f, spawnY / 32f, 0);
-        player.e();
+        player.stopMoving();
         player.body.setLinearVelocity(0, 0);
         if (GameContext.getInstance().level.currentMusic != null) {
             GameContext.getInstance().level.currentMusic.f();
         }
-        GameContext.getInstance().level.currentMusic = player.pendingScene;
+        GameContext.getInstance().level.currentMusic = player.returnMusic;
         if (GameContext.getInstance().level.currentMusic != null) {
             GameContext.getInstance().level.currentMusic.k();
         }
-        if (!player.hidden && GameContext.getInstance().level.currentMusic != null) {
+        if (!player.killed && GameContext.getInstance().level.currentMusic != null) {
             GameContext.getInstance().level.currentMusic.e();
         }
         // Left edge 600 behind destX, followed by syncing the line body.
-        player.camera.a(destX - 600f, cameraY, player.camera.d());
+        player.camera.a(destX - 600f, cameraMaxX, player.camera.d());
         player.syncLineToCamera();
         player.teleporting = false;
         player.footContacts = 1;

@@ -15,13 +15,13 @@ public final class TriggeredPlatformListener implements org.andengine.c.a.h.a_2 
 	}
 
 	@Override
-	public final void a(Object pContact) {
+	public final void a(Object item) {
 		platform.pending = true;
 	}
 
 	@Override
-	public final void a(org.andengine.g.g.g pManifold,
-			Object pContact) {
+	public final void a(org.andengine.g.g.g modifier,
+			Object item) {
 
 		// With aM starting at 0, the first two contacts only raise it (0 to 1, then 1 to 2). The
 		// third contact removes the platform.

@@ -26,7 +26,7 @@ final class BalloonUpdater implements org.andengine.b.b.c {
 		    // D().
 		    if (launcher.balloon.a(launcher.hitBlock.level.player) &&
                     launcher.hitBlock.level.player.A() > launcher.balloon.A() - launcher.balloon.D() / 2 &&
-                    !launcher.hitBlock.level.player.hidden) {
+                    !launcher.hitBlock.level.player.killed) {
                 triggered = true;
                 // Sends the balloon from its current A() to 900 over 2 s as the player is
                 // attached.

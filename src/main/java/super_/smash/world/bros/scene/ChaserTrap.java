@@ -19,10 +19,10 @@ final class ChaserTrap extends SinkingPlatform {
      */
     @Override
     public final void updateLogic() {
-        if (!falling && level.player.A() - level.player.D() / 2f + D()/2f + 5f > this.A()
+        if (!armed && level.player.A() - level.player.D() / 2f + D()/2f + 5f > this.A()
                 && level.player.body.getLinearVelocity().y < 0) {
             if (!level.player.dead) {
-                falling = true;
+                armed = true;
                 this.a(
                         new org.andengine.b.b.b.b(0.02f, new ChaseHandler(this, this)));
             }

@@ -48,7 +48,7 @@ final class CollectibleBonus extends BasePlatform {
                 && level.player.body.getLinearVelocity().y >= 0
                 && level.player.A() < A()
                 && Math.abs(level.player.z() - z()) < B() / 2
-                && !level.player.hidden) {
+                && !level.player.killed) {
             collected = true;
             // Clearing onGround stops any other block from passing the check above until it is
             // set again.
@@ -172,7 +172,7 @@ final class CollectibleBonus extends BasePlatform {
             }
 
              // Runs after any successful bump, including one with empty properties.
-             a();
+             showSpent();
         }
     }
 }

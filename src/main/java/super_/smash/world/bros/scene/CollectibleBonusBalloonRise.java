@@ -29,7 +29,7 @@ final class CollectibleBonusBalloonRise
         // is not hidden.
         if (!triggered && balloonBlock.balloon.a(balloonBlock.collectibleBonus.level.player)
                 && balloonBlock.collectibleBonus.level.player.A() > balloonBlock.balloon.A() - balloonBlock.balloon.D() / 2.0F
-                && !balloonBlock.collectibleBonus.level.player.hidden)
+                && !balloonBlock.collectibleBonus.level.player.killed)
         {
             triggered = true;
             balloonBlock.balloon.a(new l(2.0F, balloonBlock.balloon.A(), 900F));

@@ -18,7 +18,7 @@ final class CollectibleBonusDiamond extends DiamondPickup
     {
         // collected stops a second award if checkCollision runs again for this instance. A hidden
         // player cannot collect.
-        if (collected || !collectibleBonus.level.player.a(this) || collectibleBonus.level.player.hidden)
+        if (collected || !collectibleBonus.level.player.a(this) || collectibleBonus.level.player.killed)
         {
             return;
         }

@@ -16,7 +16,7 @@ final class CollectibleBonusPowerUp extends ItemPickup
     @Override
     public final void checkCollision()
     {
-        if (collected || !collectibleBonus.level.player.a(this) || collectibleBonus.level.player.hidden)
+        if (collected || !collectibleBonus.level.player.a(this) || collectibleBonus.level.player.killed)
         {
             return;
         }

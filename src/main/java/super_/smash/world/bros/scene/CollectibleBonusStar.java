@@ -18,7 +18,7 @@ final class CollectibleBonusStar extends StarPickup
     {
         // collected stops a second award if checkCollision runs again for this instance. A hidden
         // player cannot collect.
-        if (collected || !collectibleBonus.level.player.a(this) || collectibleBonus.level.player.hidden)
+        if (collected || !collectibleBonus.level.player.a(this) || collectibleBonus.level.player.killed)
         {
             return;
         }
@@ -26,6 +26,6 @@ final class CollectibleBonusStar extends StarPickup
         collected = true;
         // Worth 250 points, awarded before enterSpecialScene.
         collectibleBonus.level.addScore(250);
-        collectibleBonus.level.player.enterSpecialScene();
+        collectibleBonus.level.player.startInvincibility();
     }
 }

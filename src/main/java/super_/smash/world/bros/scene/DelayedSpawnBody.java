@@ -51,7 +51,7 @@ final class DelayedSpawnBody extends MovingBody {
                 this.hitDirection = -1;
                 this.onHit();
 
-                ((Bullet) listener.spawner.level.projectiles.get(i)).b();
+                ((Bullet) listener.spawner.level.projectiles.get(i)).release();
             }
         }
     }

@@ -19,7 +19,7 @@ final class DiamondCollider extends DiamondPickup {
     @Override
     public final void checkCollision() {
         // check player collision
-        if (!triggered && hitBlock.level.player.a(this)  && !hitBlock.level.player.hidden) {
+        if (!triggered && hitBlock.level.player.a(this)  && !hitBlock.level.player.killed) {
             remove();
             triggered = true;
             if(hitBlock.level.game.itemSound!=null)

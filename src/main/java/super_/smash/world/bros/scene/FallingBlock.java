@@ -24,10 +24,10 @@ final class FallingBlock extends PhysicsEntity
      * D() 32 give 101, so A() must be under 101.
      */
     @Override
-    public final void a()
+    public final void updateLogic()
     {
         // Falls shortly after the player lands on top of it
-        if (!level.player.a(this) || level.player.A() - level.player.D() / 2.0F + D() / 2.0F + 5F <= A() || level.player.body.getLinearVelocity().y > 0.0F || level.player.hidden)
+        if (!level.player.a(this) || level.player.A() - level.player.D() / 2.0F + D() / 2.0F + 5F <= A() || level.player.body.getLinearVelocity().y > 0.0F || level.player.killed)
             return;
         // Every update that passes the test queues another 0.05 s release timer.
         a(new org.andengine.b.b.b.b(0.05F, new FallingBlockRelease(this)));

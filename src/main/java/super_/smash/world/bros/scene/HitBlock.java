@@ -183,7 +183,7 @@ final class HitBlock extends BasePlatform {
                                     // Removal comes last, after the item has been placed using
                                     // this block's position.
                                     if (level.removeHitBlocks) {
-                                        this.a();
+                                        this.showSpent();
                                     }
                                 }
                             }

@@ -54,7 +54,7 @@ final class ItemBlock extends BasePlatform
         // baseY and form is 0 or more, so a negative form never hits. The player must also have
         // player.A() under A(), a vertical velocity that is not negative, and |player.z() - z()|
         // under B()/2.
-        if (!level.onGround || (level.player.form <= 0 || spent || A() != baseY) && (level.player.form != 0 || spent || A() != baseY) || !level.player.a(this) || level.player.body.getLinearVelocity().y < 0.0F || level.player.A() >= A() || !(Math.abs(level.player.z() - z()) < B() / 2.0F) || level.player.hidden)
+        if (!level.onGround || (level.player.form <= 0 || spent || A() != baseY) && (level.player.form != 0 || spent || A() != baseY) || !level.player.a(this) || level.player.body.getLinearVelocity().y < 0.0F || level.player.A() >= A() || !(Math.abs(level.player.z() - z()) < B() / 2.0F) || level.player.killed)
         {
             return;
         }
@@ -186,14 +186,14 @@ final class ItemBlock extends BasePlatform
         {
             if (items.get(1).a.equals("coin"))
             {
-                setActive(false);
+                setBroken(false);
                 // After three seconds the next hit empties the coin block
                 org.andengine.b.b.b.a_2 resetCallback = new ItemBlockReset(this);
                 a(new org.andengine.b.b.b.b(3F, resetCallback));
             } else
             {
                 spent = true;
-                setActive(false);
+                setBroken(false);
                 aM = variant * 3 + 1;
             }
         } else
@@ -203,7 +203,7 @@ final class ItemBlock extends BasePlatform
             // stomp worth 10 points.
             level.enemiesStomped++;
             level.addScore(10);
-            setActive(true);
+            setBroken(true);
             if (level.game.stompSound != null)
             {
                 level.game.stompSound.e();
@@ -226,7 +226,7 @@ final class ItemBlock extends BasePlatform
             {
                 level.game.bumpSound.e();
             }
-            setActive(false);
+            setBroken(false);
         }
     }
 }

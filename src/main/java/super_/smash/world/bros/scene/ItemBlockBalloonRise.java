@@ -29,7 +29,7 @@ final class ItemBlockBalloonRise
         // is not hidden.
         if (!triggered && balloonBlock.balloon.a(balloonBlock.itemBlock.level.player)
                 && balloonBlock.itemBlock.level.player.A() > balloonBlock.balloon.A() - balloonBlock.balloon.D() / 2.0F
-                && !balloonBlock.itemBlock.level.player.hidden)
+                && !balloonBlock.itemBlock.level.player.killed)
         {
             triggered = true;
             balloonBlock.balloon.a(new l(2.0F, balloonBlock.balloon.A(), 900F));

@@ -18,7 +18,7 @@ final class ItemBlockDiamond extends DiamondPickup
     {
         // collected stops a second award if checkCollision runs again. A hidden player cannot
         // collect.
-        if (collected || !itemBlock.level.player.a(this) || itemBlock.level.player.hidden)
+        if (collected || !itemBlock.level.player.a(this) || itemBlock.level.player.killed)
         {
             return;
         }

@@ -20,7 +20,7 @@ final class ItemBlockMushroom extends MushroomPickup
     {
         // collected stops a second award if checkCollision runs again. A hidden player cannot
         // collect.
-        if (collected || !itemBlock.level.player.a(this) || itemBlock.level.player.hidden)
+        if (collected || !itemBlock.level.player.a(this) || itemBlock.level.player.killed)
         {
             return;
         }

@@ -16,7 +16,7 @@ final class ItemBlockPowerUp extends ItemPickup
     @Override
     public final void checkCollision()
     {
-        if (collected || !itemBlock.level.player.a(this) || itemBlock.level.player.hidden)
+        if (collected || !itemBlock.level.player.a(this) || itemBlock.level.player.killed)
         {
             return;
         }

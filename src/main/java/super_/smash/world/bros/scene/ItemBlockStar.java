@@ -18,7 +18,7 @@ final class ItemBlockStar extends StarPickup
     {
         // collected stops a second award if checkCollision runs again. A hidden player cannot
         // collect.
-        if (collected || !itemBlock.level.player.a(this) || itemBlock.level.player.hidden)
+        if (collected || !itemBlock.level.player.a(this) || itemBlock.level.player.killed)
         {
             return;
         }
@@ -26,6 +26,6 @@ final class ItemBlockStar extends StarPickup
         collected = true;
         // Worth 250 points, awarded before enterSpecialScene.
         itemBlock.level.addScore(250);
-        itemBlock.level.player.enterSpecialScene();
+        itemBlock.level.player.startInvincibility();
     }
 }

@@ -248,19 +248,19 @@ public final class Level extends BaseScene
     {
       if (event.isCanceled())
       {
-        player.e();
+        player.stopMoving();
       }
       switch (event.getAction())
       {
         case KeyEvent.ACTION_DOWN:
-          player.a(false);
+          player.startMoving(false);
           player.updateAnimation();
           break;
         case MotionEvent.ACTION_CANCEL:
-          player.e();
+          player.stopMoving();
           break;
         default:
-          player.e();
+          player.stopMoving();
           break;
       }
     }
@@ -269,14 +269,14 @@ public final class Level extends BaseScene
       switch (event.getAction())
       {
         case KeyEvent.ACTION_DOWN:
-          player.a(true);
+          player.startMoving(true);
           player.updateAnimation();
           break;
         case MotionEvent.ACTION_CANCEL:
-          player.e();
+          player.stopMoving();
           break;
         default:
-          player.e();
+          player.stopMoving();
           break;
       }
     }
@@ -392,7 +392,7 @@ public final class Level extends BaseScene
             if (Math.abs(edge - (c.col)) > 2)
             {
 
-              Body body = BodyFactory.a(c.row, c.col, edge, physicsWorld, solidFixture);
+              Body body = BodyFactory.createGroundBody(c.row, c.col, edge, physicsWorld, solidFixture);
 
               boolean firstBody = false;
 
@@ -434,7 +434,7 @@ public final class Level extends BaseScene
             if (Math.abs(edge - (c.col + 2)) > 2)
             {
 
-              Body body = BodyFactory.a(c.row, edge, c.col + 2, physicsWorld, solidFixture);
+              Body body = BodyFactory.createGroundBody(c.row, edge, c.col + 2, physicsWorld, solidFixture);
               if (blockGrid[c.row][c.col - 2].body != null)
               {
                 blockGrid[c.row][c.col - 2].body.setActive(false);
@@ -465,7 +465,7 @@ public final class Level extends BaseScene
           int edge1 = findEdge(true, c.col, c.row);
           int edge2 = findEdge(false, c.col, c.row);
 
-          Body body = BodyFactory.a(c.row, edge1, edge2, physicsWorld, solidFixture);
+          Body body = BodyFactory.createGroundBody(c.row, edge1, edge2, physicsWorld, solidFixture);
 
           for (int i1 = edge1; i1 < edge2; i1 += 2)
           {
@@ -504,7 +504,7 @@ public final class Level extends BaseScene
             if (Math.abs(edge - (c.col + 2)) > 2)
             {
 
-              Body body = BodyFactory.a(c.row, c.col + 2, edge, physicsWorld, solidFixture);
+              Body body = BodyFactory.createGroundBody(c.row, c.col + 2, edge, physicsWorld, solidFixture);
 
               for (int i1 = c.col + 2; i1 < edge; i1 += 2)
               {
@@ -528,7 +528,7 @@ public final class Level extends BaseScene
             if (Math.abs(c.col - edge) > 2)
             {
 
-              Body body = BodyFactory.a(c.row, edge, c.col, physicsWorld, solidFixture);
+              Body body = BodyFactory.createGroundBody(c.row, edge, c.col, physicsWorld, solidFixture);
 
               for (int i1 = edge; i1 < c.col; i1 += 2)
               {
@@ -550,7 +550,7 @@ public final class Level extends BaseScene
             if (Math.abs(edge1 - (c.col + 2)) > 2)
             {
 
-              Body body = BodyFactory.a(c.row, c.col + 2, edge1, physicsWorld, solidFixture);
+              Body body = BodyFactory.createGroundBody(c.row, c.col + 2, edge1, physicsWorld, solidFixture);
 
               for (int i1 = c.col + 2; i1 < edge1; i1 += 2)
               {
@@ -563,7 +563,7 @@ public final class Level extends BaseScene
             if (Math.abs(c.col - edge2) > 2)
             {
 
-              Body body = BodyFactory.a(c.row, edge2, c.col, physicsWorld, solidFixture);
+              Body body = BodyFactory.createGroundBody(c.row, edge2, c.col, physicsWorld, solidFixture);
 
               for (int i1 = edge2; i1 < c.col; i1 += 2)
               {
@@ -733,12 +733,12 @@ public final class Level extends BaseScene
             boolean collectedFlag = false;
 
             @Override
-            public void b()
+            public void updateLogic()
             {
               // collectedFlag makes pickup happen once. A hidden player, which killPlayer sets,
               // collects nothing.
               if (!a(Level.this.camera) && !this.collectedFlag && Level.this.player.a(this)
-                  && !Level.this.player.hidden)
+                  && !Level.this.player.killed)
               {
                 Level.this.coinsCollected++;
                 Level.this.refreshCoins();
@@ -876,7 +876,7 @@ public final class Level extends BaseScene
 
                   // Needs overlap plus a horizontal distance under 20 px. A hidden player never
                   // triggers it.
-                  if (player.a(this) && !player.hidden && Math.abs(player.z() - z()) < 20.0F)
+                  if (player.a(this) && !player.killed && Math.abs(player.z() - z()) < 20.0F)
                   {
                     if (inTrigger == false)
                     {
@@ -928,7 +928,7 @@ public final class Level extends BaseScene
                 {
                   super.a(pSecondsElapsed);
 
-                  if (player.a(this) && !player.hidden && Math.abs(player.z() - z()) < 20.0F)
+                  if (player.a(this) && !player.killed && Math.abs(player.z() - z()) < 20.0F)
                   {
                     if (inTrigger == false)
                     {
@@ -1013,7 +1013,7 @@ public final class Level extends BaseScene
               // Level, and it also selects the restore path in the "player" layer. The position is
               // stored in physics units. For map y 600 and a player.D() of 64, y = (104 + 32) / 32
               // = 4.25. Coins are saved under the same key the constructor reads.
-              if (!game.checkpointReached && reached == false && chunk.a(player) && !player.hidden)
+              if (!game.checkpointReached && reached == false && chunk.a(player) && !player.killed)
               {
                 game.checkpointX = chunk.z() / 32.0F;
                 game.checkpointY = (704.0F - bob.b + player.D() / 2.0F) / 32.0F;
@@ -1059,7 +1059,7 @@ public final class Level extends BaseScene
               // Standing is judged by the height test and a horizontal window of half of
               // player.B() plus 2 px. The animation starts only while the block is not pending and
               // u() holds.
-              if (Level.this.player.a(this) && !Level.this.player.hidden && Level.this.player.A() > A() + D()
+              if (Level.this.player.a(this) && !Level.this.player.killed && Level.this.player.A() > A() + D()
                   && Math.abs(Level.this.player.z() - z()) < Level.this.player.B() / 2.0F + 2.0F)
               {
 
@@ -1316,7 +1316,7 @@ public final class Level extends BaseScene
             @Override
             public void a_(float pSecondsElapsed)
             {
-              if (!this.done && base.a(player) && !player.hidden && player.z() > base.z()
+              if (!this.done && base.a(player) && !player.killed && player.z() > base.z()
                   - player.B() / 4.0F)
               {
 
@@ -1346,16 +1346,16 @@ public final class Level extends BaseScene
                 levelComplete = true;
                 finished = true;
 
-                player.updateMovement();
+                player.showFallFrame();
 
                 // slide the player down the pole
                 Player slider = player;
                 float bottomY = height - base.D() / 2.0F + player.D() / 2.0F - 5.0F;
                 Level parent = Level.this;
-                slider.r();
+                slider.endInvincibility();
                 slider.camera.a((org.andengine.b.a.a.a_2) null);
                 slider.finishing = true;
-                slider.e();
+                slider.stopMoving();
                 slider.body.setActive(false);
                 // The slide runs at 300 px per second, so 600 px above bottomY takes 2 s.
                 float duration = (slider.A() - bottomY) / 300.0F;
@@ -1528,7 +1528,7 @@ public final class Level extends BaseScene
               }
               else
               {
-                Level.this.player.p();
+                Level.this.player.blink();
                 Level.onPlayerHurt();
               }
 
@@ -1634,7 +1634,7 @@ public final class Level extends BaseScene
             }
 
             @Override
-            public void a()
+            public void updateLogic()
             {
 
               // Carries the player by the platform's shift since lastX was last stored, then moves
@@ -1643,7 +1643,7 @@ public final class Level extends BaseScene
               if (Level.this.player.a(this)
                   && !Level.this.player.moving && Level.this.player.A() - Level.this.player.D() / 2.0F
                       + D() / 2.0F + 5.0F > A() &&
-                  !Level.this.player.hidden)
+                  !Level.this.player.killed)
               {
                 Level.this.player.b(Level.this.player.z() + (z() - lastX));
                 Level.this.player.body.setTransform(new Vector2(Level.this.player.z() / 32.0F,
@@ -1682,12 +1682,12 @@ public final class Level extends BaseScene
             boolean pushed = false;
 
             @Override
-            public void a()
+            public void updateLogic()
             {
 
               // When the player overlaps with wantsJump set while the platform moves down, both
               // get a velocity of -speed, once. pushed rearms as soon as that condition fails.
-              if (Level.this.player.a(this) && Level.this.player.wantsJump && !Level.this.player.hidden)
+              if (Level.this.player.a(this) && Level.this.player.onGround && !Level.this.player.killed)
               {
                 if (!this.pushed && this.platformBody.getLinearVelocity().y < 0.0F)
                 {
@@ -1718,7 +1718,7 @@ public final class Level extends BaseScene
         for (org.andengine.d.b.d bob : objects)
         {
           PlatformFactory factory = new PlatformFactory();
-          PlatformSegment[] segments = factory.a(bob, game.platformRegion, vertexBufferObjectManager, physicsWorld,
+          PlatformSegment[] segments = factory.createSegments(bob, game.platformRegion, vertexBufferObjectManager, physicsWorld,
               platformFixture, camera, player, levelNumber);
 
           for (int i3 = 0; i3 < segments.length; i3++)
@@ -1761,7 +1761,7 @@ public final class Level extends BaseScene
               if (Level.this.player.a(this)
                   && !Level.this.player.moving &&
                   Level.this.player.A() - Level.this.player.D() / 2.0F + D() / 2.0F + 5.0F > A()
-                  && !Level.this.player.hidden)
+                  && !Level.this.player.killed)
               {
                 Level.this.player.b(Level.this.player.z() + (z() - lastX));
                 Level.this.player.body.setTransform(new Vector2(Level.this.player.z() / 32.0F,
@@ -1769,8 +1769,8 @@ public final class Level extends BaseScene
               }
               // Same push as the vertical platform, but a fixed -6 on the player only, and only
               // while active.
-              if (this.active && Level.this.player.a(this) && Level.this.player.wantsJump
-                  && !Level.this.player.hidden)
+              if (this.active && Level.this.player.a(this) && Level.this.player.onGround
+                  && !Level.this.player.killed)
               {
                 if (!pushed && this.body.getLinearVelocity().y < 0.0F)
                 {
@@ -1821,7 +1821,7 @@ public final class Level extends BaseScene
           {
 
             @Override
-            public void b()
+            public void updateLogic()
             {
               if (Level.this.player.a(this))
               {
@@ -1856,7 +1856,7 @@ public final class Level extends BaseScene
             {
               if (Level.this.player.a(this) && !Level.this.player.moving
                   && Level.this.player.A() - Level.this.player.D() / 2.0F + D() / 2.0F + 5.0F > A()
-                  && !Level.this.player.hidden)
+                  && !Level.this.player.killed)
               {
                 Level.this.player.b(Level.this.player.z() + (z() - lastX));
                 Level.this.player.body.setTransform(new Vector2(Level.this.player.z() / 32.0F,
@@ -1934,7 +1934,7 @@ public final class Level extends BaseScene
             {
               hitDirection = (int) (Level.this.player.z() - z());
               onHit();
-              Level.this.projectiles.get(i2).b();
+              Level.this.projectiles.get(i2).release();
             }
           }
         }
@@ -1980,7 +1980,7 @@ public final class Level extends BaseScene
             {
               hitDirection = (int) (Level.this.player.z() - z());
               onHit();
-              Level.this.projectiles.get(i2).b();
+              Level.this.projectiles.get(i2).release();
             }
           }
         }
@@ -2024,7 +2024,7 @@ public final class Level extends BaseScene
             {
               // A bullet touching this enemy only gets b(); the turtle itself is untouched. The
               // same holds for hedgehog and fblock.
-              Level.this.projectiles.get(i2).b();
+              Level.this.projectiles.get(i2).release();
             }
           }
         }
@@ -2065,7 +2065,7 @@ public final class Level extends BaseScene
             if (!dead && Level.this.projectiles.get(i2).body.isActive()
                 && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
             {
-              Level.this.projectiles.get(i2).b();
+              Level.this.projectiles.get(i2).release();
             }
           }
         }
@@ -2108,7 +2108,7 @@ public final class Level extends BaseScene
             if (!dead && Level.this.projectiles.get(i2).body.isActive()
                 && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
             {
-              Level.this.projectiles.get(i2).b();
+              Level.this.projectiles.get(i2).release();
             }
           }
         }
@@ -2141,7 +2141,7 @@ public final class Level extends BaseScene
               hitDirection = (int) (Level.this.player.z() - z());
               hitByBullet = true;
               onHit();
-              Level.this.projectiles.get(i2).b();
+              Level.this.projectiles.get(i2).release();
             }
           }
         }
@@ -2209,7 +2209,7 @@ public final class Level extends BaseScene
             {
               Level.this.addScore(100);
               onHit();
-              Level.this.projectiles.get(i2).b();
+              Level.this.projectiles.get(i2).release();
             }
           }
         }
@@ -2255,7 +2255,7 @@ public final class Level extends BaseScene
             {
               hitDirection = (int) (Level.this.player.z() - z());
               onHit();
-              Level.this.projectiles.get(i2).b();
+              Level.this.projectiles.get(i2).release();
             }
           }
         }
@@ -2300,7 +2300,7 @@ public final class Level extends BaseScene
               hitDirection = (int) (Level.this.player.z() - z());
 
               onHit();
-              Level.this.projectiles.get(i2).b();
+              Level.this.projectiles.get(i2).release();
             }
           }
 
@@ -2348,7 +2348,7 @@ public final class Level extends BaseScene
               hitDirection = (int) (Level.this.player.z() - z());
 
               onHit();
-              Level.this.projectiles.get(i2).b();
+              Level.this.projectiles.get(i2).release();
             }
           }
 
@@ -2395,7 +2395,7 @@ public final class Level extends BaseScene
             // Applies only while respawnTimer is above 1 and the player is within 10 px horizontally. In
             // a cutscene the spider is beaten for 100 points. Otherwise the player takes the same
             // damage as from an enemy body.
-            if (Level.this.player.inCutscene)
+            if (Level.this.player.invincible)
             {
               onHit();
               handled = true;
@@ -2417,7 +2417,7 @@ public final class Level extends BaseScene
               else
               {
                 Level.onPlayerHurt();
-                Level.this.player.p();
+                Level.this.player.blink();
               }
               handled = true;
             }
@@ -2432,7 +2432,7 @@ public final class Level extends BaseScene
             {
               Level.this.addScore(100);
               onHit();
-              Level.this.projectiles.get(i2).b();
+              Level.this.projectiles.get(i2).release();
             }
           }
         }
@@ -2476,7 +2476,7 @@ public final class Level extends BaseScene
             {
               hitDirection = (int) (Level.this.player.z() - z());
               onHit();
-              Level.this.projectiles.get(i2).b();
+              Level.this.projectiles.get(i2).release();
             }
           }
         }
@@ -2551,7 +2551,7 @@ public final class Level extends BaseScene
                       {
                         Level.this.addScore(100);
                         onHit();
-                        Level.this.projectiles.get(i2).b();
+                        Level.this.projectiles.get(i2).release();
                       }
                     }
                   }
@@ -2613,7 +2613,7 @@ public final class Level extends BaseScene
             {
               hitDirection = (int) (Level.this.player.z() - z());
               onHit();
-              Level.this.projectiles.get(i2).b();
+              Level.this.projectiles.get(i2).release();
             }
           }
         }
@@ -2663,7 +2663,7 @@ public final class Level extends BaseScene
               // gravity acts on it from here.
               dropBody.setType(BodyDef.BodyType.DynamicBody);
               onHit();
-              Level.this.projectiles.get(i2).b();
+              Level.this.projectiles.get(i2).release();
             }
           }
 
@@ -2709,7 +2709,7 @@ public final class Level extends BaseScene
             {
               hitDirection = (int) (Level.this.player.z() - z());
               onHit();
-              Level.this.projectiles.get(i2).b();
+              Level.this.projectiles.get(i2).release();
             }
           }
         }
@@ -2734,8 +2734,8 @@ public final class Level extends BaseScene
         {
           // Uses the player's bodySprite rather than the whole player. Cutscene and inAction both
           // shield the player.
-          if (!a(Level.this.camera) && a(Level.this.player.bodySprite)
-              && !Level.this.player.inCutscene && !Level.this.player.inAction)
+          if (!a(Level.this.camera) && a(Level.this.player.hitBox)
+              && !Level.this.player.invincible && !Level.this.player.inAction)
           {
             if (Level.this.player.shrink() == 0)
             {
@@ -2748,7 +2748,7 @@ public final class Level extends BaseScene
             else
             {
               Level.onPlayerHurt();
-              Level.this.player.p();
+              Level.this.player.blink();
             }
           }
         }
@@ -2772,7 +2772,7 @@ public final class Level extends BaseScene
           // Besides overlapping, the player must be closer horizontally than 0.8 of B().
           if (!a(Level.this.camera) && a(Level.this.player)
               && Math.abs(Level.this.player.z() - z()) < B() * 0.8F
-              && !Level.this.player.inCutscene && !Level.this.player.inAction)
+              && !Level.this.player.invincible && !Level.this.player.inAction)
           {
             if (Level.this.player.shrink() == 0)
             {
@@ -2785,7 +2785,7 @@ public final class Level extends BaseScene
             else
             {
               Level.onPlayerHurt();
-              Level.this.player.p();
+              Level.this.player.blink();
             }
           }
         }
@@ -2869,7 +2869,7 @@ public final class Level extends BaseScene
               Level.this.addScore(100);
               onHit();
 
-              Level.this.projectiles.get(i2).b();
+              Level.this.projectiles.get(i2).release();
             }
           }
         }
@@ -2925,7 +2925,7 @@ public final class Level extends BaseScene
     {
       if (!enemy.dead)
       {
-        if (touchingEnemy && !handled && !enemy.dead && !player.hidden)
+        if (touchingEnemy && !handled && !enemy.dead && !player.killed)
         {
           boolean stomped;
           // A stomp needs canStomp, the height test with its 5 px allowance, and a vertical speed
@@ -2939,11 +2939,11 @@ public final class Level extends BaseScene
           {
             stomped = false;
           }
-          if (player.inCutscene || stomped)
+          if (player.invincible || stomped)
           {
             if (stomped)
             {
-              player.h();
+              player.bounce();
               // Clearing touchingEnemy stops further handling until a new begin contact. This
               // matters when NONE is returned below and the caller resets handled.
               touchingEnemy = false;
@@ -2959,7 +2959,7 @@ public final class Level extends BaseScene
                 enemy.kickSide = 1;
               }
             }
-            if (player.inCutscene)
+            if (player.invincible)
             {
               // In a cutscene the enemy gets hurt(-1) even without a stomp. A stomp outside a
               // cutscene calls onHit() instead.
@@ -3003,7 +3003,7 @@ public final class Level extends BaseScene
             }
             else
             {
-              player.p();
+              player.blink();
             }
             return ContactResult.PLAYER_HIT;
           }
@@ -3011,7 +3011,7 @@ public final class Level extends BaseScene
       }
       else
       {
-        player.h();
+        player.bounce();
       }
       result = ContactResult.TOUCHING;
     }
@@ -3076,7 +3076,7 @@ public final class Level extends BaseScene
    */
   void killPlayer(boolean knockBack, final boolean alternateMessage)
   {
-    if (!player.hidden)
+    if (!player.killed)
     {
       if (game.adManager != null)
       {
@@ -3085,7 +3085,7 @@ public final class Level extends BaseScene
       player.swimming = false;
       Player dying = player;
       dying.health = 0;
-      dying.hidden = true;
+      dying.killed = true;
       game.camera.p = null;
       if (currentMusic != null)
       {
@@ -3222,7 +3222,7 @@ public final class Level extends BaseScene
                 leftArrow.aM = 1;
                 index = 1;
 
-                player.a(false);
+                player.startMoving(false);
                 player.updateAnimation();
               }
             }
@@ -3233,7 +3233,7 @@ public final class Level extends BaseScene
                 rightArrow.aM = 1;
                 leftArrow.aM = 0;
                 index = 2;
-                player.a(true);
+                player.startMoving(true);
                 player.updateAnimation();
 
               }
@@ -3242,7 +3242,7 @@ public final class Level extends BaseScene
           case MotionEvent.ACTION_UP:
 
             index = 0;
-            player.e();
+            player.stopMoving();
 
             rightArrow.aM = 0;
             leftArrow.aM = 0;
@@ -3288,7 +3288,7 @@ public final class Level extends BaseScene
         switch (event.d())
         {
           case MotionEvent.ACTION_DOWN:
-            player.land();
+            player.showDuckFrame();
             // enterFlag chooses entering or leaving. fallX, returnX, spawnX and spawnY are read at
             // the press. The teleporting checks keep a second tap from restarting the move.
             if (inTrigger)
@@ -3303,7 +3303,7 @@ public final class Level extends BaseScene
                 float back = returnX;
                 if (!entering.teleporting)
                 {
-                  entering.r();
+                  entering.endInvincibility();
                   if (GameContext.getInstance().pipeSound != null)
                   {
                     GameContext.getInstance().pipeSound.e();
@@ -3334,8 +3334,8 @@ public final class Level extends BaseScene
                   GameContext.getInstance().pipeSound.e();
                 }
                 leaving.body.setType(BodyDef.BodyType.KinematicBody);
-                leaving.e();
-                leaving.land();
+                leaving.stopMoving();
+                leaving.showDuckFrame();
                 leaving.teleporting = true;
                 leaving.inAction = true;
                 parent.g();
@@ -3474,7 +3474,7 @@ public final class Level extends BaseScene
 
                       bulletBody.setLinearVelocity(speed, 0.0F);
 
-                      projectiles.get(i2).refresh();
+                      projectiles.get(i2).startAnimation();
 
                       Level.onBulletFired();
                       break;
@@ -3502,7 +3502,7 @@ public final class Level extends BaseScene
                   {
                     if (!pressed)
                     {
-                      player.d();
+                      player.resetSpeed();
                       pressed = true;
                     }
 
@@ -3524,7 +3524,7 @@ public final class Level extends BaseScene
                         && jumper.A() - jumper.jumpStartY < 163.0F && jumper.body.getLinearVelocity().y > 3.0F)
                     {
                       jumper.body.setLinearVelocity(new Vector2(jumper.body.getLinearVelocity().x,
-                          jumper.fallSpeed));
+                          jumper.jumpVelocity));
                     }
                   }
 
@@ -3553,7 +3553,7 @@ public final class Level extends BaseScene
                   jumper.body.setLinearVelocity(new Vector2(jumper.body.getLinearVelocity().x,
                       jumper.swimVelocity));
 
-                  jumper.g();
+                  jumper.showJumpFrame();
 
                   if (GameContext.getInstance().swimSound != null)
                   {
@@ -3561,22 +3561,22 @@ public final class Level extends BaseScene
                   }
                 }
 
-                else if (jumper.footContacts > 0 || jumper.jumpTimer <= 0L)
+                else if (jumper.footContacts > 0 || jumper.jumpCount <= 0L)
                 {
 
-                  long start = jumper.jumpTimer;
+                  long start = jumper.jumpCount;
 
                   // Once jumpTimer is above 0, this handler starts no new jump until it returns to
                   // 0.
-                  if (jumper.jumpTimer == 0L && jumper.footContacts > 0 && jumper.health > 0)
+                  if (jumper.jumpCount == 0L && jumper.footContacts > 0 && jumper.health > 0)
                   {
                     jumper.jumpStartY = jumper.A();
                     jumper.jumping = true;
 
                     jumper.body.setLinearVelocity(new Vector2(jumper.body.getLinearVelocity().x,
-                        jumper.fallSpeed));
+                        jumper.jumpVelocity));
 
-                    jumper.jumpTimer += 1L;
+                    jumper.jumpCount += 1L;
 
                     jumper.jumpHeld = true;
 
@@ -3612,7 +3612,7 @@ public final class Level extends BaseScene
               {
                 if (!pressed)
                 {
-                  player.d();
+                  player.resetSpeed();
                   pressed = true;
                 }
 
@@ -3882,8 +3882,8 @@ public final class Level extends BaseScene
               // bodies does not land twice.
               if (footContacts == 0)
               {
-                player.j();
-                player.wantsJump = true;
+                player.onFootContact();
+                player.onGround = true;
                 player.jumping = false;
 
                 player.aF = false;
@@ -3907,8 +3907,8 @@ public final class Level extends BaseScene
               onGround = true;
               if (footContacts == 0)
               {
-                player.j();
-                player.wantsJump = true;
+                player.onFootContact();
+                player.onGround = true;
                 player.jumping = false;
 
                 player.aF = false;
@@ -4096,8 +4096,8 @@ public final class Level extends BaseScene
               // and, when player.c() returns 2, sets an upward speed of 3.8.
               if (footContacts == 1)
               {
-                player.wantsJump = false;
-                player.k();
+                player.onGround = false;
+                player.onFootLeave();
 
                 player.aF = false;
 
@@ -4105,14 +4105,14 @@ public final class Level extends BaseScene
                 {
                   if (player.jumping)
                   {
-                    player.g();
+                    player.showJumpFrame();
                     player.jumping = false;
 
                   }
                   else
                   {
-                    player.updateMovement();
-                    if (player.c() == 2)
+                    player.showFallFrame();
+                    if (player.speedLevel() == 2)
                     {
                       player.body.setLinearVelocity(player.body.getLinearVelocity().x, 3.8F);
                     }
@@ -4134,8 +4134,8 @@ public final class Level extends BaseScene
               if (footContacts == 1)
               {
 
-                player.wantsJump = false;
-                player.k();
+                player.onGround = false;
+                player.onFootLeave();
 
                 player.aF = false;
 
@@ -4144,14 +4144,14 @@ public final class Level extends BaseScene
                   if (player.jumping)
 
                   {
-                    player.g();
+                    player.showJumpFrame();
                     player.jumping = false;
 
                   }
                   else
                   {
-                    player.updateMovement();
-                    if (player.c() == 2)
+                    player.showFallFrame();
+                    if (player.speedLevel() == 2)
                     {
                       player.body.setLinearVelocity(player.body.getLinearVelocity().x, 3.8F);
                     }
@@ -4296,7 +4296,7 @@ public final class Level extends BaseScene
       {
 
         @Override
-        public void c()
+        public void updateLogic()
         {
           if (fired && body.isActive())
           {
@@ -4305,7 +4305,7 @@ public final class Level extends BaseScene
                 || (speedX > 0.0F && body.getLinearVelocity().x <= 0.0F))
             {
 
-              b();
+              release();
             }
 
             // A bullet is also released once it is more than 650 px either side of
@@ -4313,7 +4313,7 @@ public final class Level extends BaseScene
             if (z() > Level.this.camera.m() + 650.0F
                 || z() < Level.this.camera.m() - 650.0F)
             {
-              b();
+              release();
             }
           }
 
@@ -4356,7 +4356,7 @@ public final class Level extends BaseScene
           if (nextX - x > 2)
           {
 
-            Body body = BodyFactory.a(y, x, nextX, physicsWorld, solidFixture);
+            Body body = BodyFactory.createGroundBody(y, x, nextX, physicsWorld, solidFixture);
 
             // Two 4 by 32 enemy_obstacle posts go just outside the two ends of the run, centred 16
             // px above the row. For columns 4 to 10 in row 5, the posts are centred at x 126 and
@@ -4584,7 +4584,7 @@ public final class Level extends BaseScene
     }
     if (billingPrefs.getBoolean("star", false))
     {
-      player.enterSpecialScene();
+      player.startInvincibility();
       billingPrefs.edit().putBoolean("star", false).commit();
 
     }

@@ -64,7 +64,7 @@ final class LevelEndTrigger extends BossEnemy {
 			if (!dead && ((Bullet) level.projectiles.get(i)).body.isActive() && a((b_2) level.projectiles.get(i))) {
 				onHit();
 
-				((Bullet) level.projectiles.get(i)).b();
+				((Bullet) level.projectiles.get(i)).release();
 			}
 		}
 	}
@@ -124,7 +124,7 @@ final class LevelEndTrigger extends BossEnemy {
 	        level.addScore(7000);
 
 	        // stop motions
-	        level.player.e();
+	        level.player.stopMoving();
 			if (level.timer != null)
 				level.timer.f();
 	        if(level.game.levelEndSound!=null)
@@ -153,7 +153,7 @@ final class LevelEndTrigger extends BossEnemy {
 			level.addScore(7000);
 
 	        // stop motions
-	        level.player.e();
+	        level.player.stopMoving();
 			if (level.timer != null)
 				level.timer.f();
 			if(level.game.levelEndSound!=null)

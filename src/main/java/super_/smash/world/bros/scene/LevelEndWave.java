@@ -53,7 +53,7 @@ final class LevelEndWave extends MovingBody {
                 this.hitDirection = (int) (listener.trigger.level.player.z() - z());
                 onHit();
 
-                ((Bullet) listener.trigger.level.projectiles.get(i)).b();
+                ((Bullet) listener.trigger.level.projectiles.get(i)).release();
             }
         }
     }

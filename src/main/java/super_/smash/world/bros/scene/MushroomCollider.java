@@ -20,7 +20,7 @@ final class MushroomCollider extends MushroomPickup {
     @Override
     public final void checkCollision() {
         // check player collision
-        if (!triggered && hitBlock.level.player.a(this) && !hitBlock.level.player.hidden) {
+        if (!triggered && hitBlock.level.player.a(this) && !hitBlock.level.player.killed) {
             remove();
             triggered = true;
             hitBlock.level.player.setForm(1);

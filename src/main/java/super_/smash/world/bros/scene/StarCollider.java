@@ -19,11 +19,11 @@ final class StarCollider extends StarPickup {
     @Override
     public final void checkCollision() {
         // check player collision
-        if (!triggered && hitBlock.level.player.a(this) && !hitBlock.level.player.hidden) {
+        if (!triggered && hitBlock.level.player.a(this) && !hitBlock.level.player.killed) {
             remove();
             triggered = true;
             hitBlock.level.addScore(250);
-            hitBlock.level.player.enterSpecialScene();
+            hitBlock.level.player.startInvincibility();
         }
     }
 }

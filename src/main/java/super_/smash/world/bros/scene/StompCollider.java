@@ -18,7 +18,7 @@ final class StompCollider extends ItemPickup {
     @Override
     public final void checkCollision() {
         // check player collision
-        if (!triggered && hitBlock.level.player.a(this) && !hitBlock.level.player.hidden
+        if (!triggered && hitBlock.level.player.a(this) && !hitBlock.level.player.killed
                 && hitBlock.level.player.A() >= A()
                 // 还得先判断一下位置
                 && hitBlock.level.player.z() + 10 > z() - B() / 2

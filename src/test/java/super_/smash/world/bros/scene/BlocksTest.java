@@ -122,14 +122,14 @@ public class BlocksTest extends GameTestBase {
 		jump();
 		assertFalse(find(level, ItemBlockStar.class).u());
 		assertEquals(250, level.score);
-		assertTrue(level.player.inCutscene);
+		assertTrue(level.player.invincible);
 		final WormEnemy worm = find(level, WormEnemy.class);
 		runTo(level, worm.z());
 		run(0.5f);
 		assertTrue(worm.dead);
 		assertEquals(0, level.player.form);
 		assertFalse(level.player.dead);
-		until(() -> !level.player.inCutscene);
+		until(() -> !level.player.invincible);
 		run(1f);
 		assertFalse(game.invincibilityMusic.playing);
 		assertTrue(game.level.currentMusic.playing);

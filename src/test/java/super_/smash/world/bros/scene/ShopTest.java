@@ -110,7 +110,7 @@ public class ShopTest extends GameTestBase {
 		run(3);
 		final Level again = (Level) screen();
 		assertEquals(2, again.player.form);
-		assertTrue(again.player.inCutscene);
+		assertTrue(again.player.invincible);
 		assertFalse(bought("mushroom") || bought("flower") || bought("star"));
 	}
 

@@ -12,8 +12,8 @@ public abstract class CoinItem extends org.andengine.c.e.a_2 {
     @Override
     protected void a(float pSecondsElapsed) {
         super.a(pSecondsElapsed);
-        b();
+        updateLogic();
     }
 
-    public abstract void b();
+    public abstract void updateLogic();
 }
