@@ -41,7 +41,7 @@ public class BonusRoomTest extends GameTestBase {
 		run(2.5f);
 		// In the room (x 1408 on): dropped at the fall x, room shown, room music, camera in the room.
 		assertEquals(1568f, level.player.z(), 1f);
-		assertTrue(level.cloudLayer.u());
+		assertTrue(level.bonusLayer.u());
 		assertSame(game.undergroundMusic, level.currentMusic);
 		assertTrue(level.currentMusic.playing && !levelMusic.playing);
 		assertEquals(1472f, cameraLeft(), 1f);
@@ -53,7 +53,7 @@ public class BonusRoomTest extends GameTestBase {
 		// Back out of the pipe at the spawn point (736), standing on it, with the level's music.
 		assertEquals(736f, level.player.z(), 1f);
 		assertEquals(202.8f, level.player.A(), 1f);
-		assertFalse(level.cloudLayer.u());
+		assertFalse(level.bonusLayer.u());
 		assertSame(levelMusic, level.currentMusic);
 		assertTrue(levelMusic.playing && !game.undergroundMusic.playing);
 		assertEquals(136f, cameraLeft(), 1f);
@@ -85,7 +85,7 @@ public class BonusRoomTest extends GameTestBase {
 		release(1104, 224);
 		run(3.5f);
 		assertEquals(1568f, level.player.z(), 1f);
-		assertTrue(level.cloudLayer.u());
+		assertTrue(level.bonusLayer.u());
 		assertSame(game.warpMusic, level.currentMusic);
 		assertTrue(game.warpMusic.playing && !levelMusic.playing);
 		// Along the room's coins to the exit strip, which drops the player at clouds_finish (768).
@@ -95,7 +95,7 @@ public class BonusRoomTest extends GameTestBase {
 		run(2f);
 		assertEquals(768f, level.player.z(), 1f);
 		assertEquals(168f, cameraLeft(), 1f);
-		assertFalse(level.cloudLayer.u());
+		assertFalse(level.bonusLayer.u());
 		assertSame(levelMusic, level.currentMusic);
 		assertTrue(levelMusic.playing && !game.warpMusic.playing);
 		assertTrue(DeathTest.texts(activity.i_2.getCamera().o).contains(activity.getString(R.string.coins) + "\n6"));

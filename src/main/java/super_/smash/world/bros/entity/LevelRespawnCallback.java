@@ -62,11 +62,11 @@ public final class LevelRespawnCallback implements org.andengine.c.a.h.a_2 {
 
                     @Override
                     public void a(org.andengine.g.g.g modifier, Object item) {
-                        GameContext.getInstance().level.cloudLayer.b(false);
+                        GameContext.getInstance().level.bonusLayer.b(false);
                         // Only y is taken from the modifier result; x is reapplied.
                         player.body.setTransform(x / 32f, player.A() / 32f, 0);
                         player.body.setType(BodyDef.BodyType.DynamicBody);
-                        level.resumeLevel();
+                        level.drawPlayerOverMap();
                         player.inAction = false;
                         player.transitioning = false;
                         player.teleporting = false;

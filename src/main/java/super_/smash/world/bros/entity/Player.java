@@ -352,7 +352,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                         if (!killed && GameContext.getInstance().level.currentMusic != null) {
                             GameContext.getInstance().level.currentMusic.e();
                         }
-                        GameContext.getInstance().level.cloudLayer.b(true);
+                        GameContext.getInstance().level.bonusLayer.b(true);
                         // 500 / 32 = 15.625 physics units; the body drops from there once it is
                         // dynamic again.
                         body.setTransform(destinationX / 32f, 500f / 32, 0);

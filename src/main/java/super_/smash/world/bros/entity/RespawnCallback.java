@@ -39,7 +39,7 @@ public final class RespawnCallback implements org.andengine.c.a.h.a_2 {
             @Override
             public void a(b timer) {
 
-                GameContext.getInstance().level.cloudLayer.b(true);
+                GameContext.getInstance().level.bonusLayer.b(true);
                 // Saved for LevelRespawnCallback and TeleportFinishCallback to restore.
                 player.returnMusic = GameContext.getInstance().level.currentMusic;
                 if (GameContext.getInstance().level.currentMusic != null) {
@@ -65,7 +65,7 @@ public final class RespawnCallback implements org.andengine.c.a.h.a_2 {
                 new StringBuilder().append(spawnX);
                 // 23.4375 = 750 / 32.
                 player.body.setTransform(spawnX / 32f, 23.4375f, 0);
-                level.resumeLevel();
+                level.drawPlayerOverMap();
                 player.teleporting = false;
 
                 // Outside a crouch, footContacts is forced to 1 so later updateAnimation calls

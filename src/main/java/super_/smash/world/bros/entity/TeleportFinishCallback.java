@@ -23,7 +23,7 @@ public final class TeleportFinishCallback implements org.andengine.b.b.b.a_2 {
 
     @Override
     public final void a(b timer) {
-        GameContext.getInstance().level.cloudLayer.b(false);
+        GameContext.getInstance().level.bonusLayer.b(false);
         player.body.setTransform(destX / 32f, spawnY / 32f, 0);
         player.stopMoving();
         player.body.setLinearVelocity(0, 0);

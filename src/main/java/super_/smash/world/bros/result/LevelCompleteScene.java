@@ -288,7 +288,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 						gameContext.camera.a(0, 1200, 704);
 						gameContext.camera.p = null;
 						gameContext.camera.a(600, 352);
-						level.l();
+						level.release();
 						GameContext.getInstance().levelRunning = false;
 						LevelLoader.getInstance().showStage(gameContext.engine, levelNumber);
 					}
@@ -320,7 +320,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 						// The world map opens on the world of the level just played.
 						GameContext.getInstance().selectedWorld = (levelNumber - 1) / 20;
 						GameContext.reset();
-						level.l();
+						level.release();
 						GameContext.getInstance().levelRunning = false;
 						LevelLoader.getInstance().showWorldSelect(gameContext.engine);
 					}
@@ -351,7 +351,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 							gameContext.camera.a(600, 352);
 							GameContext.reset();
 
-							level.l();
+							level.release();
 
 							GameContext.getInstance().levelRunning = false;
 							LevelLoader.getInstance().startStage(gameContext.engine, levelNumber + 1);

@@ -263,7 +263,7 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 						context.camera.p = null;
 						context.camera.a(600.0f, 352.0f);
 
-						level.l();
+						level.release();
 
 						GameContext.getInstance().levelRunning = false;
 						LevelLoader.getInstance().showStage(context.engine,
@@ -301,7 +301,7 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 						GameContext.getInstance().selectedWorld = (levelNumber - 1) / 20;
 						GameContext.getInstance();
 						GameContext.reset();
-						level.l();
+						level.release();
 
 						GameContext.getInstance().levelRunning = false;
 
@@ -339,7 +339,7 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 
 						GameContext.getInstance();
 						GameContext.reset();
-						level.l();
+						level.release();
 
 						GameContext.getInstance().levelRunning = false;
 						// Shows the next global level number, which may be the first level of the

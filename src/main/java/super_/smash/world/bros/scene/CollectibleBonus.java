@@ -43,7 +43,7 @@ final class CollectibleBonus extends BasePlatform {
     public final void update() {
         // triggered once when the player bumps the block
         if (!(a(level.camera))
-                && level.onGround && !collected
+                && level.blockHitAllowed && !collected
                 && level.player.a(this)
                 && level.player.body.getLinearVelocity().y >= 0
                 && level.player.A() < A()
@@ -52,7 +52,7 @@ final class CollectibleBonus extends BasePlatform {
             collected = true;
             // Clearing onGround stops any other block from passing the check above until it is
             // set again.
-            level.onGround = false;
+            level.blockHitAllowed = false;
             final org.andengine.d.b.i<org.andengine.d.b.g> properties = bonusTile.e;
 
             // With no properties nothing spawns, but collected stays true and a() below still
@@ -98,7 +98,7 @@ final class CollectibleBonus extends BasePlatform {
                         // The star goes onto tiledMapLayer directly rather than through
                         // level.c.
                         CollectibleBonusStar star = new CollectibleBonusStar(this, z()+1,A()+11,level.game.starTexture, level.vertexBufferObjectManager);
-                        level.tiledMapLayer.c(star);
+                        level.itemLayer.c(star);
                     }
 
                     // spawn diamond
@@ -127,7 +127,7 @@ final class CollectibleBonus extends BasePlatform {
                         } else {
                             // spawn power-up
                             CollectibleBonusPowerUp powerUp = new CollectibleBonusPowerUp(this, z(),A()+11,level.game.flowerShotRegion, level.vertexBufferObjectManager);
-                            level.tiledMapLayer.c(powerUp);
+                            level.itemLayer.c(powerUp);
                         }
                     }
 

@@ -41,7 +41,7 @@ final class DelayedSpawnListener implements org.andengine.c.e.a_2.a_3 {
                 spawner.z() - spawner.B() / 2f - spawner.level.game.snowballRegion.b() / 4f, spawner.A(),
                 spawner.level.game.snowballRegion, spawner.level.vertexBufferObjectManager,
                 spawner.level.physicsWorld,
-                BodyDef.BodyType.KinematicBody, Level.defaultFixture, spawner.level.camera);
+                BodyDef.BodyType.KinematicBody, Level.spawnedEnemyFixture, spawner.level.camera);
 
         spawnedBody.g(0.7f);
         spawner.level.c(spawnedBody);

@@ -48,7 +48,7 @@ final class HitBlock extends BasePlatform {
         // A hit counts only while the block is on screen and level.onGround is set. The hit
         // clears that flag, so no other block can take a hit until it is set again.
         if (!this.a(level.camera)
-                && level.onGround) {
+                && level.blockHitAllowed) {
             if (!hitHandled) {
                 if (level.player.a(this)) {
                     if (level.player.body.getLinearVelocity().y >= 0) {
@@ -64,7 +64,7 @@ final class HitBlock extends BasePlatform {
                                     // Both flags are set before anything spawns, so later frames
                                     // skip this block even if the spawn code runs long.
                                     hitHandled = true;
-                                    level.onGround = false;
+                                    level.blockHitAllowed = false;
                                     // A kept block is written into all four cells of its footprint
                                     // and registered with updateBlockBodies. With removeHitBlocks set, it
                                     // is removed instead at the end of the hit.
@@ -119,7 +119,7 @@ final class HitBlock extends BasePlatform {
 
                                                 org.andengine.d.a.a.d.a(0, 1, 0, false, (short) 4, (short) 129);
                                                 StarCollider star = new StarCollider(this, this.z(), this.A()+11f, level.game.starRegion, level.vertexBufferObjectManager);
-                                                level.tiledMapLayer.c(star);
+                                                level.itemLayer.c(star);
                                             } else if (items.get(0).a.equals("diamond")) {
                                                 if (level.game.itemSound != null) {
                                                     level.game.itemSound.e();
@@ -139,11 +139,11 @@ final class HitBlock extends BasePlatform {
                                                 if (level.player.form == 0) {
 
                                                     MushroomCollider mushroom = new MushroomCollider(this, this.z(), this.A()+10f, level.game.mushroomRegion, level.vertexBufferObjectManager, level.physicsWorld, org.andengine.d.a.a.d.a(0, 0, 0, false, (short) 4, (short) 129));
-                                                    level.tiledMapLayer.c(mushroom);
+                                                    level.itemLayer.c(mushroom);
                                                 } else {
 
                                                     StompCollider powerUp = new StompCollider(hb, hb.z(), hb.A()+11f, hb.level.game.flowerShotRegion, hb.level.vertexBufferObjectManager);
-                                                    hb.level.tiledMapLayer.c(powerUp);
+                                                    hb.level.itemLayer.c(powerUp);
                                                 }
                                             } else if (items.get(0).a.equals("baloon")) {
                                                 final org.andengine.c.e.e balloon = new org.andengine.c.e.e(z(), 800, level.game.balloonRegion, level.vertexBufferObjectManager);

@@ -54,13 +54,13 @@ final class ItemBlock extends BasePlatform
         // baseY and form is 0 or more, so a negative form never hits. The player must also have
         // player.A() under A(), a vertical velocity that is not negative, and |player.z() - z()|
         // under B()/2.
-        if (!level.onGround || (level.player.form <= 0 || spent || A() != baseY) && (level.player.form != 0 || spent || A() != baseY) || !level.player.a(this) || level.player.body.getLinearVelocity().y < 0.0F || level.player.A() >= A() || !(Math.abs(level.player.z() - z()) < B() / 2.0F) || level.player.killed)
+        if (!level.blockHitAllowed || (level.player.form <= 0 || spent || A() != baseY) && (level.player.form != 0 || spent || A() != baseY) || !level.player.a(this) || level.player.body.getLinearVelocity().y < 0.0F || level.player.A() >= A() || !(Math.abs(level.player.z() - z()) < B() / 2.0F) || level.player.killed)
         {
             return;
         }
         org.andengine.d.b.i<org.andengine.d.b.g> items = properties.e;
         // Cleared before any reward, so no other block reacts until onGround is set true again.
-        level.onGround = false;
+        level.blockHitAllowed = false;
         // A single-entry block hit by a player whose form is above 0 is marked stomped and never
         // reacts again.
         if (level.player.form > 0 && items.size() == 1)
@@ -126,7 +126,7 @@ final class ItemBlock extends BasePlatform
                     // The fixture definition is created but not used
                     org.andengine.d.a.a.d.a(0.0F, 1.0F, 0.0F, false, (short) 4, (short) 129);
                     ItemBlockStar star = new ItemBlockStar(this, z() + 1.0F, A() + 11F, level.game.starTexture, level.vertexBufferObjectManager);
-                    level.tiledMapLayer.c(star);
+                    level.itemLayer.c(star);
                 } else
                 if (items.get(1).a.equals("diamond"))
                 {
@@ -150,11 +150,11 @@ final class ItemBlock extends BasePlatform
                     if (level.player.form == 0)
                     {
                         ItemBlockMushroom mushroom = new ItemBlockMushroom(this, z(), A() + 10F, level.game.mushroomRegion, level.vertexBufferObjectManager, level.physicsWorld, org.andengine.d.a.a.d.a(0.0F, 0.0F, 0.0F, false, (short) 4, (short) 129));
-                        level.tiledMapLayer.c(mushroom);
+                        level.itemLayer.c(mushroom);
                     } else
                     {
                         ItemBlockPowerUp powerUp = new ItemBlockPowerUp(this, z(), 11F + A(), level.game.flowerShotRegion, level.vertexBufferObjectManager);
-                        level.tiledMapLayer.c(powerUp);
+                        level.itemLayer.c(powerUp);
                     }
                 } else
                 if (items.get(1).a.equals("baloon"))

@@ -78,7 +78,7 @@ import super_.smash.world.bros.result.SavedOption;
 public final class Level extends BaseScene
 {
 
-  org.andengine.c.a_2 tiledMapLayer;
+  org.andengine.c.a_2 itemLayer;
   public n tiledMap;
 
   public static final FixtureDef solidFixture = org.andengine.d.a.a.d.a(0.0F, 0.0F, 0.0F, false, (short) 1, (short) 1006);
@@ -90,12 +90,12 @@ public final class Level extends BaseScene
   public static final FixtureDef enemyFixture = org.andengine.d.a.a.d.a(0.0F, 0.0F, 0.0F, false, (short) 4, (short) 129);
   public static final FixtureDef enemyBodyFixture = org.andengine.d.a.a.d.a(0.0F, 0.0F, 0.0F, false, (short) 8, (short) 411);
   public static final FixtureDef frogFixture = org.andengine.d.a.a.d.a(0.0F, 0.0F, 0.0F, false, (short) 8, (short) 459);
-  public static final FixtureDef defaultFixture = org.andengine.d.a.a.d.a(0.0F, 0.0F, 0.0F, false, (short) 8, (short) 459);
+  public static final FixtureDef spawnedEnemyFixture = org.andengine.d.a.a.d.a(0.0F, 0.0F, 0.0F, false, (short) 8, (short) 459);
   public static final FixtureDef octopusFixture = org.andengine.d.a.a.d.a(0.0F, 0.0F, 0.0F, false, (short) 1024, (short) 131);
   public static final FixtureDef obstacleFixture = org.andengine.d.a.a.d.a(0.0F, 1.0F, 0.0F, false, (short) 16, (short) 172);
   public static final FixtureDef projectileFixture = org.andengine.d.a.a.d.a(0.0F, 1.0F, 0.0F, false, (short) 32, (short) 393);
-  public static final FixtureDef waterFixture = org.andengine.d.a.a.d.a(0.0F, 0.0F, 0.0F, false, (short) 64, (short) 395);
-  public static final FixtureDef cloudFixture = org.andengine.d.a.a.d.a(0.0F, 0.0F, 0.0F, false, (short) 512, (short) 139);
+  public static final FixtureDef floatingEnemyFixture = org.andengine.d.a.a.d.a(0.0F, 0.0F, 0.0F, false, (short) 64, (short) 395);
+  public static final FixtureDef eggFixture = org.andengine.d.a.a.d.a(0.0F, 0.0F, 0.0F, false, (short) 512, (short) 139);
   public static final FixtureDef triggerFixture = org.andengine.d.a.a.d.a(0.0F, 0.0F, 0.0F, true, (short) 128, (short) 1);
 
   public boolean hiddenBonus;
@@ -114,10 +114,10 @@ public final class Level extends BaseScene
   public int bonusX = 0;
   public int bonusY = 0;
   public int bonusZ = 0;
-  boolean onGround = true;
+  boolean blockHitAllowed = true;
   private boolean inTrigger = false;
   private boolean waterMode = false;
-  private int fireLevel = 1;
+  private int debrisRowNumber = 1;
   public boolean paused = false;
   public boolean finished = false;
   boolean removeHitBlocks = false;
@@ -174,7 +174,7 @@ public final class Level extends BaseScene
   private org.andengine.c.e.f rightArrow;
   private org.andengine.c.e.f leftArrow;
 
-  private org.andengine.c.e.c jumpButton;
+  private org.andengine.c.e.c downButton;
 
   private org.andengine.c.e.f rightPad;
   private org.andengine.c.e.f leftPad;
@@ -186,7 +186,7 @@ public final class Level extends BaseScene
   public LevelCompleteScene resultScene;
   public Player player;
 
-  public org.andengine.c.a_2 cloudLayer;
+  public org.andengine.c.a_2 bonusLayer;
 
   ArrayList<Bullet> projectiles;
 
@@ -291,9 +291,9 @@ public final class Level extends BaseScene
         case KeyEvent.ACTION_DOWN:
           if (bullets > 0)
           {
-            for (int i2 = 0; i2 < projectiles.size(); i2++)
+            for (int i = 0; i < projectiles.size(); i++)
             {
-              Body bulletBody = projectiles.get(i2).body;
+              Body bulletBody = projectiles.get(i).body;
               if (!bulletBody.isActive())
               {
 
@@ -302,24 +302,24 @@ public final class Level extends BaseScene
                   game.shootSound.e();
                 }
 
-                projectiles.get(i2).b(true);
+                projectiles.get(i).b(true);
                 bulletBody.setActive(true);
                 // 15 is both the horizontal speed and the start offset in pixels, so the bullet
                 // starts on the side it travels. The vertical speed of 3 differs from the touch
                 // path, which uses 25 and 0.
                 float speed = 15.0F;
-                projectiles.get(i2).d(false);
+                projectiles.get(i).d(false);
 
                 if (player.X())
                 {
                   speed = -15.0F;
-                  projectiles.get(i2).d(true);
+                  projectiles.get(i).d(true);
                 }
                 bulletBody.setTransform((player.z() + speed) / 32.0F, player.A() / 32.0F, 0.0F);
-                projectiles.get(i2).fired = true;
-                projectiles.get(i2).speedX = speed;
-                projectiles.get(i2).aF = false;
-                projectiles.get(i2).aM = 0;
+                projectiles.get(i).fired = true;
+                projectiles.get(i).speedX = speed;
+                projectiles.get(i).aF = false;
+                projectiles.get(i).aM = 0;
 
                 bulletBody.setLinearVelocity(speed, 3.0F);
                 break;
@@ -367,7 +367,7 @@ public final class Level extends BaseScene
   }
 
   // Merges or splits the shared static bodies of a row of blocks when a block appears or disappears
-  public void updateBlockBodies(BasePlatform c, boolean create)
+  public void updateBlockBodies(BasePlatform block, boolean create)
   {
     // Every block in a merged run holds the same Body in its body field, so switching off that
     // field for one block switches off the whole run. Each range handed to BodyFactory.a runs from
@@ -377,80 +377,80 @@ public final class Level extends BaseScene
     {
       // On create, when neither two-column neighbour is present, nothing is merged and the block
       // keeps whatever body it already has.
-      if (((c.col + 2 < blockGrid[0].length && blockGrid[c.row][c.col + 2] != null) || (c.col >= 2 && blockGrid[c.row][c.col - 2] != null)))
+      if (((block.col + 2 < blockGrid[0].length && blockGrid[block.row][block.col + 2] != null) || (block.col >= 2 && blockGrid[block.row][block.col - 2] != null)))
       {
 
         // The left side is empty and the right side is occupied. One body is built from this block
         // to the end of the run on its right.
-        if (c.col >= 2 && blockGrid[c.row][c.col - 2] == null)
+        if (block.col >= 2 && blockGrid[block.row][block.col - 2] == null)
         {
 
-          if (blockGrid[c.row][c.col + 2] != null)
+          if (blockGrid[block.row][block.col + 2] != null)
           {
-            int edge = findEdge(false, c.col, c.row);
+            int edge = findEdge(false, block.col, block.row);
 
-            if (Math.abs(edge - (c.col)) > 2)
+            if (Math.abs(edge - (block.col)) > 2)
             {
 
-              Body body = BodyFactory.createGroundBody(c.row, c.col, edge, physicsWorld, solidFixture);
+              Body body = BodyFactory.createGroundBody(block.row, block.col, edge, physicsWorld, solidFixture);
 
-              boolean firstBody = false;
+              boolean switchedOff = false;
 
               // Only the first non-null body met is switched off. This relies on the blocks to the
               // right sharing one body before every cell is pointed at the new one.
-              for (int i1 = c.col; i1 < edge; i1 += 2)
+              for (int column = block.col; column < edge; column += 2)
               {
-                if (firstBody == false && blockGrid[c.row][i1].body != null)
+                if (switchedOff == false && blockGrid[block.row][column].body != null)
                 {
 
-                  blockGrid[c.row][i1].body.setActive(false);
-                  firstBody = true;
+                  blockGrid[block.row][column].body.setActive(false);
+                  switchedOff = true;
                 }
-                blockGrid[c.row][i1].body = body;
+                blockGrid[block.row][column].body = body;
 
               }
             }
             else
             {
-              if (blockGrid[c.row][c.col + 2].body != null)
+              if (blockGrid[block.row][block.col + 2].body != null)
               {
-                blockGrid[c.row][c.col + 2].body.setActive(false);
+                blockGrid[block.row][block.col + 2].body.setActive(false);
               }
             }
 
           }
         }
-        else if (c.col < blockGrid[0].length - 2 && blockGrid[c.row][c.col + 2] == null)
+        else if (block.col < blockGrid[0].length - 2 && blockGrid[block.row][block.col + 2] == null)
         {
 
           // Mirror case: the right side is empty and the left side is occupied. The body runs from
           // the left end of the run through this block, with c.col + 2 as its exclusive end. The
           // left neighbour's body, shared by its run, is switched off.
-          if (blockGrid[c.row][c.col - 2] != null)
+          if (blockGrid[block.row][block.col - 2] != null)
           {
 
-            int edge = findEdge(true, c.col, c.row);
+            int edge = findEdge(true, block.col, block.row);
 
-            if (Math.abs(edge - (c.col + 2)) > 2)
+            if (Math.abs(edge - (block.col + 2)) > 2)
             {
 
-              Body body = BodyFactory.createGroundBody(c.row, edge, c.col + 2, physicsWorld, solidFixture);
-              if (blockGrid[c.row][c.col - 2].body != null)
+              Body body = BodyFactory.createGroundBody(block.row, edge, block.col + 2, physicsWorld, solidFixture);
+              if (blockGrid[block.row][block.col - 2].body != null)
               {
-                blockGrid[c.row][c.col - 2].body.setActive(false);
+                blockGrid[block.row][block.col - 2].body.setActive(false);
               }
               // The inclusive bound c.col here equals the exclusive end c.col + 2 that was passed
               // to BodyFactory.a.
-              for (int i1 = edge; i1 <= c.col; i1 += 2)
+              for (int column = edge; column <= block.col; column += 2)
               {
-                blockGrid[c.row][i1].body = body;
+                blockGrid[block.row][column].body = body;
               }
             }
             else
             {
-              if (blockGrid[c.row][c.col - 2].body != null)
+              if (blockGrid[block.row][block.col - 2].body != null)
               {
-                blockGrid[c.row][c.col - 2].body.setActive(false);
+                blockGrid[block.row][block.col - 2].body.setActive(false);
               }
             }
 
@@ -462,25 +462,25 @@ public final class Level extends BaseScene
           // Blocks on both sides, or on the one side of a block at the grid's edge: the runs and
           // this block become one body from edge1 to edge2. Blocks of the same run share a body, so
           // setActive(false) may reach the same Body several times.
-          int edge1 = findEdge(true, c.col, c.row);
-          int edge2 = findEdge(false, c.col, c.row);
+          int leftEdge = findEdge(true, block.col, block.row);
+          int rightEdge = findEdge(false, block.col, block.row);
 
-          Body body = BodyFactory.createGroundBody(c.row, edge1, edge2, physicsWorld, solidFixture);
+          Body body = BodyFactory.createGroundBody(block.row, leftEdge, rightEdge, physicsWorld, solidFixture);
 
-          for (int i1 = edge1; i1 < edge2; i1 += 2)
+          for (int column = leftEdge; column < rightEdge; column += 2)
           {
 
             // This block's own body is skipped; only its neighbours' bodies are switched off.
-            if (i1 != c.col)
+            if (column != block.col)
             {
 
-              if (blockGrid[c.row][i1].body != null)
+              if (blockGrid[block.row][column].body != null)
               {
-                blockGrid[c.row][i1].body.setActive(false);
+                blockGrid[block.row][column].body.setActive(false);
 
               }
             }
-            blockGrid[c.row][i1].body = body;
+            blockGrid[block.row][column].body = body;
           }
         }
       }
@@ -489,54 +489,54 @@ public final class Level extends BaseScene
     {
       // On removal, bodies are rebuilt only while this block's body is still active. The four grid
       // cells at the end are cleared either way.
-      if (c.body != null && c.body.isActive())
+      if (block.body != null && block.body.isActive())
       {
-        if (((c.col + 2 < blockGrid[0].length && blockGrid[c.row][c.col + 2] != null) || (c.col >= 2 && blockGrid[c.row][c.col - 2] != null)))
+        if (((block.col + 2 < blockGrid[0].length && blockGrid[block.row][block.col + 2] != null) || (block.col >= 2 && blockGrid[block.row][block.col - 2] != null)))
         {
-          if (c.col >= 2 && blockGrid[c.row][c.col - 2] == null)
+          if (block.col >= 2 && blockGrid[block.row][block.col - 2] == null)
           {
 
             // Only a run to the right remains. It gets a fresh body from c.col + 2 to its end when
             // it holds at least two blocks. For example, removing the block at 4 from blocks 4, 6
             // and 8 gives edge 10 and a body over columns 6 to 10.
-            int edge = findEdge(false, c.col + 2, c.row);
+            int edge = findEdge(false, block.col + 2, block.row);
 
-            if (Math.abs(edge - (c.col + 2)) > 2)
+            if (Math.abs(edge - (block.col + 2)) > 2)
             {
 
-              Body body = BodyFactory.createGroundBody(c.row, c.col + 2, edge, physicsWorld, solidFixture);
+              Body body = BodyFactory.createGroundBody(block.row, block.col + 2, edge, physicsWorld, solidFixture);
 
-              for (int i1 = c.col + 2; i1 < edge; i1 += 2)
+              for (int column = block.col + 2; column < edge; column += 2)
               {
-                blockGrid[c.row][i1].body = body;
+                blockGrid[block.row][column].body = body;
               }
             }
 
             // c.body is the body the whole run shared, so this also switches off the old collision
             // for the blocks that now point at the new body.
-            c.body.setActive(false);
+            block.body.setActive(false);
 
           }
-          else if (c.col < blockGrid[0].length - 2 && blockGrid[c.row][c.col + 2] == null)
+          else if (block.col < blockGrid[0].length - 2 && blockGrid[block.row][block.col + 2] == null)
           {
 
             // Mirror case: only a run to the left remains, from its left end up to c.col
             // exclusive. For example, removing the block at 6 from blocks 2, 4 and 6 gives edge 2
             // and a body over columns 2 to 6.
-            int edge = findEdge(true, c.col - 2, c.row);
+            int edge = findEdge(true, block.col - 2, block.row);
 
-            if (Math.abs(c.col - edge) > 2)
+            if (Math.abs(block.col - edge) > 2)
             {
 
-              Body body = BodyFactory.createGroundBody(c.row, edge, c.col, physicsWorld, solidFixture);
+              Body body = BodyFactory.createGroundBody(block.row, edge, block.col, physicsWorld, solidFixture);
 
-              for (int i1 = edge; i1 < c.col; i1 += 2)
+              for (int column = edge; column < block.col; column += 2)
               {
-                blockGrid[c.row][i1].body = body;
+                blockGrid[block.row][column].body = body;
               }
             }
 
-            c.body.setActive(false);
+            block.body.setActive(false);
 
           }
 
@@ -545,33 +545,33 @@ public final class Level extends BaseScene
             // Both sides remain (at the grid's edge, the one side there is), so the run is split at
             // this block. The right part and the left part are each rebuilt separately, with the
             // same two-block minimum.
-            int edge1 = findEdge(false, c.col + 2, c.row);
+            int rightEdge = findEdge(false, block.col + 2, block.row);
 
-            if (Math.abs(edge1 - (c.col + 2)) > 2)
+            if (Math.abs(rightEdge - (block.col + 2)) > 2)
             {
 
-              Body body = BodyFactory.createGroundBody(c.row, c.col + 2, edge1, physicsWorld, solidFixture);
+              Body body = BodyFactory.createGroundBody(block.row, block.col + 2, rightEdge, physicsWorld, solidFixture);
 
-              for (int i1 = c.col + 2; i1 < edge1; i1 += 2)
+              for (int column = block.col + 2; column < rightEdge; column += 2)
               {
-                blockGrid[c.row][i1].body = body;
+                blockGrid[block.row][column].body = body;
               }
             }
 
-            int edge2 = findEdge(true, c.col - 2, c.row);
+            int leftEdge = findEdge(true, block.col - 2, block.row);
 
-            if (Math.abs(c.col - edge2) > 2)
+            if (Math.abs(block.col - leftEdge) > 2)
             {
 
-              Body body = BodyFactory.createGroundBody(c.row, edge2, c.col, physicsWorld, solidFixture);
+              Body body = BodyFactory.createGroundBody(block.row, leftEdge, block.col, physicsWorld, solidFixture);
 
-              for (int i1 = edge2; i1 < c.col; i1 += 2)
+              for (int column = leftEdge; column < block.col; column += 2)
               {
-                blockGrid[c.row][i1].body = body;
+                blockGrid[block.row][column].body = body;
               }
             }
 
-            c.body.setActive(false);
+            block.body.setActive(false);
 
           }
 
@@ -580,16 +580,16 @@ public final class Level extends BaseScene
         {
 
           // No two-column neighbours, so this block's body served it alone.
-          c.body.setActive(false);
+          block.body.setActive(false);
         }
 
       }
       // A block fills a 2x2 patch of cells, so all four are cleared. c.row + 1 and c.col + 1 must
       // therefore be in range.
-      blockGrid[c.row][c.col] = null;
-      blockGrid[c.row][c.col + 1] = null;
-      blockGrid[c.row + 1][c.col] = null;
-      blockGrid[c.row + 1][c.col + 1] = null;
+      blockGrid[block.row][block.col] = null;
+      blockGrid[block.row][block.col + 1] = null;
+      blockGrid[block.row + 1][block.col] = null;
+      blockGrid[block.row + 1][block.col + 1] = null;
     }
   }
 
@@ -627,7 +627,7 @@ public final class Level extends BaseScene
    */
   private void loadLevel(int level)
   {
-    tiledMapLayer = new org.andengine.c.a_2();
+    itemLayer = new org.andengine.c.a_2();
 
     try
     {
@@ -648,7 +648,7 @@ public final class Level extends BaseScene
 
     createBackground();
 
-    c(tiledMapLayer);
+    c(itemLayer);
 
     c(tiledMap);
 
@@ -663,7 +663,7 @@ public final class Level extends BaseScene
     game.levelMaxX = cameraMaxX;
     camera.a(true);
     ArrayList<org.andengine.d.b.e> layers = tiledMap.g;
-    FixtureDef def = org.andengine.d.a.a.d.a(0.5F);
+    FixtureDef trapFixture = org.andengine.d.a.a.d.a(0.5F);
 
     for (org.andengine.d.b.e layer : layers)
     {
@@ -672,23 +672,23 @@ public final class Level extends BaseScene
 
       if (layer.a.equals("physics"))
       {
-        for (org.andengine.d.b.d bob : objects)
+        for (org.andengine.d.b.d mapObject : objects)
         {
 
-          org.andengine.d.b.i<org.andengine.d.b.g> properties1 = bob.e;
-          if (properties1.size() != 0)
+          org.andengine.d.b.i<org.andengine.d.b.g> properties = mapObject.e;
+          if (properties.size() != 0)
           {
-            if (properties1.get(0).a.equals("-1"))
+            if (properties.get(0).a.equals("-1"))
             {
               // "-1" passes the object's top-left corner, then its bottom-right corner; "1" passes
               // bottom-left, then top-right. The top edge is inset by 1 px in both cases. Any
               // other first property builds nothing for the object except the posts below.
-              org.andengine.d.a.a.d.a(physicsWorld, bob.a, 704 - bob.b - 1, bob.a + bob.c, 704 - bob.b - bob.d,
+              org.andengine.d.a.a.d.a(physicsWorld, mapObject.a, 704 - mapObject.b - 1, mapObject.a + mapObject.c, 704 - mapObject.b - mapObject.d,
                   groundFixture).setUserData("ground");
             }
-            else if (properties1.get(0).a.equals("1"))
+            else if (properties.get(0).a.equals("1"))
             {
-              org.andengine.d.a.a.d.a(physicsWorld, bob.a, 704 - bob.b - bob.d, bob.a + bob.c, 704 - bob.b - 1,
+              org.andengine.d.a.a.d.a(physicsWorld, mapObject.a, 704 - mapObject.b - mapObject.d, mapObject.a + mapObject.c, 704 - mapObject.b - 1,
                   groundFixture).setUserData("ground");
             }
           }
@@ -696,24 +696,24 @@ public final class Level extends BaseScene
           {
             // An object without properties becomes a static box tagged "ground", centred on the
             // object's rectangle.
-            org.andengine.d.a.a.d.a(physicsWorld, bob.a + bob.c / 2, 704 - bob.b - bob.d / 2, bob.c, bob.d,
+            org.andengine.d.a.a.d.a(physicsWorld, mapObject.a + mapObject.c / 2, 704 - mapObject.b - mapObject.d / 2, mapObject.c, mapObject.d,
                 BodyDef.BodyType.StaticBody, solidFixture).setUserData("ground");
           }
           // Every physics object also gets two 4 by 32 enemy_obstacle posts, 2 px outside its left
           // and right sides and centred 16 px above its top edge.
-          org.andengine.d.a.a.d.a(physicsWorld, bob.a + bob.c + 2, 704 - bob.b + 16, 4.0F, 32.0F,
+          org.andengine.d.a.a.d.a(physicsWorld, mapObject.a + mapObject.c + 2, 704 - mapObject.b + 16, 4.0F, 32.0F,
               BodyDef.BodyType.StaticBody, obstacleFixture).setUserData("enemy_obstacle");
-          org.andengine.d.a.a.d.a(physicsWorld, bob.a - 2, 704 - bob.b + 16, 4.0F, 32.0F,
+          org.andengine.d.a.a.d.a(physicsWorld, mapObject.a - 2, 704 - mapObject.b + 16, 4.0F, 32.0F,
               BodyDef.BodyType.StaticBody, obstacleFixture).setUserData("enemy_obstacle");
         }
 
       }
       else if (layer.a.equals("arrow"))
       {
-        for (org.andengine.d.b.d bob : objects)
+        for (org.andengine.d.b.d mapObject : objects)
         {
 
-          ArrowItem arrow = new ArrowItem(bob.a + 0.0F, 704.0F - bob.b, game.signArrowRegion,
+          ArrowItem arrow = new ArrowItem(mapObject.a + 0.0F, 704.0F - mapObject.b, game.signArrowRegion,
               vertexBufferObjectManager);
           this.c(arrow);
         }
@@ -721,12 +721,12 @@ public final class Level extends BaseScene
       }
       else if (layer.a.equals("coins"))
       {
-        for (org.andengine.d.b.d bob : objects)
+        for (org.andengine.d.b.d mapObject : objects)
         {
           // Each coin adds 50 to maxScore, the same 50 that addScore gives on pickup.
           maxScore += 50;
 
-          CoinItem coin = new CoinItem(bob.a + 0.0F, 704.0F - bob.b, game.coinRegion,
+          CoinItem coin = new CoinItem(mapObject.a + 0.0F, 704.0F - mapObject.b, game.coinRegion,
               vertexBufferObjectManager)
           {
 
@@ -764,20 +764,20 @@ public final class Level extends BaseScene
       }
       else if (layer.a.equals("hidden_bonus_level"))
       {
-        for (final org.andengine.d.b.d bob : objects)
+        for (final org.andengine.d.b.d mapObject : objects)
         {
-          org.andengine.d.b.i<org.andengine.d.b.g> properties1 = bob.e;
+          org.andengine.d.b.i<org.andengine.d.b.g> properties = mapObject.e;
 
           // More than two properties on any object in this layer marks the level as having a
           // hidden bonus.
-          if (properties1.size() > 2)
+          if (properties.size() > 2)
           {
             hiddenBonus = true;
           }
 
-          if (properties1.size() != 0)
+          if (properties.size() != 0)
           {
-            if (properties1.get(0).a.equals("isHiddenBonus"))
+            if (properties.get(0).a.equals("isHiddenBonus"))
             {
 
               // returnX is read before the a(...) calls below change vertexBufferObjectManager.
@@ -786,51 +786,51 @@ public final class Level extends BaseScene
               returnX = camera.c() - 32.0F;
               if (game.checkpointReached)
               {
-                camera.a(camera.b(), bob.a,
+                camera.a(camera.b(), mapObject.a,
                     camera.d());
               }
               else
               {
-                camera.a(0.0F, bob.a, camera.d());
+                camera.a(0.0F, mapObject.a, camera.d());
               }
 
-              if (properties1.get(1).a.equals("under"))
+              if (properties.get(1).a.equals("under"))
               {
                 bonusType = 0;
 
                 ParallaxBackground parallaxBackground = new ParallaxBackground(camera,
-                    tiledMap.a * 32 - bob.a);
+                    tiledMap.a * 32 - mapObject.a);
 
-                org.andengine.c.e.e sprite_1 = new org.andengine.c.e.e(600.0F, 352.0F, 1200.0F,
+                org.andengine.c.e.e undergroundSprite = new org.andengine.c.e.e(600.0F, 352.0F, 1200.0F,
                     704.0F, GameContext.getInstance().undergroundRegion, vertexBufferObjectManager);
 
-                sprite_1.b((float) (bob.a + 600));
+                undergroundSprite.b((float) (mapObject.a + 600));
 
                 parallaxBackground
-                    .addLayer(new ParallaxBackground.ParallaxLayer(-2.0F, sprite_1));
-                cloudLayer.c(parallaxBackground);
+                    .addLayer(new ParallaxBackground.ParallaxLayer(-2.0F, undergroundSprite));
+                bonusLayer.c(parallaxBackground);
               }
-              else if (properties1.get(1).a.equals("cloud"))
+              else if (properties.get(1).a.equals("cloud"))
               {
                 bonusType = 1;
 
-                org.andengine.c.b.b sky = new org.andengine.c.b.b(bob.a + (cameraMaxX - bob.a) / 2.0F, 350.0F,
-                    cameraMaxX - bob.a, 800.0F, vertexBufferObjectManager);
-                cloudLayer.c(sky);
+                org.andengine.c.b.b sky = new org.andengine.c.b.b(mapObject.a + (cameraMaxX - mapObject.a) / 2.0F, 350.0F,
+                    cameraMaxX - mapObject.a, 800.0F, vertexBufferObjectManager);
+                bonusLayer.c(sky);
                 sky.v();
                 sky.a(0.20392157F, 0.7372549F, 0.93333334F);
                 // One cloud for each full 500 px of bonus width. A 2600 px area gets 5 clouds,
                 // placed at +500 through +2500 with y from 400 to 599 and aM of 0 or 1.
-                int count = (int) ((cameraMaxX - bob.a) / 500.0F);
+                int count = (int) ((cameraMaxX - mapObject.a) / 500.0F);
 
                 Random generator = new Random();
 
-                for (int i2 = 0; i2 < count; i2++)
+                for (int i = 0; i < count; i++)
                 {
-                  org.andengine.c.e.f cloud = new org.andengine.c.e.f(bob.a + (i2 + 1) * 500.0F,
+                  org.andengine.c.e.f cloud = new org.andengine.c.e.f(mapObject.a + (i + 1) * 500.0F,
                       generator.nextInt(200) + 400,
                       game.cloudRegion, vertexBufferObjectManager);
-                  cloudLayer.c(cloud);
+                  bonusLayer.c(cloud);
 
                   cloud.aM = generator.nextInt(2);
                   cloud.v();
@@ -840,33 +840,33 @@ public final class Level extends BaseScene
 
               // A separate if rather than else-if, but it still matches only "water". waterMode
               // makes the pipe button turn swimming on and off.
-              if (properties1.get(1).a.equals("water"))
+              if (properties.get(1).a.equals("water"))
               {
                 bonusType = 2;
                 waterMode = true;
-                game.waterRegion.b(cameraMaxX - bob.a, 512.0F);
+                game.waterRegion.b(cameraMaxX - mapObject.a, 512.0F);
 
-                org.andengine.c.e.e sprite = new org.andengine.c.e.e(bob.a + (cameraMaxX - bob.a) / 2.0F, 350.0F,
-                    cameraMaxX - bob.a, 720.0F,
+                org.andengine.c.e.e sprite = new org.andengine.c.e.e(mapObject.a + (cameraMaxX - mapObject.a) / 2.0F, 350.0F,
+                    cameraMaxX - mapObject.a, 720.0F,
                     game.waterRegion,
                     vertexBufferObjectManager);
-                cloudLayer.c(sprite);
+                bonusLayer.c(sprite);
                 Random generator = new Random();
               }
 
-              cameraMaxX = bob.a;
+              cameraMaxX = mapObject.a;
               game.levelMaxX = cameraMaxX;
             }
 
-            else if (properties1.get(0).a.equals("enter"))
+            else if (properties.get(0).a.equals("enter"))
             {
               // The enter and exit triggers share inTrigger. Whichever is touched first sets it,
               // and it is cleared only when neither enterTouch nor exitTouch holds. This way one
               // trigger's idle frame cannot clear it while the other is touched. enterFlag records
               // which trigger set it, and jumpButton reads that.
-              enterX = bob.a;
+              enterX = mapObject.a;
 
-              org.andengine.c.b.b chunk = new org.andengine.c.b.b(bob.a, 704.0F - bob.b, 2.0F,
+              org.andengine.c.b.b enterTrigger = new org.andengine.c.b.b(mapObject.a, 704.0F - mapObject.b, 2.0F,
                   10.0F, vertexBufferObjectManager)
               {
                 @Override
@@ -896,31 +896,31 @@ public final class Level extends BaseScene
                 }
               };
 
-              chunk.b(false);
-              c(chunk);
+              enterTrigger.b(false);
+              c(enterTrigger);
             }
 
-            else if (properties1.get(0).a.equals("spawn"))
+            else if (properties.get(0).a.equals("spawn"))
             {
-              spawnX = bob.a;
-              spawnY = bob.b;
+              spawnX = mapObject.a;
+              spawnY = mapObject.b;
 
             }
-            else if (properties1.get(0).a.equals("fall"))
+            else if (properties.get(0).a.equals("fall"))
             {
-              fallX = bob.a;
+              fallX = mapObject.a;
 
             }
-            else if (properties1.get(0).a.equals("clouds_finish"))
+            else if (properties.get(0).a.equals("clouds_finish"))
             {
-              cloudsFinishX = bob.a;
+              cloudsFinishX = mapObject.a;
 
             }
-            else if (properties1.get(0).a.equals("exit"))
+            else if (properties.get(0).a.equals("exit"))
 
             {
 
-              org.andengine.c.b.b chunk = new org.andengine.c.b.b(bob.a, 704.0F - bob.b, 2.0F,
+              org.andengine.c.b.b exitTrigger = new org.andengine.c.b.b(mapObject.a, 704.0F - mapObject.b, 2.0F,
                   10.0F, vertexBufferObjectManager)
               {
                 @Override
@@ -948,14 +948,14 @@ public final class Level extends BaseScene
                   }
                 }
               };
-              chunk.b(false);
-              c(chunk);
+              exitTrigger.b(false);
+              c(exitTrigger);
             }
-            else if (properties1.get(0).a.equals("clouds_exit"))
+            else if (properties.get(0).a.equals("clouds_exit"))
 
             {
 
-              org.andengine.c.b.b chunk = new org.andengine.c.b.b(bob.a + bob.c / 2, 704.0F - bob.b, bob.c, 10.0F,
+              org.andengine.c.b.b cloudsExitTrigger = new org.andengine.c.b.b(mapObject.a + mapObject.c / 2, 704.0F - mapObject.b, mapObject.c, 10.0F,
                   vertexBufferObjectManager)
               {
                 @Override
@@ -978,13 +978,13 @@ public final class Level extends BaseScene
                   }
                 }
               };
-              chunk.b(false);
-              c(chunk);
+              cloudsExitTrigger.b(false);
+              c(cloudsExitTrigger);
             }
 
-            else if (properties1.get(0).a.equals("clouds_enter"))
+            else if (properties.get(0).a.equals("clouds_enter"))
             {
-              cloudsEnterX = bob.a;
+              cloudsEnterX = mapObject.a;
             }
           }
 
@@ -992,14 +992,14 @@ public final class Level extends BaseScene
       }
       else if (layer.a.equals("checkpoint"))
       {
-        for (final org.andengine.d.b.d bob : objects)
+        for (final org.andengine.d.b.d mapObject : objects)
         {
 
-          final org.andengine.c.b.b chunk = new org.andengine.c.b.b(bob.a, camera
+          final org.andengine.c.b.b checkpointTrigger = new org.andengine.c.b.b(mapObject.a, camera
               .j() / 2.0F,
               10.0F, 800.0F, vertexBufferObjectManager);
 
-          chunk.a(new org.andengine.b.b.c()
+          checkpointTrigger.a(new org.andengine.b.b.c()
           {
             boolean reached = false;
 
@@ -1013,10 +1013,10 @@ public final class Level extends BaseScene
               // Level, and it also selects the restore path in the "player" layer. The position is
               // stored in physics units. For map y 600 and a player.D() of 64, y = (104 + 32) / 32
               // = 4.25. Coins are saved under the same key the constructor reads.
-              if (!game.checkpointReached && reached == false && chunk.a(player) && !player.killed)
+              if (!game.checkpointReached && reached == false && checkpointTrigger.a(player) && !player.killed)
               {
-                game.checkpointX = chunk.z() / 32.0F;
-                game.checkpointY = (704.0F - bob.b + player.D() / 2.0F) / 32.0F;
+                game.checkpointX = checkpointTrigger.z() / 32.0F;
+                game.checkpointY = (704.0F - mapObject.b + player.D() / 2.0F) / 32.0F;
                 game.checkpointReached = true;
                 game.checkpointTime = timeLeft;
                 game.checkpointScore = score;
@@ -1027,22 +1027,22 @@ public final class Level extends BaseScene
             }
           });
 
-          chunk.b(false);
-          c(chunk);
+          checkpointTrigger.b(false);
+          c(checkpointTrigger);
         }
 
       }
       else if (layer.a.equals("stand_destroy_blocks"))
       {
-        for (org.andengine.d.b.d bob : objects)
+        for (org.andengine.d.b.d mapObject : objects)
         {
 
           // Map positions become 2x2 grid slots. Map x 64 and y 96 give col 1 and row 2, filling
           // rows 2 to 3 and columns 1 to 2.
-          int row = (int) (bob.b / 32.0F - 1.0F);
-          int col = (int) (bob.a / 32.0F - 1.0F);
+          int row = (int) (mapObject.b / 32.0F - 1.0F);
+          int col = (int) (mapObject.a / 32.0F - 1.0F);
 
-          TriggeredPlatform block = new TriggeredPlatform(bob.a + 0.0F, 704.0F - bob.b, game.standBlockRegion,
+          TriggeredPlatform block = new TriggeredPlatform(mapObject.a + 0.0F, 704.0F - mapObject.b, game.standBlockRegion,
               vertexBufferObjectManager, this.physicsWorld, solidFixture)
           {
 
@@ -1088,53 +1088,53 @@ public final class Level extends BaseScene
 
       else if (layer.a.equals("destroyable_blocks"))
       {
-        for (org.andengine.d.b.d bob : objects)
+        for (org.andengine.d.b.d mapObject : objects)
         {
 
-          int row = (int) (bob.b / 32.0F - 1.0F);
-          int col = (int) (bob.a / 32.0F - 1.0F);
+          int row = (int) (mapObject.b / 32.0F - 1.0F);
+          int col = (int) (mapObject.a / 32.0F - 1.0F);
 
-          org.andengine.d.b.i<org.andengine.d.b.g> properties1 = bob.e;
+          org.andengine.d.b.i<org.andengine.d.b.g> properties = mapObject.e;
 
-          ItemBlock block = new ItemBlock(this, 0.0F + bob.a, 704.0F - bob.b,
+          ItemBlock block = new ItemBlock(this, 0.0F + mapObject.a, 704.0F - mapObject.b,
               game.brickRegion, vertexBufferObjectManager,
-              physicsWorld, solidFixture, bob, row, col);
+              physicsWorld, solidFixture, mapObject, row, col);
 
-          if (properties1.size() > 0)
+          if (properties.size() > 0)
           {
-            block.variant = Integer.parseInt(properties1.get(0).a);
+            block.variant = Integer.parseInt(properties.get(0).a);
           }
           else
           {
             block.variant = 0;
           }
 
-          if (properties1.size() > 1)
+          if (properties.size() > 1)
           {
 
             block.b(2);
 
             // Property 1 names the content and adds to maxScore. A coin here counts 500, while
             // bonus and hidden blocks count a coin as 50. Unknown content adds nothing.
-            if (properties1.get(1).a.equals("coin"))
+            if (properties.get(1).a.equals("coin"))
             {
 
               maxScore += 500;
             }
-            else if (properties1.get(1).a.equals("star"))
+            else if (properties.get(1).a.equals("star"))
             {
 
               maxScore += 250;
 
             }
-            else if (properties1.get(1).a.equals("diamond"))
+            else if (properties.get(1).a.equals("diamond"))
             {
 
               maxScore += 350;
 
             }
 
-            else if (properties1.get(1).a.equals("mush"))
+            else if (properties.get(1).a.equals("mush"))
             {
 
               maxScore += 100;
@@ -1165,38 +1165,38 @@ public final class Level extends BaseScene
       else if (layer.a.equals("bonus_blocks"))
       {
 
-        for (org.andengine.d.b.d bob : objects)
+        for (org.andengine.d.b.d mapObject : objects)
         {
 
-          int row = (int) (bob.b / 32.0F - 1.0F);
-          int col = (int) (bob.a / 32.0F - 1.0F);
+          int row = (int) (mapObject.b / 32.0F - 1.0F);
+          int col = (int) (mapObject.a / 32.0F - 1.0F);
 
-          BasePlatform block = new CollectibleBonus(this, 0.0F + bob.a, 704.0F - bob.b,
+          BasePlatform block = new CollectibleBonus(this, 0.0F + mapObject.a, 704.0F - mapObject.b,
               game.bonusBlockRegion, vertexBufferObjectManager,
-              physicsWorld, solidFixture, bob);
+              physicsWorld, solidFixture, mapObject);
 
-          org.andengine.d.b.i<org.andengine.d.b.g> properties1 = bob.e;
+          org.andengine.d.b.i<org.andengine.d.b.g> properties = mapObject.e;
 
-          if (properties1.size() != 0)
+          if (properties.size() != 0)
           {
 
-            if (properties1.get(0).a.equals("coin"))
+            if (properties.get(0).a.equals("coin"))
             {
               maxScore += 50;
             }
-            else if (properties1.get(0).a.equals("star"))
+            else if (properties.get(0).a.equals("star"))
             {
 
               maxScore += 250;
 
             }
-            else if (properties1.get(0).a.equals("diamond"))
+            else if (properties.get(0).a.equals("diamond"))
             {
 
               maxScore += 350;
 
             }
-            else if (properties1.get(0).a.equals("mush"))
+            else if (properties.get(0).a.equals("mush"))
             {
 
               maxScore += 100;
@@ -1218,43 +1218,43 @@ public final class Level extends BaseScene
       else if (layer.a.equals("hidden_blocks"))
       {
 
-        for (org.andengine.d.b.d bob : objects)
+        for (org.andengine.d.b.d mapObject : objects)
         {
 
-          int row = (int) (bob.b / 32.0F - 1.0F);
-          int col = (int) (bob.a / 32.0F - 1.0F);
+          int row = (int) (mapObject.b / 32.0F - 1.0F);
+          int col = (int) (mapObject.a / 32.0F - 1.0F);
 
           // hiddenCols, hiddenRows and hiddenBlocks are filled in step and read by index in
           // applyPurchases, so all three must keep the same length and order.
           hiddenCols.add(col);
           hiddenRows.add(row);
 
-          BasePlatform block = new HitBlock(this, 0.0F + bob.a, 704.0F - bob.b,
+          BasePlatform block = new HitBlock(this, 0.0F + mapObject.a, 704.0F - mapObject.b,
               game.bonusBlockRegion, vertexBufferObjectManager,
-              physicsWorld, solidFixture, row, col, bob);
+              physicsWorld, solidFixture, row, col, mapObject);
 
-          org.andengine.d.b.i<org.andengine.d.b.g> properties1 = bob.e;
+          org.andengine.d.b.i<org.andengine.d.b.g> properties = mapObject.e;
 
-          if (properties1.size() != 0)
+          if (properties.size() != 0)
           {
 
-            if (properties1.get(0).a.equals("coin"))
+            if (properties.get(0).a.equals("coin"))
             {
               maxScore += 50;
             }
-            else if (properties1.get(0).a.equals("star"))
+            else if (properties.get(0).a.equals("star"))
             {
 
               maxScore += 250;
 
             }
-            else if (properties1.get(0).a.equals("diamond"))
+            else if (properties.get(0).a.equals("diamond"))
             {
 
               maxScore += 350;
 
             }
-            else if (properties1.get(0).a.equals("mush"))
+            else if (properties.get(0).a.equals("mush"))
             {
 
               maxScore += 100;
@@ -1285,28 +1285,28 @@ public final class Level extends BaseScene
         if (objects.size() > 0)
         {
           maxScore += 2500;
-          org.andengine.d.b.d bob = objects.get(0);
+          org.andengine.d.b.d mapObject = objects.get(0);
 
-          final org.andengine.c.e.e base = new org.andengine.c.e.e(bob.a,
-              704.0F - bob.b,
+          final org.andengine.c.e.e pole = new org.andengine.c.e.e(mapObject.a,
+              704.0F - mapObject.b,
               game.finishPoleRegion, vertexBufferObjectManager);
 
-          base.c(base.A() + base.D() / 2.0F);
+          pole.c(pole.A() + pole.D() / 2.0F);
 
-          final org.andengine.c.e.a_2 flag = new org.andengine.c.e.a_2(bob.a, 0.0F,
+          final org.andengine.c.e.a_2 flag = new org.andengine.c.e.a_2(mapObject.a, 0.0F,
               game.flagRegion, vertexBufferObjectManager);
 
           flag.b(flag.z() - flag.B() / 2.0F);
 
           flag.d(true);
 
-          final float height = base.A();
+          final float poleY = pole.A();
 
-          flag.c(base.A() + base.D() / 2.0F - flag.D() / 2.0F - 125.0F);
+          flag.c(pole.A() + pole.D() / 2.0F - flag.D() / 2.0F - 125.0F);
 
           flag.a(180L);
 
-          base.a(new org.andengine.b.b.c()
+          pole.a(new org.andengine.b.b.c()
           {
             boolean done = false;
 
@@ -1316,31 +1316,31 @@ public final class Level extends BaseScene
             @Override
             public void a_(float pSecondsElapsed)
             {
-              if (!this.done && base.a(player) && !player.killed && player.z() > base.z()
+              if (!this.done && pole.a(player) && !player.killed && player.z() > pole.z()
                   - player.B() / 4.0F)
               {
 
                 player.body.setActive(false);
                 game.checkpointScore = score;
-                flag.a(new org.andengine.c.a.l(1.0F, flag.A(), height - base.D() / 2.0F
+                flag.a(new org.andengine.c.a.l(1.0F, flag.A(), poleY - pole.D() / 2.0F
                     + flag.D() / 2.0F + 40.0F));
 
                 Player finisher = player;
                 finisher.physicsWorld.b(finisher.connector);
 
-                if (player.A() > base.A() + base.D() / 2.0F - 100.0F)
+                if (player.A() > pole.A() + pole.D() / 2.0F - 100.0F)
                 {
-                  player.c(base.A() + base.D() / 2.0F
+                  player.c(pole.A() + pole.D() / 2.0F
                       - 100.0F);
                 }
 
                 if (player.form <= 0)
                 {
-                  player.b(base.z() - 24.0F);
+                  player.b(pole.z() - 24.0F);
                 }
                 else
                 {
-                  player.b(base.z() - 28.0F);
+                  player.b(pole.z() - 28.0F);
                 }
 
                 levelComplete = true;
@@ -1350,7 +1350,7 @@ public final class Level extends BaseScene
 
                 // slide the player down the pole
                 Player slider = player;
-                float bottomY = height - base.D() / 2.0F + player.D() / 2.0F - 5.0F;
+                float bottomY = poleY - pole.D() / 2.0F + player.D() / 2.0F - 5.0F;
                 Level parent = Level.this;
                 slider.endInvincibility();
                 slider.camera.a((org.andengine.b.a.a.a_2) null);
@@ -1379,29 +1379,29 @@ public final class Level extends BaseScene
                 // The pole bonus comes from player.A() divided by flag.A(). Above 0.97 gives 2500,
                 // above 0.84 gives 2000, above 0.71 gives 1500, above 0.58 gives 1000, and
                 // anything else gives 500. A ratio of 0.9 gives 2000.
-                float pos = player.A() / flag.A();
+                float heightRatio = player.A() / flag.A();
 
                 final org.andengine.c.f.b_2 points = new org.andengine.c.f.b_2(player.z() + 100.0F, player
                     .A(),
                     game.font, "12345678", vertexBufferObjectManager);
 
-                if (pos > 0.97F)
+                if (heightRatio > 0.97F)
                 {
                   addScore(2500);
 
                   points.a("2500");
                 }
-                else if (pos > 0.84F)
+                else if (heightRatio > 0.84F)
                 {
                   addScore(2000);
                   points.a("2000");
                 }
-                else if (pos > 0.71F)
+                else if (heightRatio > 0.71F)
                 {
                   addScore(1500);
                   points.a("1500");
                 }
-                else if (pos > 0.58F)
+                else if (heightRatio > 0.58F)
                 {
                   addScore(1000);
                   points.a("1000");
@@ -1435,17 +1435,17 @@ public final class Level extends BaseScene
 
           });
 
-          org.andengine.d.a.a.d.a(this.physicsWorld, bob.a, 704.0F - bob.b + 16.0F, 64.0F,
+          org.andengine.d.a.a.d.a(this.physicsWorld, mapObject.a, 704.0F - mapObject.b + 16.0F, 64.0F,
               32.0F, BodyDef.BodyType.StaticBody, solidFixture).setUserData("ground");
 
-          base.v();
+          pole.v();
           flag.v();
 
-          org.andengine.c.e.e castle = new org.andengine.c.e.e(bob.a + 400,
-              704.0F - bob.b + game.castleRegion.c() / 2.0F, game.castleRegion, vertexBufferObjectManager);
+          org.andengine.c.e.e castle = new org.andengine.c.e.e(mapObject.a + 400,
+              704.0F - mapObject.b + game.castleRegion.c() / 2.0F, game.castleRegion, vertexBufferObjectManager);
           castle.v();
           c(castle);
-          c(base);
+          c(pole);
           c(flag);
 
         }
@@ -1454,11 +1454,11 @@ public final class Level extends BaseScene
       else if (layer.a.equals("enemies_obstacles"))
 
       {
-        for (final org.andengine.d.b.d bob : objects)
+        for (final org.andengine.d.b.d mapObject : objects)
         {
 
-          org.andengine.d.a.a.d.a(physicsWorld, bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
-              bob.c, bob.d, BodyDef.BodyType.StaticBody, obstacleFixture).setUserData("enemy_obstacle");
+          org.andengine.d.a.a.d.a(physicsWorld, mapObject.a + mapObject.c / 2, 704 - mapObject.b - mapObject.d / 2,
+              mapObject.c, mapObject.d, BodyDef.BodyType.StaticBody, obstacleFixture).setUserData("enemy_obstacle");
 
         }
       }
@@ -1467,14 +1467,14 @@ public final class Level extends BaseScene
 
       {
 
-        for (final org.andengine.d.b.d bob : objects)
+        for (final org.andengine.d.b.d mapObject : objects)
         {
 
-          org.andengine.d.b.i<org.andengine.d.b.g> properties1 = bob.e;
+          org.andengine.d.b.i<org.andengine.d.b.g> properties = mapObject.e;
 
-          if (properties1.size() != 0)
+          if (properties.size() != 0)
           {
-            spawnEnemy(bob, properties1.get(0).a);
+            spawnEnemy(mapObject, properties.get(0).a);
           }
         }
       }
@@ -1485,7 +1485,7 @@ public final class Level extends BaseScene
         // The map needs a player layer with at least one object, since player is dereferenced
         // after the loop. Platform and some enemy layers pass player into constructors, so layers
         // listed before this one get null there.
-        org.andengine.d.b.d bob = objects.get(0);
+        org.andengine.d.b.d mapObject = objects.get(0);
 
         int state = levelPrefs.getInt("playerState", 0);
 
@@ -1497,7 +1497,7 @@ public final class Level extends BaseScene
 
         }
 
-        player = new Player(bob.a, 704 - bob.b, vertexBufferObjectManager,
+        player = new Player(mapObject.a, 704 - mapObject.b, vertexBufferObjectManager,
             camera, this.physicsWorld, playerFixture, footFixture,
             triggerFixture, state)
         {
@@ -1563,11 +1563,11 @@ public final class Level extends BaseScene
       else if (layer.a.equals("trampoline"))
 
       {
-        for (org.andengine.d.b.d bob : objects)
+        for (org.andengine.d.b.d mapObject : objects)
         {
 
-          SinkingPlatform trampoline = new ChaserTrap(this, bob.a,
-              704 - bob.b - 32, game.trampolineRegion,
+          SinkingPlatform trampoline = new ChaserTrap(this, mapObject.a,
+              704 - mapObject.b - 32, game.trampolineRegion,
               vertexBufferObjectManager);
 
           // The body covers the full width and 3/5 of the sprite height, centred 10 px above the
@@ -1586,13 +1586,13 @@ public final class Level extends BaseScene
       else if (layer.a.equals("trap"))
 
       {
-        for (final org.andengine.d.b.d bob : objects)
+        for (final org.andengine.d.b.d mapObject : objects)
         {
 
           // A sensor fixture only reports contacts, so traps hurt through touchingTrap without
           // blocking anything.
-          Body body = org.andengine.d.a.a.d.a(this.physicsWorld, bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
-              bob.c, bob.d, BodyDef.BodyType.StaticBody, def);
+          Body body = org.andengine.d.a.a.d.a(this.physicsWorld, mapObject.a + mapObject.c / 2, 704 - mapObject.b - mapObject.d / 2,
+              mapObject.c, mapObject.d, BodyDef.BodyType.StaticBody, trapFixture);
           body.setUserData("trap");
           body.getFixtureList().get(0).setSensor(true);
 
@@ -1603,21 +1603,21 @@ public final class Level extends BaseScene
 
       {
 
-        for (org.andengine.d.b.d bob : objects)
+        for (org.andengine.d.b.d mapObject : objects)
         {
 
-          org.andengine.d.b.i<org.andengine.d.b.g> properties1 = bob.e;
+          org.andengine.d.b.i<org.andengine.d.b.g> properties = mapObject.e;
 
           // Speed defaults to 12.5 unless property 0 gives a float, which parseFloat must accept.
           float speed = 12.5F;
 
-          if (properties1.size() != 0)
+          if (properties.size() != 0)
           {
-            speed = Float.parseFloat(properties1.get(0).a);
+            speed = Float.parseFloat(properties.get(0).a);
           }
 
-          PhysicsEntity platform = new PhysicsEntity(bob.a + bob.c / 2,
-              704 - bob.b - bob.d / 2, game.platformRegion,
+          PhysicsEntity platform = new PhysicsEntity(mapObject.a + mapObject.c / 2,
+              704 - mapObject.b - mapObject.d / 2, game.platformRegion,
               vertexBufferObjectManager,
               physicsWorld, BodyDef.BodyType.KinematicBody, platformFixture,
               camera, 0,
@@ -1660,19 +1660,19 @@ public final class Level extends BaseScene
 
       {
 
-        for (org.andengine.d.b.d bob : objects)
+        for (org.andengine.d.b.d mapObject : objects)
         {
 
-          org.andengine.d.b.i<org.andengine.d.b.g> properties1 = bob.e;
+          org.andengine.d.b.i<org.andengine.d.b.g> properties = mapObject.e;
 
           float speed = 18.0F;
 
-          if (properties1.size() != 0)
+          if (properties.size() != 0)
           {
-            speed = Float.parseFloat(properties1.get(0).a);
+            speed = Float.parseFloat(properties.get(0).a);
           }
 
-          PhysicsEntity platform = new PhysicsEntity(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
+          PhysicsEntity platform = new PhysicsEntity(mapObject.a + mapObject.c / 2, 704 - mapObject.b - mapObject.d / 2,
               game.platformRegion, vertexBufferObjectManager,
               physicsWorld, BodyDef.BodyType.KinematicBody, platformFixture,
               camera, 1,
@@ -1715,18 +1715,18 @@ public final class Level extends BaseScene
 
       {
 
-        for (org.andengine.d.b.d bob : objects)
+        for (org.andengine.d.b.d mapObject : objects)
         {
           PlatformFactory factory = new PlatformFactory();
-          PlatformSegment[] segments = factory.createSegments(bob, game.platformRegion, vertexBufferObjectManager, physicsWorld,
+          PlatformSegment[] segments = factory.createSegments(mapObject, game.platformRegion, vertexBufferObjectManager, physicsWorld,
               platformFixture, camera, player, levelNumber);
 
-          for (int i3 = 0; i3 < segments.length; i3++)
+          for (int i = 0; i < segments.length; i++)
           {
 
-            segments[i3].b(2);
+            segments[i].b(2);
 
-            c(segments[i3]);
+            c(segments[i]);
           }
 
         }
@@ -1736,10 +1736,10 @@ public final class Level extends BaseScene
 
       {
 
-        for (org.andengine.d.b.d bob : objects)
+        for (org.andengine.d.b.d mapObject : objects)
         {
-          int left = bob.a;
-          ShuttlePlatform platform = new ShuttlePlatform(bob.c / 2 + left,
+          int left = mapObject.a;
+          ShuttlePlatform platform = new ShuttlePlatform(mapObject.c / 2 + left,
               game.platformRegion, vertexBufferObjectManager, physicsWorld, BodyDef.BodyType.KinematicBody,
               platformFixture, camera, player,
               levelNumber)
@@ -1795,10 +1795,10 @@ public final class Level extends BaseScene
       else if (layer.a.equals("platform_gravity"))
 
       {
-        for (org.andengine.d.b.d bob : objects)
+        for (org.andengine.d.b.d mapObject : objects)
         {
 
-          PhysicsEntity platform = new FallingBlock(this, bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
+          PhysicsEntity platform = new FallingBlock(this, mapObject.a + mapObject.c / 2, 704 - mapObject.b - mapObject.d / 2,
               game.platformRegion, vertexBufferObjectManager,
               physicsWorld, BodyDef.BodyType.KinematicBody, platformFixture,
               camera, player, levelNumber);
@@ -1812,10 +1812,10 @@ public final class Level extends BaseScene
       else if (layer.a.equals("platform_motor"))
 
       {
-        for (org.andengine.d.b.d bob : objects)
+        for (org.andengine.d.b.d mapObject : objects)
         {
           MotorPlatform platform = new MotorPlatform(
-              bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
+              mapObject.a + mapObject.c / 2, 704 - mapObject.b - mapObject.d / 2,
               game.platformRegion, vertexBufferObjectManager, physicsWorld, BodyDef.BodyType.DynamicBody, motorFixture,
               camera, player, levelNumber)
           {
@@ -1839,11 +1839,11 @@ public final class Level extends BaseScene
       }
       else if (layer.a.equals("platform_motor_big"))
       {
-        for (org.andengine.d.b.d bob : objects)
+        for (org.andengine.d.b.d mapObject : objects)
         {
 
           this.c(new RotatingPlatform(
-              bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
+              mapObject.a + mapObject.c / 2, 704 - mapObject.b - mapObject.d / 2,
               game.platformRegion, vertexBufferObjectManager, physicsWorld, BodyDef.BodyType.KinematicBody, platformFixture,
               camera, player, this, levelNumber)
           {
@@ -1890,7 +1890,7 @@ public final class Level extends BaseScene
    * types that match nothing here. fblock, chain, fireball and saw take the 100 back. Skeleton
    * adds 7000 more, for 7100 in all, and snowman adds 100 more, for 200.
    */
-  private void spawnEnemy(final org.andengine.d.b.d bob, String type)
+  private void spawnEnemy(final org.andengine.d.b.d mapObject, String type)
   {
 
     maxScore += 100;
@@ -1898,7 +1898,7 @@ public final class Level extends BaseScene
     if (type.equals("worm"))
     {
 
-      WormEnemy enemy = new WormEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
+      WormEnemy enemy = new WormEnemy(mapObject.a + mapObject.c / 2, 704 - mapObject.b - mapObject.d / 2,
           game.wormRegion, vertexBufferObjectManager, physicsWorld, BodyDef.BodyType.DynamicBody,
           enemyBodyFixture, camera)
       {
@@ -1927,14 +1927,14 @@ public final class Level extends BaseScene
           // Each frame, every active bullet in the pool is tested against this enemy. A hit stores
           // hitCount, calls onHit() on the enemy and b() on the bullet. A dead enemy ignores
           // bullets.
-          for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
+          for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
-            if (!dead && Level.this.projectiles.get(i2).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
+            if (!dead && Level.this.projectiles.get(i).body.isActive()
+                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
             {
               hitDirection = (int) (Level.this.player.z() - z());
               onHit();
-              Level.this.projectiles.get(i2).release();
+              Level.this.projectiles.get(i).release();
             }
           }
         }
@@ -1946,7 +1946,7 @@ public final class Level extends BaseScene
     else if (type.equals("snail"))
     {
 
-      BouncingEnemy enemy = new BouncingEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
+      BouncingEnemy enemy = new BouncingEnemy(mapObject.a + mapObject.c / 2, 704 - mapObject.b - mapObject.d / 2,
           game.snailRegion, vertexBufferObjectManager,
           physicsWorld, BodyDef.BodyType.DynamicBody, enemyBodyFixture,
           camera)
@@ -1973,14 +1973,14 @@ public final class Level extends BaseScene
               break;
           }
 
-          for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
+          for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
-            if (!dead && Level.this.projectiles.get(i2).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
+            if (!dead && Level.this.projectiles.get(i).body.isActive()
+                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
             {
               hitDirection = (int) (Level.this.player.z() - z());
               onHit();
-              Level.this.projectiles.get(i2).release();
+              Level.this.projectiles.get(i).release();
             }
           }
         }
@@ -1991,7 +1991,7 @@ public final class Level extends BaseScene
     }
     else if (type.equals("turtle"))
     {
-      WalkingEnemy enemy = new WalkingEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
+      WalkingEnemy enemy = new WalkingEnemy(mapObject.a + mapObject.c / 2, 704 - mapObject.b - mapObject.d / 2,
           game.turtleRegion, vertexBufferObjectManager, physicsWorld,
           BodyDef.BodyType.DynamicBody, enemyBodyFixture, camera)
       {
@@ -2017,14 +2017,14 @@ public final class Level extends BaseScene
               break;
           }
 
-          for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
+          for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
-            if (!dead && Level.this.projectiles.get(i2).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
+            if (!dead && Level.this.projectiles.get(i).body.isActive()
+                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
             {
               // A bullet touching this enemy only gets b(); the turtle itself is untouched. The
               // same holds for hedgehog and fblock.
-              Level.this.projectiles.get(i2).release();
+              Level.this.projectiles.get(i).release();
             }
           }
         }
@@ -2035,7 +2035,7 @@ public final class Level extends BaseScene
     }
     else if (type.equals("hedgehog"))
     {
-      HedgehogEnemy enemy = new HedgehogEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
+      HedgehogEnemy enemy = new HedgehogEnemy(mapObject.a + mapObject.c / 2, 704 - mapObject.b - mapObject.d / 2,
           game.hedgehogRegion, vertexBufferObjectManager,
           physicsWorld, BodyDef.BodyType.DynamicBody, enemyBodyFixture,
           camera)
@@ -2060,12 +2060,12 @@ public final class Level extends BaseScene
               break;
           }
 
-          for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
+          for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
-            if (!dead && Level.this.projectiles.get(i2).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
+            if (!dead && Level.this.projectiles.get(i).body.isActive()
+                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
             {
-              Level.this.projectiles.get(i2).release();
+              Level.this.projectiles.get(i).release();
             }
           }
         }
@@ -2078,7 +2078,7 @@ public final class Level extends BaseScene
     {
 
       maxScore -= 100;
-      FallingEnemy enemy = new FallingEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
+      FallingEnemy enemy = new FallingEnemy(mapObject.a + mapObject.c / 2, 704 - mapObject.b - mapObject.d / 2,
           game.fallingBlockRegion, vertexBufferObjectManager,
           physicsWorld, BodyDef.BodyType.DynamicBody, enemyBodyFixture,
           camera)
@@ -2103,12 +2103,12 @@ public final class Level extends BaseScene
             default:
               break;
           }
-          for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
+          for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
-            if (!dead && Level.this.projectiles.get(i2).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
+            if (!dead && Level.this.projectiles.get(i).body.isActive()
+                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
             {
-              Level.this.projectiles.get(i2).release();
+              Level.this.projectiles.get(i).release();
             }
           }
         }
@@ -2121,9 +2121,9 @@ public final class Level extends BaseScene
     else if (type.equals("ffish"))
     {
 
-      PlatformEnemy enemy = new PlatformEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
+      PlatformEnemy enemy = new PlatformEnemy(mapObject.a + mapObject.c / 2, 704 - mapObject.b - mapObject.d / 2,
           game.flyingFishRegion, vertexBufferObjectManager,
-          physicsWorld, BodyDef.BodyType.KinematicBody, waterFixture,
+          physicsWorld, BodyDef.BodyType.KinematicBody, floatingEnemyFixture,
           camera)
       {
 
@@ -2133,15 +2133,15 @@ public final class Level extends BaseScene
         public void afterUpdate()
         {
           super.afterUpdate();
-          for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
+          for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
-            if (!dead && Level.this.projectiles.get(i2).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
+            if (!dead && Level.this.projectiles.get(i).body.isActive()
+                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
             {
               hitDirection = (int) (Level.this.player.z() - z());
               hitByBullet = true;
               onHit();
-              Level.this.projectiles.get(i2).release();
+              Level.this.projectiles.get(i).release();
             }
           }
         }
@@ -2174,9 +2174,9 @@ public final class Level extends BaseScene
     else if (type.equals("sea_bomb"))
     {
 
-      SeaBombEnemy enemy = new SeaBombEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
+      SeaBombEnemy enemy = new SeaBombEnemy(mapObject.a + mapObject.c / 2, 704 - mapObject.b - mapObject.d / 2,
           game.seaBombRegion, vertexBufferObjectManager,
-          physicsWorld, BodyDef.BodyType.KinematicBody, waterFixture,
+          physicsWorld, BodyDef.BodyType.KinematicBody, floatingEnemyFixture,
           camera)
       {
 
@@ -2202,14 +2202,14 @@ public final class Level extends BaseScene
               break;
           }
 
-          for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
+          for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
-            if (!dead && Level.this.projectiles.get(i2).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
+            if (!dead && Level.this.projectiles.get(i).body.isActive()
+                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
             {
               Level.this.addScore(100);
               onHit();
-              Level.this.projectiles.get(i2).release();
+              Level.this.projectiles.get(i).release();
             }
           }
         }
@@ -2223,9 +2223,9 @@ public final class Level extends BaseScene
     else if (type.equals("sea_fish"))
     {
 
-      SlidingEnemy enemy = new SlidingEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
+      SlidingEnemy enemy = new SlidingEnemy(mapObject.a + mapObject.c / 2, 704 - mapObject.b - mapObject.d / 2,
           game.seaFishRegion, vertexBufferObjectManager,
-          physicsWorld, BodyDef.BodyType.KinematicBody, waterFixture,
+          physicsWorld, BodyDef.BodyType.KinematicBody, floatingEnemyFixture,
           camera)
       {
 
@@ -2248,14 +2248,14 @@ public final class Level extends BaseScene
             default:
               break;
           }
-          for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
+          for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
-            if (!dead && Level.this.projectiles.get(i2).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
+            if (!dead && Level.this.projectiles.get(i).body.isActive()
+                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
             {
               hitDirection = (int) (Level.this.player.z() - z());
               onHit();
-              Level.this.projectiles.get(i2).release();
+              Level.this.projectiles.get(i).release();
             }
           }
         }
@@ -2266,7 +2266,7 @@ public final class Level extends BaseScene
     }
     else if (type.equals("crab"))
     {
-      RollingEnemy enemy = new RollingEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
+      RollingEnemy enemy = new RollingEnemy(mapObject.a + mapObject.c / 2, 704 - mapObject.b - mapObject.d / 2,
           game.crabRegion, vertexBufferObjectManager,
           physicsWorld, BodyDef.BodyType.DynamicBody, enemyBodyFixture,
           camera)
@@ -2292,15 +2292,15 @@ public final class Level extends BaseScene
             default:
               break;
           }
-          for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
+          for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
-            if (!dead && Level.this.projectiles.get(i2).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
+            if (!dead && Level.this.projectiles.get(i).body.isActive()
+                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
             {
               hitDirection = (int) (Level.this.player.z() - z());
 
               onHit();
-              Level.this.projectiles.get(i2).release();
+              Level.this.projectiles.get(i).release();
             }
           }
 
@@ -2314,7 +2314,7 @@ public final class Level extends BaseScene
 
     else if (type.equals("octopus"))
     {
-      JumpingEnemy enemy = new JumpingEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
+      JumpingEnemy enemy = new JumpingEnemy(mapObject.a + mapObject.c / 2, 704 - mapObject.b - mapObject.d / 2,
           game.octopusRegion, vertexBufferObjectManager,
           physicsWorld, BodyDef.BodyType.DynamicBody, octopusFixture,
           camera)
@@ -2340,15 +2340,15 @@ public final class Level extends BaseScene
               break;
           }
 
-          for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
+          for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
-            if (!dead && Level.this.projectiles.get(i2).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
+            if (!dead && Level.this.projectiles.get(i).body.isActive()
+                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
             {
               hitDirection = (int) (Level.this.player.z() - z());
 
               onHit();
-              Level.this.projectiles.get(i2).release();
+              Level.this.projectiles.get(i).release();
             }
           }
 
@@ -2362,7 +2362,7 @@ public final class Level extends BaseScene
 
     else if (type.equals("spider") || type.equals("spider_white"))
     {
-      DroppingEnemy enemy = new DroppingEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
+      DroppingEnemy enemy = new DroppingEnemy(mapObject.a + mapObject.c / 2, 704 - mapObject.b - mapObject.d / 2,
           game.spiderRegion, vertexBufferObjectManager,
           physicsWorld, BodyDef.BodyType.KinematicBody, enemyBodyFixture,
           camera, type.equals("spider_white"))
@@ -2423,16 +2423,16 @@ public final class Level extends BaseScene
             }
           }
 
-          for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
+          for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
             // While respawnTimer is above 1, a bullet touching the healthBar counts as a hit on the spider.
-            if (!dead && Level.this.projectiles.get(i2).body.isActive()
-                && (a((org.andengine.c.b_2) Level.this.projectiles.get(i2))
-                    || hitPoints > 1 && this.thread.a((org.andengine.c.b_2) Level.this.projectiles.get(i2))))
+            if (!dead && Level.this.projectiles.get(i).body.isActive()
+                && (a((org.andengine.c.b_2) Level.this.projectiles.get(i))
+                    || hitPoints > 1 && this.thread.a((org.andengine.c.b_2) Level.this.projectiles.get(i))))
             {
               Level.this.addScore(100);
               onHit();
-              Level.this.projectiles.get(i2).release();
+              Level.this.projectiles.get(i).release();
             }
           }
         }
@@ -2444,9 +2444,9 @@ public final class Level extends BaseScene
     }
     else if (type.equals("bird"))
     {
-      final FlyingAnimationEnemy enemy = new FlyingAnimationEnemy(bob.a - B() / 2.0F, 704 - bob.b - D() / 2.0F,
+      final FlyingAnimationEnemy enemy = new FlyingAnimationEnemy(mapObject.a - B() / 2.0F, 704 - mapObject.b - D() / 2.0F,
           game.birdRegion, vertexBufferObjectManager,
-          physicsWorld, BodyDef.BodyType.KinematicBody, waterFixture, camera)
+          physicsWorld, BodyDef.BodyType.KinematicBody, floatingEnemyFixture, camera)
       {
         boolean handled = false;
 
@@ -2469,14 +2469,14 @@ public final class Level extends BaseScene
               break;
           }
 
-          for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
+          for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
-            if (!dead && Level.this.projectiles.get(i2).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
+            if (!dead && Level.this.projectiles.get(i).body.isActive()
+                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
             {
               hitDirection = (int) (Level.this.player.z() - z());
               onHit();
-              Level.this.projectiles.get(i2).release();
+              Level.this.projectiles.get(i).release();
             }
           }
         }
@@ -2490,7 +2490,7 @@ public final class Level extends BaseScene
         {
           if (enemy.active && !enemy.dead)
           {
-            long[] pf = {0L, 0L, 0L, 0L, 100L, 100L, 100L, 100L};
+            long[] frameDurations = {0L, 0L, 0L, 0L, 100L, 100L, 100L, 100L};
             final int lIndex = enemy.aM;
             org.andengine.c.e.a_2 animated = enemy;
             org.andengine.c.e.a_2.a_3 listener = new org.andengine.c.e.a_2.a_3()
@@ -2515,14 +2515,14 @@ public final class Level extends BaseScene
               public void c()
               {
 
-                long[] pf = {100L, 100L, 100L, 100L};
+                long[] frameDurations = {100L, 100L, 100L, 100L};
 
                 enemy.aM = enemy.aM - 4;
-                enemy.a(pf, null);
+                enemy.a(frameDurations, null);
 
-                CannonEnemy diveEnemy = new CannonEnemy(enemy.z(), enemy.A() - enemy.D() / 3.0F,
+                CannonEnemy egg = new CannonEnemy(enemy.z(), enemy.A() - enemy.D() / 3.0F,
                     game.eggRegion, vertexBufferObjectManager,
-                    physicsWorld, BodyDef.BodyType.KinematicBody, cloudFixture, camera)
+                    physicsWorld, BodyDef.BodyType.KinematicBody, eggFixture, camera)
                 {
                   boolean handled = false;
 
@@ -2544,31 +2544,31 @@ public final class Level extends BaseScene
                       default:
                         break;
                     }
-                    for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
+                    for (int i = 0; i < Level.this.projectiles.size(); i++)
                     {
-                      if (!dead && Level.this.projectiles.get(i2).body.isActive()
-                          && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
+                      if (!dead && Level.this.projectiles.get(i).body.isActive()
+                          && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
                       {
                         Level.this.addScore(100);
                         onHit();
-                        Level.this.projectiles.get(i2).release();
+                        Level.this.projectiles.get(i).release();
                       }
                     }
                   }
                 };
                 if (enemy.X())
                 {
-                  diveEnemy.d(true);
+                  egg.d(true);
                 }
 
                 if (!enemy.a(camera) && game.eggSound != null)
                 {
                   game.eggSound.e();
                 }
-                Level.this.c(diveEnemy);
+                Level.this.c(egg);
               }
             };
-            animated.aG.a(pf, 3);
+            animated.aG.a(frameDurations, 3);
             animated.a(listener);
 
           }
@@ -2581,9 +2581,9 @@ public final class Level extends BaseScene
     }
     else if (type.equals("vbird"))
     {
-      FlyingEnemy enemy = new FlyingEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
+      FlyingEnemy enemy = new FlyingEnemy(mapObject.a + mapObject.c / 2, 704 - mapObject.b - mapObject.d / 2,
           game.vbirdRegion, vertexBufferObjectManager,
-          physicsWorld, BodyDef.BodyType.KinematicBody, waterFixture, camera)
+          physicsWorld, BodyDef.BodyType.KinematicBody, floatingEnemyFixture, camera)
       {
         boolean handled = false;
 
@@ -2606,14 +2606,14 @@ public final class Level extends BaseScene
               break;
           }
 
-          for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
+          for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
-            if (!dead && Level.this.projectiles.get(i2).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
+            if (!dead && Level.this.projectiles.get(i).body.isActive()
+                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
             {
               hitDirection = (int) (Level.this.player.z() - z());
               onHit();
-              Level.this.projectiles.get(i2).release();
+              Level.this.projectiles.get(i).release();
             }
           }
         }
@@ -2624,9 +2624,9 @@ public final class Level extends BaseScene
     }
     else if (type.equals("bee"))
     {
-      BeeEnemy enemy = new BeeEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
+      BeeEnemy enemy = new BeeEnemy(mapObject.a + mapObject.c / 2, 704 - mapObject.b - mapObject.d / 2,
           game.beeRegion, vertexBufferObjectManager,
-          physicsWorld, BodyDef.BodyType.KinematicBody, waterFixture, camera,
+          physicsWorld, BodyDef.BodyType.KinematicBody, floatingEnemyFixture, camera,
           this)
       {
         boolean handled = false;
@@ -2650,10 +2650,10 @@ public final class Level extends BaseScene
               break;
           }
 
-          for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
+          for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
-            if (!dead && Level.this.projectiles.get(i2).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
+            if (!dead && Level.this.projectiles.get(i).body.isActive()
+                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
             {
               hitDirection = (int) (Level.this.player.z() - z());
               R();
@@ -2663,7 +2663,7 @@ public final class Level extends BaseScene
               // gravity acts on it from here.
               dropBody.setType(BodyDef.BodyType.DynamicBody);
               onHit();
-              Level.this.projectiles.get(i2).release();
+              Level.this.projectiles.get(i).release();
             }
           }
 
@@ -2676,7 +2676,7 @@ public final class Level extends BaseScene
     }
     else if (type.equals("frog"))
     {
-      ChargingEnemy enemy = new ChargingEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
+      ChargingEnemy enemy = new ChargingEnemy(mapObject.a + mapObject.c / 2, 704 - mapObject.b - mapObject.d / 2,
           game.frogRegion, vertexBufferObjectManager,
           physicsWorld, BodyDef.BodyType.DynamicBody, frogFixture,
           camera, this)
@@ -2702,14 +2702,14 @@ public final class Level extends BaseScene
             default:
               break;
           }
-          for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
+          for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
-            if (!dead && Level.this.projectiles.get(i2).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
+            if (!dead && Level.this.projectiles.get(i).body.isActive()
+                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
             {
               hitDirection = (int) (Level.this.player.z() - z());
               onHit();
-              Level.this.projectiles.get(i2).release();
+              Level.this.projectiles.get(i).release();
             }
           }
         }
@@ -2725,7 +2725,7 @@ public final class Level extends BaseScene
       maxScore -= 100;
 
       boolean firstKind = type.equals("chain");
-      LaunchingEnemy enemy = new LaunchingEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
+      LaunchingEnemy enemy = new LaunchingEnemy(mapObject.a + mapObject.c / 2, 704 - mapObject.b - mapObject.d / 2,
           firstKind ? game.chainRegion : game.chain2Region, vertexBufferObjectManager,
           camera, firstKind)
       {
@@ -2761,7 +2761,7 @@ public final class Level extends BaseScene
     else if (type.equals("fireball"))
     {
       maxScore -= 100;
-      RotatingEnemy enemy = new RotatingEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
+      RotatingEnemy enemy = new RotatingEnemy(mapObject.a + mapObject.c / 2, 704 - mapObject.b - mapObject.d / 2,
           game.fireballRegion, vertexBufferObjectManager,
           camera)
       {
@@ -2798,7 +2798,7 @@ public final class Level extends BaseScene
     {
 
       maxScore -= 100;
-      StationaryEnemy enemy = new StationaryEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
+      StationaryEnemy enemy = new StationaryEnemy(mapObject.a + mapObject.c / 2, 704 - mapObject.b - mapObject.d / 2,
           game.sawRegion, vertexBufferObjectManager,
           physicsWorld, BodyDef.BodyType.StaticBody, enemyBodyFixture, camera)
       {
@@ -2827,12 +2827,12 @@ public final class Level extends BaseScene
       enemy.b(2);
 
       // Saw and cactus are attached to tiledMapLayer rather than directly to the scene.
-      tiledMapLayer.c(enemy);
+      itemLayer.c(enemy);
     }
 
     else if (type.equals("cactus"))
     {
-      TrackingEnemy enemy = new TrackingEnemy(bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
+      TrackingEnemy enemy = new TrackingEnemy(mapObject.a + mapObject.c / 2, 704 - mapObject.b - mapObject.d / 2,
           game.cactusRegion, vertexBufferObjectManager,
           physicsWorld, BodyDef.BodyType.StaticBody, enemyBodyFixture, camera,
           this)
@@ -2857,10 +2857,10 @@ public final class Level extends BaseScene
             default:
               break;
           }
-          for (int i2 = 0; i2 < Level.this.projectiles.size(); i2++)
+          for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
-            if (!dead && Level.this.projectiles.get(i2).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i2)))
+            if (!dead && Level.this.projectiles.get(i).body.isActive()
+                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
             {
               if (Level.this.game.enemyHitSound != null)
               {
@@ -2869,14 +2869,14 @@ public final class Level extends BaseScene
               Level.this.addScore(100);
               onHit();
 
-              Level.this.projectiles.get(i2).release();
+              Level.this.projectiles.get(i).release();
             }
           }
         }
       };
       enemy.active = false;
 
-      tiledMapLayer.c(enemy);
+      itemLayer.c(enemy);
     }
 
     else if (type.equals("skeleton"))
@@ -2885,9 +2885,9 @@ public final class Level extends BaseScene
 
       // A skeleton object needs at least two properties, the second an integer. Otherwise get(1)
       // or parseInt throws and loading stops.
-      int distance = Integer.parseInt(bob.e.get(1).a);
+      int distance = Integer.parseInt(mapObject.e.get(1).a);
 
-      BossEnemy enemy = new LevelEndTrigger(this, bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
+      BossEnemy enemy = new LevelEndTrigger(this, mapObject.a + mapObject.c / 2, 704 - mapObject.b - mapObject.d / 2,
           game.bossRegion, vertexBufferObjectManager,
           physicsWorld, BodyDef.BodyType.DynamicBody, enemyBodyFixture, camera, distance,
           player, this, distance);
@@ -2902,7 +2902,7 @@ public final class Level extends BaseScene
 
       maxScore += 100;
 
-      GroundEnemy enemy = new DelayedSpawner(this, bob.a + bob.c / 2, 704 - bob.b - bob.d / 2,
+      GroundEnemy enemy = new DelayedSpawner(this, mapObject.a + mapObject.c / 2, 704 - mapObject.b - mapObject.d / 2,
           game.snowmanRegion, vertexBufferObjectManager,
           physicsWorld, BodyDef.BodyType.StaticBody, solidFixture, camera, player,
           this);
@@ -3036,23 +3036,23 @@ public final class Level extends BaseScene
     // 14, each with ±2 sideways and a spin of ±7.
     Body[] bodies = debrisPool.get(poolIndex);
     poolIndex = (poolIndex + 1) % debrisPool.size();
-    for (int i2 = 0; i2 < bodies.length; i2++)
+    for (int i = 0; i < bodies.length; i++)
     {
-      Body body = bodies[i2];
+      Body body = bodies[i];
       ((org.andengine.c.e.f) body.getUserData()).aM = (variant + 1) * 3 - 1;
-      if (i2 == 0)
+      if (i == 0)
       {
         body.setTransform((x - 16.0F) / 32.0F, (y + 16.0F) / 32.0F, 0.0F);
         body.setLinearVelocity(-2.0F, 17.0F);
         body.setAngularVelocity(7.0F);
       }
-      else if (i2 == 1)
+      else if (i == 1)
       {
         body.setTransform((x + 16.0F) / 32.0F, (y + 16.0F) / 32.0F, 0.0F);
         body.setLinearVelocity(2.0F, 17.0F);
         body.setAngularVelocity(-7.0F);
       }
-      else if (i2 == 2)
+      else if (i == 2)
       {
         body.setTransform((x - 16.0F) / 32.0F, (y - 16.0F) / 32.0F, 0.0F);
         body.setLinearVelocity(-2.0F, 14.0F);
@@ -3104,9 +3104,9 @@ public final class Level extends BaseScene
       player.inAction = true;
       // Turning every fixture into a sensor means the body collides with nothing after it is
       // reactivated.
-      for (int i2 = 0; i2 < player.body.getFixtureList().size; i2++)
+      for (int i = 0; i < player.body.getFixtureList().size; i++)
       {
-        player.body.getFixtureList().get(i2).setSensor(true);
+        player.body.getFixtureList().get(i).setSensor(true);
       }
       player.body.setActive(false);
       if (player.form == 2)
@@ -3134,8 +3134,8 @@ public final class Level extends BaseScene
           @Override
           public void a(org.andengine.b.b.b.b pTimerHandler)
           {
-            String string = game.activity.getString(2131165310);
-            String message = alternateMessage ? game.activity.getString(2131165370) : string;
+            String defaultMessage = game.activity.getString(2131165310);
+            String message = alternateMessage ? game.activity.getString(2131165370) : defaultMessage;
             Level.this.a(new LevelSelectScene(camera, game, vertexBufferObjectManager, Level.this, engine,
                 levelNumber, message), false, true, true);
           }
@@ -3148,8 +3148,8 @@ public final class Level extends BaseScene
           @Override
           public void a(org.andengine.b.b.b.b pTimerHandler)
           {
-            String string = game.activity.getString(2131165310);
-            String message = alternateMessage ? game.activity.getString(2131165370) : string;
+            String defaultMessage = game.activity.getString(2131165310);
+            String message = alternateMessage ? game.activity.getString(2131165370) : defaultMessage;
             Level.this.a(new LevelSelectScene(camera, game, vertexBufferObjectManager, Level.this, engine,
                 levelNumber, message), false, true, true);
           }
@@ -3196,7 +3196,7 @@ public final class Level extends BaseScene
 
     hud = new org.andengine.b.a.a.a_2();
 
-    org.andengine.c.b.b hudRect = new org.andengine.c.b.b(180.0F, 150.0F, 400.0F, 160.0F, vertexBufferObjectManager)
+    org.andengine.c.b.b moveTouchArea = new org.andengine.c.b.b(180.0F, 150.0F, 400.0F, 160.0F, vertexBufferObjectManager)
     {
 
       int index = 0;
@@ -3256,10 +3256,10 @@ public final class Level extends BaseScene
       }
 
     };
-    hudRect.a(org.andengine.g.a.c.a_2.i);
+    moveTouchArea.a(org.andengine.g.a.c.a_2.i);
 
-    org.andengine.c.e.e baseSprite = new org.andengine.c.e.e(hudRect.B() / 2.0F,
-        hudRect.D() / 2.0F,
+    org.andengine.c.e.e baseSprite = new org.andengine.c.e.e(moveTouchArea.B() / 2.0F,
+        moveTouchArea.D() / 2.0F,
         game.padBaseRegion, vertexBufferObjectManager);
 
     rightArrow = new org.andengine.c.e.f(baseSprite.B() - 35.0F,
@@ -3277,7 +3277,7 @@ public final class Level extends BaseScene
     leftArrow.h(0.4F);
 
     // enters or leaves a bonus area while standing on a pipe trigger
-    jumpButton = new org.andengine.c.e.c(baseSprite.B() / 2.0F,
+    downButton = new org.andengine.c.e.c(baseSprite.B() / 2.0F,
         20.0F,
         game.downButtonRegion, vertexBufferObjectManager)
     {
@@ -3295,7 +3295,7 @@ public final class Level extends BaseScene
             {
               if (enterFlag)
               {
-                Level.this.g();
+                Level.this.drawMapOverPlayer();
                 Player entering = player;
                 float fall = fallX;
                 float maxX = cameraMaxX;
@@ -3338,7 +3338,7 @@ public final class Level extends BaseScene
                 leaving.showDuckFrame();
                 leaving.teleporting = true;
                 leaving.inAction = true;
-                parent.g();
+                parent.drawMapOverPlayer();
                 leaving.a(new org.andengine.c.a.l(1.5F, leaving.A(), leaving.A() - 150.0F,
                     new LevelRespawnCallback(leaving, startX, startY, maxX, parent)));
               }
@@ -3362,9 +3362,9 @@ public final class Level extends BaseScene
       }
     };
 
-    jumpButton.h(0.4F);
+    downButton.h(0.4F);
 
-    org.andengine.c.b.b hudRectR = new org.andengine.c.b.b(1020.0F, 110.0F, 360.0F, 160.0F, vertexBufferObjectManager)
+    org.andengine.c.b.b actionTouchArea = new org.andengine.c.b.b(1020.0F, 110.0F, 360.0F, 160.0F, vertexBufferObjectManager)
     {
 
       int index = 0;
@@ -3421,9 +3421,9 @@ public final class Level extends BaseScene
                 {
                   firstTap = false;
 
-                  for (int i2 = 0; i2 < projectiles.size(); i2++)
+                  for (int i = 0; i < projectiles.size(); i++)
                   {
-                    Body bulletBody = projectiles.get(i2).body;
+                    Body bulletBody = projectiles.get(i).body;
 
                     if (!bulletBody.isActive())
                     {
@@ -3452,29 +3452,29 @@ public final class Level extends BaseScene
                         game.shootSound.e();
                       }
 
-                      projectiles.get(i2).b(true);
+                      projectiles.get(i).b(true);
                       bulletBody.setActive(true);
-                      projectiles.get(i2).g(0.8F);
+                      projectiles.get(i).g(0.8F);
 
                       // 25 is both the horizontal speed and the start offset in pixels, with no
                       // vertical speed. It becomes -25 when player.X() is true.
                       float speed = 25.0F;
-                      projectiles.get(i2).d(false);
+                      projectiles.get(i).d(false);
 
                       if (player.X())
                       {
                         speed = -25.0F;
-                        projectiles.get(i2).d(true);
+                        projectiles.get(i).d(true);
                       }
                       bulletBody.setTransform((player.z() + speed) / 32.0F, player.A() / 32.0F, 0.0F);
-                      projectiles.get(i2).fired = true;
-                      projectiles.get(i2).speedX = speed;
-                      projectiles.get(i2).aF = false;
-                      projectiles.get(i2).aM = 0;
+                      projectiles.get(i).fired = true;
+                      projectiles.get(i).speedX = speed;
+                      projectiles.get(i).aF = false;
+                      projectiles.get(i).aM = 0;
 
                       bulletBody.setLinearVelocity(speed, 0.0F);
 
-                      projectiles.get(i2).startAnimation();
+                      projectiles.get(i).startAnimation();
 
                       Level.onBulletFired();
                       break;
@@ -3534,8 +3534,8 @@ public final class Level extends BaseScene
                 if (jumper.swimming)
                 {
 
-                  float light_x = jumper.z() + jumper.B() / 3.0F;
-                  float bubbleX = jumper.X() ? jumper.z() - jumper.B() / 3.0F : light_x;
+                  float rightBubbleX = jumper.z() + jumper.B() / 3.0F;
+                  float bubbleX = jumper.X() ? jumper.z() - jumper.B() / 3.0F : rightBubbleX;
 
                   org.andengine.c.e.e bubble = new org.andengine.c.e.e(bubbleX, jumper
                       .A() + jumper.D(),
@@ -3630,26 +3630,26 @@ public final class Level extends BaseScene
       }
 
     };
-    hudRectR.c(hudRectR.A() + 50.0F);
+    actionTouchArea.c(actionTouchArea.A() + 50.0F);
 
-    hudRectR.b(hudRectR.z() + 20.0F);
+    actionTouchArea.b(actionTouchArea.z() + 20.0F);
 
-    hudRectR.a(org.andengine.g.a.c.a_2.i);
+    actionTouchArea.a(org.andengine.g.a.c.a_2.i);
 
-    rightPad = new org.andengine.c.e.f(hudRectR.B() / 4.0F * 3.0F,
-        hudRectR.D() / 2.0F,
+    rightPad = new org.andengine.c.e.f(actionTouchArea.B() / 4.0F * 3.0F,
+        actionTouchArea.D() / 2.0F,
         game.jumpPadRegion, vertexBufferObjectManager);
 
     rightPad.h(0.4F);
-    leftPad = new org.andengine.c.e.f(hudRectR.B() / 4.0F,
-        hudRectR.D() / 2.0F,
+    leftPad = new org.andengine.c.e.f(actionTouchArea.B() / 4.0F,
+        actionTouchArea.D() / 2.0F,
         game.firePadRegion, vertexBufferObjectManager);
 
     leftPad.h(0.4F);
 
-    hudRectR.d(-45.0F);
-    rightPad.d(-hudRectR.G());
-    leftPad.d(-hudRectR.G());
+    actionTouchArea.d(-45.0F);
+    rightPad.d(-actionTouchArea.G());
+    leftPad.d(-actionTouchArea.G());
 
     org.andengine.c.e.c pauseButton = new org.andengine.c.e.c(1145.0F, 650.0F,
         game.pauseButtonRegion, vertexBufferObjectManager)
@@ -3773,7 +3773,7 @@ public final class Level extends BaseScene
     coinsText.K();
     hud.c(coinsText);
 
-    org.andengine.c.e.c storeButton2 = new org.andengine.c.e.c(coinsText.z() + 185.0F, 668.0F,
+    org.andengine.c.e.c coinShopButton = new org.andengine.c.e.c(coinsText.z() + 185.0F, 668.0F,
         game.coinShopButtonRegion, vertexBufferObjectManager)
     {
       @Override
@@ -3814,31 +3814,31 @@ public final class Level extends BaseScene
 
     };
 
-    storeButton2.g(0.85F);
-    hud.c(storeButton2);
+    coinShopButton.g(0.85F);
+    hud.c(coinShopButton);
 
-    hud.a((org.andengine.c.c.d) storeButton2);
+    hud.a((org.andengine.c.c.d) coinShopButton);
     hud.aM = true;
 
     hud.a((org.andengine.c.c.d) pauseButton);
 
-    hud.a((org.andengine.c.c.d) hudRectR);
-    hud.a((org.andengine.c.c.d) hudRect);
+    hud.a((org.andengine.c.c.d) actionTouchArea);
+    hud.a((org.andengine.c.c.d) moveTouchArea);
 
-    hud.a((org.andengine.c.c.d) jumpButton);
+    hud.a((org.andengine.c.c.d) downButton);
     hud.a((org.andengine.c.c.d) storeButton);
 
     baseSprite.c(leftArrow);
     baseSprite.c(rightArrow);
-    baseSprite.c(jumpButton);
+    baseSprite.c(downButton);
 
     baseSprite.h(0.4F);
 
-    hudRect.c(baseSprite);
+    moveTouchArea.c(baseSprite);
 
-    hudRectR.c(rightPad);
+    actionTouchArea.c(rightPad);
 
-    hudRectR.c(leftPad);
+    actionTouchArea.c(leftPad);
 
     hud.c(storeButton);
 
@@ -3846,9 +3846,9 @@ public final class Level extends BaseScene
 
     hud.c(scoreText);
 
-    hud.c(hudRectR);
+    hud.c(actionTouchArea);
 
-    hud.c(hudRect);
+    hud.c(moveTouchArea);
 
     camera.a(hud);
 
@@ -3866,17 +3866,17 @@ public final class Level extends BaseScene
       @Override
       public void beginContact(Contact contact)
       {
-        final Fixture x1 = contact.getFixtureA();
-        final Fixture x2 = contact.getFixtureB();
-        if ((x1.getBody().getUserData() != null) && (x2.getBody().getUserData() != null))
+        final Fixture fixtureA = contact.getFixtureA();
+        final Fixture fixtureB = contact.getFixtureB();
+        if ((fixtureA.getBody().getUserData() != null) && (fixtureB.getBody().getUserData() != null))
         {
-          if (x2.getBody().getUserData().equals("player") && x1.getBody().getUserData().equals("ground"))
+          if (fixtureB.getBody().getUserData().equals("player") && fixtureA.getBody().getUserData().equals("ground"))
           {
             // toString is called without a null check, so every fixture on a body tagged "player"
             // that can touch ground must carry fixture user data.
-            if (x2.getUserData().toString().equals("foot"))
+            if (fixtureB.getUserData().toString().equals("foot"))
             {
-              onGround = true;
+              blockHitAllowed = true;
               // footContacts counts how many ground fixtures the foot touches at once. The landing
               // code runs only on the step from 0 to 1, so walking across two adjoining ground
               // bodies does not land twice.
@@ -3887,7 +3887,7 @@ public final class Level extends BaseScene
                 player.jumping = false;
 
                 player.aF = false;
-                if (x2.getBody().getLinearVelocity().x == 0.0F && player.health > 0)
+                if (fixtureB.getBody().getLinearVelocity().x == 0.0F && player.health > 0)
                 {
                   player.resetFrame();
                 }
@@ -3900,11 +3900,11 @@ public final class Level extends BaseScene
               footContacts++;
             }
           }
-          else if (x1.getBody().getUserData().equals("player") && x2.getBody().getUserData().equals("ground"))
+          else if (fixtureA.getBody().getUserData().equals("player") && fixtureB.getBody().getUserData().equals("ground"))
           {
-            if (x1.getUserData().toString().equals("foot"))
+            if (fixtureA.getUserData().toString().equals("foot"))
             {
-              onGround = true;
+              blockHitAllowed = true;
               if (footContacts == 0)
               {
                 player.onFootContact();
@@ -3913,7 +3913,7 @@ public final class Level extends BaseScene
 
                 player.aF = false;
 
-                if (x1.getBody().getLinearVelocity().x == 0.0F && player.health > 0)
+                if (fixtureA.getBody().getLinearVelocity().x == 0.0F && player.health > 0)
                 {
                   player.resetFrame();
                 }
@@ -3927,146 +3927,146 @@ public final class Level extends BaseScene
 
             }
           }
-          else if (x2.getBody().getUserData().equals("player") && x1.getBody().getUserData().equals("trap"))
+          else if (fixtureB.getBody().getUserData().equals("player") && fixtureA.getBody().getUserData().equals("trap"))
           {
             // touchingTrap is read every frame by the Player override set up in loadLevel. It is a
             // single flag rather than a count, so leaving any trap clears it.
             touchingTrap = true;
           }
 
-          else if (x2.getBody().getUserData().equals("trap") && x1.getBody().getUserData().equals("player"))
+          else if (fixtureB.getBody().getUserData().equals("trap") && fixtureA.getBody().getUserData().equals("player"))
           {
             touchingTrap = true;
           }
-          else if (x2.getBody().getUserData().equals("star") && x1.getBody().getUserData().equals("ground"))
+          else if (fixtureB.getBody().getUserData().equals("star") && fixtureA.getBody().getUserData().equals("ground"))
           {
 
             // A star whose position is lower than the ground body's by more than both shapes'
             // radii becomes a sensor and stops colliding with that ground. Otherwise it collides
             // normally.
-            if (x2.getBody().getPosition().y < (x1.getBody().getPosition().y
-                - x1.getBody().getFixtureList().get(0).getShape().getRadius()
-                - x2.getBody().getFixtureList().get(0).getShape().getRadius()))
+            if (fixtureB.getBody().getPosition().y < (fixtureA.getBody().getPosition().y
+                - fixtureA.getBody().getFixtureList().get(0).getShape().getRadius()
+                - fixtureB.getBody().getFixtureList().get(0).getShape().getRadius()))
             {
-              x2.getBody().getFixtureList().get(0).setSensor(true);
+              fixtureB.getBody().getFixtureList().get(0).setSensor(true);
             }
             else
             {
-              x2.getBody().getFixtureList().get(0).setSensor(false);
+              fixtureB.getBody().getFixtureList().get(0).setSensor(false);
             }
           }
-          else if (x2.getBody().getUserData().equals("ground") && x1.getBody().getUserData().equals("star"))
+          else if (fixtureB.getBody().getUserData().equals("ground") && fixtureA.getBody().getUserData().equals("star"))
           {
-            if (x1.getBody().getPosition().y < (x2.getBody().getPosition().y
-                - x2.getBody().getFixtureList().get(0).getShape().getRadius()
-                - x1.getBody().getFixtureList().get(0).getShape().getRadius()))
+            if (fixtureA.getBody().getPosition().y < (fixtureB.getBody().getPosition().y
+                - fixtureB.getBody().getFixtureList().get(0).getShape().getRadius()
+                - fixtureA.getBody().getFixtureList().get(0).getShape().getRadius()))
             {
-              x1.getBody().getFixtureList().get(0).setSensor(true);
+              fixtureA.getBody().getFixtureList().get(0).setSensor(true);
             }
             else
             {
-              x1.getBody().getFixtureList().get(0).setSensor(false);
+              fixtureA.getBody().getFixtureList().get(0).setSensor(false);
             }
           }
-          else if (x2.getBody().getUserData().equals("bullet")
-              && (x1.getBody().getUserData().equals("ground") || x1.getBody().getUserData().equals("physics")))
+          else if (fixtureB.getBody().getUserData().equals("bullet")
+              && (fixtureA.getBody().getUserData().equals("ground") || fixtureA.getBody().getUserData().equals("physics")))
           {
             // A bullet that touches ground or a "physics" body (trampolines) keeps its horizontal
             // speed and gets an upward speed of 8.
-            x2.getBody().setLinearVelocity(
-                new Vector2(x2.getBody().getLinearVelocity().x, 8.0F));
+            fixtureB.getBody().setLinearVelocity(
+                new Vector2(fixtureB.getBody().getLinearVelocity().x, 8.0F));
           }
-          else if ((x2.getBody().getUserData().equals("ground") || x2.getBody().getUserData().equals("physics"))
-              && x1.getBody().getUserData().equals("bullet"))
+          else if ((fixtureB.getBody().getUserData().equals("ground") || fixtureB.getBody().getUserData().equals("physics"))
+              && fixtureA.getBody().getUserData().equals("bullet"))
           {
-            x1.getBody().setLinearVelocity(
-                new Vector2(x1.getBody().getLinearVelocity().x, 8.0F));
+            fixtureA.getBody().setLinearVelocity(
+                new Vector2(fixtureA.getBody().getLinearVelocity().x, 8.0F));
           }
           else
           {
 
             // touchingEnemy is one flag shared by all enemies. handleEnemyContact acts only while
             // it is true.
-            if (x2.getBody().getUserData().equals("player") && x1.getBody().getUserData() instanceof SavedOption)
+            if (fixtureB.getBody().getUserData().equals("player") && fixtureA.getBody().getUserData() instanceof SavedOption)
             {
               touchingEnemy = true;
             }
-            else if (x2.getBody().getUserData() instanceof SavedOption && x1.getBody().getUserData().equals("player"))
+            else if (fixtureB.getBody().getUserData() instanceof SavedOption && fixtureA.getBody().getUserData().equals("player"))
             {
               touchingEnemy = true;
             }
-            else if (x2.getBody().getUserData() instanceof SavedOption && x1.getBody().getUserData().equals("trap"))
+            else if (fixtureB.getBody().getUserData() instanceof SavedOption && fixtureA.getBody().getUserData().equals("trap"))
             {
               // An enemy with facingLeft that touches a trap is hurt once. Clearing facingLeft
               // keeps later contacts from repeating this.
-              Enemy b_1 = ((SavedOption) x2.getBody().getUserData()).data;
-              if (b_1.kicked)
+              Enemy enemy = ((SavedOption) fixtureB.getBody().getUserData()).data;
+              if (enemy.kicked)
               {
-                b_1.hurt(-1);
-                b_1.kicked = false;
+                enemy.hurt(-1);
+                enemy.kicked = false;
               }
             }
 
-            else if (x1.getBody().getUserData() instanceof SavedOption && x2.getBody().getUserData().equals("trap"))
+            else if (fixtureA.getBody().getUserData() instanceof SavedOption && fixtureB.getBody().getUserData().equals("trap"))
             {
-              Enemy b_1 = ((SavedOption) x1.getBody().getUserData()).data;
-              if (b_1.kicked)
+              Enemy enemy = ((SavedOption) fixtureA.getBody().getUserData()).data;
+              if (enemy.kicked)
               {
-                b_1.hurt(-1);
-                b_1.kicked = false;
+                enemy.hurt(-1);
+                enemy.kicked = false;
               }
             }
 
-            else if ((x2.getBody().getUserData() instanceof SavedOption)
-                && x1.getBody().getUserData() instanceof SavedOption)
+            else if ((fixtureB.getBody().getUserData() instanceof SavedOption)
+                && fixtureA.getBody().getUserData() instanceof SavedOption)
             {
 
-              final Enemy x1SavedBody = ((SavedOption) x1.getBody().getUserData()).data;
-              final Enemy x2SavedBody = ((SavedOption) x2.getBody().getUserData()).data;
+              final Enemy enemyA = ((SavedOption) fixtureA.getBody().getUserData()).data;
+              final Enemy enemyB = ((SavedOption) fixtureB.getBody().getUserData()).data;
 
               // When exactly one of the two enemies has facingLeft, that one hurts the other
               // unless the other is dead. When neither has it, both turn around by negating
               // their horizontal speed.
-              if (!x1SavedBody.kicked || !x2SavedBody.kicked)
+              if (!enemyA.kicked || !enemyB.kicked)
               {
 
-                if (x1SavedBody.kicked)
+                if (enemyA.kicked)
                 {
-                  if (!x2SavedBody.dead)
+                  if (!enemyB.dead)
                   {
-                    x2SavedBody.hurt(-1);
+                    enemyB.hurt(-1);
                   }
                 }
 
-                else if (x2SavedBody.kicked)
+                else if (enemyB.kicked)
                 {
-                  if (!x1SavedBody.dead)
+                  if (!enemyA.dead)
                   {
-                    x1SavedBody.hurt(-1);
+                    enemyA.hurt(-1);
                   }
                 }
 
-                else if (!x1SavedBody.dead && !x2SavedBody.dead)
+                else if (!enemyA.dead && !enemyB.dead)
                 {
-                  x1.getBody().setLinearVelocity(
-                      -x1.getBody().getLinearVelocity().x,
-                      x1.getBody().getLinearVelocity().y);
+                  fixtureA.getBody().setLinearVelocity(
+                      -fixtureA.getBody().getLinearVelocity().x,
+                      fixtureA.getBody().getLinearVelocity().y);
 
-                  x2.getBody().setLinearVelocity(
-                      -x2.getBody().getLinearVelocity().x,
-                      x2.getBody().getLinearVelocity().y);
+                  fixtureB.getBody().setLinearVelocity(
+                      -fixtureB.getBody().getLinearVelocity().x,
+                      fixtureB.getBody().getLinearVelocity().y);
                 }
               }
               else
               {
                 // Both have facingLeft: each is hurt unless it is already dead.
-                if (!x1SavedBody.dead)
+                if (!enemyA.dead)
                 {
-                  x1SavedBody.hurt(-1);
+                  enemyA.hurt(-1);
                 }
-                if (!x2SavedBody.dead)
+                if (!enemyB.dead)
                 {
-                  x2SavedBody.hurt(-1);
+                  enemyB.hurt(-1);
                 }
               }
 
@@ -4080,17 +4080,17 @@ public final class Level extends BaseScene
       public void endContact(Contact contact)
       {
 
-        final Fixture x1 = contact.getFixtureA();
-        final Fixture x2 = contact.getFixtureB();
-        if (x1.getBody().getUserData() != null && x2.getBody().getUserData() != null)
+        final Fixture fixtureA = contact.getFixtureA();
+        final Fixture fixtureB = contact.getFixtureB();
+        if (fixtureA.getBody().getUserData() != null && fixtureB.getBody().getUserData() != null)
         {
-          if (x1.getBody().getUserData().equals("ground") && x2.getBody().getUserData().equals("player"))
+          if (fixtureA.getBody().getUserData().equals("ground") && fixtureB.getBody().getUserData().equals("player"))
           {
 
             // The count goes down only while the player is alive and its body is active, whereas
             // beginContact counts up on every foot contact. The clamp below keeps the count at 0
             // or more.
-            if ((x2.getUserData().toString().equals("foot")) && player.health > 0 && player.body.isActive())
+            if ((fixtureB.getUserData().toString().equals("foot")) && player.health > 0 && player.body.isActive())
             {
               // The last ground contact is ending. A jump calls g(). Walking off an edge calls updateMovement()
               // and, when player.c() returns 2, sets an upward speed of 3.8.
@@ -4126,10 +4126,10 @@ public final class Level extends BaseScene
               }
             }
           }
-          else if (x2.getBody().getUserData().equals("ground") && x1.getBody().getUserData().equals("player"))
+          else if (fixtureB.getBody().getUserData().equals("ground") && fixtureA.getBody().getUserData().equals("player"))
           {
 
-            if (x1.getUserData().toString().equals("foot") && player.health > 0 && player.body.isActive())
+            if (fixtureA.getUserData().toString().equals("foot") && player.health > 0 && player.body.isActive())
             {
               if (footContacts == 1)
               {
@@ -4166,22 +4166,22 @@ public final class Level extends BaseScene
             }
           }
 
-          else if (x2.getBody().getUserData().equals("player") && x1.getBody().getUserData().equals("trap"))
+          else if (fixtureB.getBody().getUserData().equals("player") && fixtureA.getBody().getUserData().equals("trap"))
           {
             touchingTrap = false;
           }
 
-          else if (x2.getBody().getUserData().equals("trap") && x1.getBody().getUserData().equals("player"))
+          else if (fixtureB.getBody().getUserData().equals("trap") && fixtureA.getBody().getUserData().equals("player"))
           {
             touchingTrap = false;
           }
 
-          else if (x2.getBody().getUserData().equals("player") && x1.getBody().getUserData() instanceof SavedOption)
+          else if (fixtureB.getBody().getUserData().equals("player") && fixtureA.getBody().getUserData() instanceof SavedOption)
           {
 
             touchingEnemy = false;
           }
-          else if (x2.getBody().getUserData() instanceof SavedOption && x1.getBody().getUserData().equals("player"))
+          else if (fixtureB.getBody().getUserData() instanceof SavedOption && fixtureA.getBody().getUserData().equals("player"))
           {
 
             touchingEnemy = false;
@@ -4193,7 +4193,7 @@ public final class Level extends BaseScene
       }
 
       @Override
-      public void postSolve(Contact arg0, ContactImpulse arg1)
+      public void postSolve(Contact contact, ContactImpulse impulse)
       {
       }
 
@@ -4201,23 +4201,23 @@ public final class Level extends BaseScene
       public void preSolve(Contact contact, Manifold manifold)
       {
 
-        final Fixture x1 = contact.getFixtureA();
-        final Fixture x2 = contact.getFixtureB();
+        final Fixture fixtureA = contact.getFixtureA();
+        final Fixture fixtureB = contact.getFixtureB();
 
-        if ((x1 != null) && (x2 != null))
+        if ((fixtureA != null) && (fixtureB != null))
         {
-          if (x1.getBody().getUserData() != null)
+          if (fixtureA.getBody().getUserData() != null)
           {
-            if ((x2.getBody().getUserData() != null))
+            if ((fixtureB.getBody().getUserData() != null))
             {
-              if (x2.getBody().getUserData().equals("player") && x1.getBody().getUserData() instanceof SavedOption)
+              if (fixtureB.getBody().getUserData().equals("player") && fixtureA.getBody().getUserData() instanceof SavedOption)
               {
                 // Disabling the contact in preSolve lets player and enemy bodies overlap without
                 // pushing each other, for this step only. Begin and end still fire, so
                 // touchingEnemy is still set and cleared.
                 contact.setEnabled(false);
               }
-              else if (x2.getBody().getUserData() instanceof SavedOption && x1.getBody().getUserData().equals("player"))
+              else if (fixtureB.getBody().getUserData() instanceof SavedOption && fixtureA.getBody().getUserData().equals("player"))
               {
                 contact.setEnabled(false);
               }
@@ -4288,7 +4288,7 @@ public final class Level extends BaseScene
     // nothing.
     projectiles = new ArrayList<Bullet>();
 
-    for (int i1 = 0; i1 < 10; i1++)
+    for (int i = 0; i < 10; i++)
     {
       Bullet projectile = new Bullet(
           game.bulletRegion, vertexBufferObjectManager, physicsWorld,
@@ -4330,7 +4330,7 @@ public final class Level extends BaseScene
   // Joins runs of blocks with open space above into single static bodies
   private void buildGroundBodies()
   {
-    int w = blockGrid[0].length;
+    int columnCount = blockGrid[0].length;
     // Row y - 1 is read, so the scan cannot start at row 0. A cell counts as the start of a run
     // only when the cell above it is empty. This skips each block's lower row, because the cell
     // above that row holds the same block.
@@ -4346,7 +4346,7 @@ public final class Level extends BaseScene
 
           // Collects the run in two-column steps. nextX ends one column past the last block, an
           // exclusive end like the one findEdge gives.
-          for (nextX = x; nextX < w && blockGrid[y][nextX] != null; nextX += 2)
+          for (nextX = x; nextX < columnCount && blockGrid[y][nextX] != null; nextX += 2)
           {
           }
 
@@ -4384,7 +4384,7 @@ public final class Level extends BaseScene
     }
   }
 
-  public void g()
+  public void drawMapOverPlayer()
   {
     tiledMap.b(1);
 
@@ -4393,7 +4393,7 @@ public final class Level extends BaseScene
     P();
   }
 
-  public void resumeLevel()
+  public void drawPlayerOverMap()
   {
     tiledMap.b(0);
 
@@ -4407,25 +4407,25 @@ public final class Level extends BaseScene
     ParallaxBackground parallaxBackground = new ParallaxBackground(camera,
         tiledMap.a * 2 * 32);
 
-    int x2 = 0;
+    int layerCount = 0;
     // Layers are added from the last region to the first. With three regions, region 2 gets -4,
     // region 1 gets -3.5 and region 0 gets -3. The width is twice the map width. cloudLayer is
     // created here, so it exists before loadLevel's bonus section adds to it.
-    for (int x1 = game.backgrounds.size() - 1; x1 >= 0; x1--)
+    for (int regionIndex = game.backgrounds.size() - 1; regionIndex >= 0; regionIndex--)
     {
 
-      org.andengine.c.e.e sprite_1 = new org.andengine.c.e.e(600.0F, 352.0F, 1200.0F, 704.0F,
-          GameContext.getInstance().backgrounds.get(x1), vertexBufferObjectManager);
+      org.andengine.c.e.e layerSprite = new org.andengine.c.e.e(600.0F, 352.0F, 1200.0F, 704.0F,
+          GameContext.getInstance().backgrounds.get(regionIndex), vertexBufferObjectManager);
 
-      parallaxBackground.addLayer(new ParallaxBackground.ParallaxLayer(-4.0F + x2 * 0.5F, sprite_1));
+      parallaxBackground.addLayer(new ParallaxBackground.ParallaxLayer(-4.0F + layerCount * 0.5F, layerSprite));
 
-      x2++;
+      layerCount++;
     }
 
     this.c(parallaxBackground);
-    cloudLayer = new org.andengine.c.a_2(0.0F, 0.0F);
-    cloudLayer.b(false);
-    this.c(cloudLayer);
+    bonusLayer = new org.andengine.c.a_2(0.0F, 0.0F);
+    bonusLayer.b(false);
+    this.c(bonusLayer);
 
   }
 
@@ -4500,7 +4500,7 @@ public final class Level extends BaseScene
    * Any exception ends the sequence silently, so the steps after it do not run. The physics world
    * cleanup is posted to the UI thread rather than run here.
    */
-  public void l()
+  public void release()
   {
 
     try
@@ -4534,25 +4534,25 @@ public final class Level extends BaseScene
 
       Body[] bodies = new Body[4];
 
-      for (int i2 = 0; i2 < 4; i2++)
+      for (int i = 0; i < 4; i++)
       {
 
-        org.andengine.c.e.f spr = new org.andengine.c.e.f(
+        org.andengine.c.e.f piece = new org.andengine.c.e.f(
             -100.0F,
             -100.0F, game.brickRegion,
             vertexBufferObjectManager);
-        spr.aM = fireLevel * 3 - 1;
-        spr.b(3);
-        spr.g(0.3F);
-        this.c(spr);
+        piece.aM = debrisRowNumber * 3 - 1;
+        piece.b(3);
+        piece.g(0.3F);
+        this.c(piece);
 
-        FixtureDef def = org.andengine.d.a.a.d.a(0.0F, 0.0F, 0.0F, false, (short) 0, (short) 0);
-        Body body = org.andengine.d.a.a.d.a(physicsWorld, spr, BodyDef.BodyType.DynamicBody, def);
-        physicsWorld.a(new org.andengine.d.a.a.b(spr, body));
+        FixtureDef fixtureDef = org.andengine.d.a.a.d.a(0.0F, 0.0F, 0.0F, false, (short) 0, (short) 0);
+        Body body = org.andengine.d.a.a.d.a(physicsWorld, piece, BodyDef.BodyType.DynamicBody, fixtureDef);
+        physicsWorld.a(new org.andengine.d.a.a.b(piece, body));
 
-        body.setUserData(spr);
+        body.setUserData(piece);
 
-        bodies[i2] = body;
+        bodies[i] = body;
 
       }
 

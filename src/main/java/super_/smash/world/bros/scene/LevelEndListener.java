@@ -37,7 +37,7 @@ final class LevelEndListener implements org.andengine.c.e.a_2.a_3 {
 			LevelEndWave wave = new LevelEndWave(this,
 					trigger.z() - trigger.B() / 2f,
 					trigger.A() - 40, trigger.level.game.bossBoneRegion, trigger.level.vertexBufferObjectManager, trigger.level.physicsWorld,
-					BodyDef.BodyType.KinematicBody, Level.defaultFixture, trigger.level.camera);
+					BodyDef.BodyType.KinematicBody, Level.spawnedEnemyFixture, trigger.level.camera);
 
 			trigger.level.c(wave);
 		}

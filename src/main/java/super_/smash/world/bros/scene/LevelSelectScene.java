@@ -82,7 +82,7 @@ extends org.andengine.c.c.e {
 	        		
 	        		LevelSelectScene.this.camera.a(600,352);
 	        		
-	            	LevelSelectScene.this.level.l();
+	            	LevelSelectScene.this.level.release();
 					LevelSelectScene.this.game.disposeScene(LevelSelectScene.this);
 					LevelLoader.getInstance().showStage(LevelSelectScene.this.engine,LevelSelectScene.this.levelNumber);
 	        	}
@@ -118,7 +118,7 @@ extends org.andengine.c.c.e {
 					
 	        		GameContext.getInstance().reset();
 	            	
-	            	LevelSelectScene.this.level.l();
+	            	LevelSelectScene.this.level.release();
 	            	
 					LevelSelectScene.this.game.disposeScene(LevelSelectScene.this);
 					

@@ -101,7 +101,7 @@ public final class MainMenuScene extends org.andengine.c.c.e
 					MainMenuScene.this.camera.a(0.0f, 1200.0f, 704.0f);
 					MainMenuScene.this.camera.p = null;
 					MainMenuScene.this.camera.a(600.0f, 352.0f);
-					MainMenuScene.this.level.l();
+					MainMenuScene.this.level.release();
 					MainMenuScene.this.game.disposeScene(MainMenuScene.this);
 					// The menu flag is cleared before the stage is shown. The stage uses the level
 					// this menu was built with.
@@ -134,7 +134,7 @@ public final class MainMenuScene extends org.andengine.c.c.e
 					MainMenuScene.this.game.selectedWorld = (MainMenuScene.this.levelNumber - 1) / 20;
 					GameContext.getInstance();
 					GameContext.reset();
-					MainMenuScene.this.level.l();
+					MainMenuScene.this.level.release();
 					MainMenuScene.this.game.disposeScene(MainMenuScene.this);
 					MainMenuScene.this.game.inMenu = false;
 					// ShopScene's close handler reads inLevel. While it is true, the close handler
