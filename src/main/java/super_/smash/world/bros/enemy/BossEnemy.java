@@ -14,7 +14,7 @@ import super_.smash.world.bros.scene.Level;
 /**
  * Boss built around an integer kind (1 to 8). The kind picks the scale, the hitbox polygon, the
  * behaviour started in onActivate and the defeat frames in onHit. Subclasses supply onDefeated and
- * deactivate.
+ * attack.
  */
 abstract public class BossEnemy extends Enemy {
 	public BossEnemy(float pX, float pY,
@@ -49,7 +49,7 @@ abstract public class BossEnemy extends Enemy {
 		float halfHeight = 0.5f * D() / 32.0f;
 		float topEdge = 3.0f * halfHeight / 5.0f;
 		// Negative, so the polygon's lower edge sits below the body centre. With halfHeight 1.0,
-		// hitBoxHeight is 0.6 and this is -0.88.
+		// topEdge is 0.6 and this is -0.88.
 		float bottomEdge = -halfHeight * 4.4f / 5.0f;
 		float leftEdge = -halfWidth * 3.0f / 5.0f;
 		float rightEdge = halfWidth * 3.0f / 5.0f;
@@ -135,7 +135,7 @@ abstract public class BossEnemy extends Enemy {
 		
 		controller.bossActive = true;
 		
-		// Kind-specific behaviour starts 0.8 s after activation. Each case sets respawnTimer,
+		// Kind-specific behaviour starts 0.8 s after activation. Each case sets hitPoints,
 		// which onHit compares against zero to decide defeat.
 		this.a(new org.andengine.b.b.b.b(.8f, new org.andengine.b.b.b.a_2() {
 			@Override
@@ -154,7 +154,7 @@ abstract public class BossEnemy extends Enemy {
 					// Kind 1 moves at -9 on x and kind 2 at -13. Vertical velocity is zeroed.
 					BossEnemy.this.body.setLinearVelocity(new Vector2(-9.0f, 0));	
 					
-					// load fireballs
+					// load boss1WalkSound
 					GameContext.getInstance().currentBossSound = GameContext.getInstance().boss1WalkSound;
 					
 					if(GameContext.getInstance().boss1WalkSound != null) {
@@ -175,7 +175,7 @@ abstract public class BossEnemy extends Enemy {
 					
 					BossEnemy.this.body.setLinearVelocity(new Vector2(-13f, 0));	
 					
-					// load fireballs
+					// load boss1WalkSound
 					GameContext.getInstance().currentBossSound = GameContext.getInstance().boss1WalkSound;
 					
 					if(GameContext.getInstance().boss1WalkSound != null) {
@@ -250,7 +250,7 @@ abstract public class BossEnemy extends Enemy {
 						boolean fired = false;
 
 						public void a(org.andengine.b.b.b.b timerHandler) {
-							// While the target is hidden the tick returns before anything changes,
+							// While the target is killed the tick returns before anything changes,
 							// so no jump happens.
 							if(!target.killed) {
 								timerHandler.a = 4.5f;
@@ -616,7 +616,7 @@ abstract public class BossEnemy extends Enemy {
 		super.onHit();
 		
 		// wasTouched stays true until the flash modifier below finishes. Hits during that flash do
-		// not call tickRespawn, but the defeat check still runs.
+		// not call loseHitPoint, but the defeat check still runs.
 		if(!wasTouched) {
 			loseHitPoint();
 		}
@@ -628,7 +628,7 @@ abstract public class BossEnemy extends Enemy {
 			}
 			// fade out boss and play defeat animation
 			if(kind == 1 || kind == 2){ // fireball boss
-				// fireball is null when its sound failed to load, as onActivate allows.
+				// boss1WalkSound is null when its sound failed to load, as onActivate allows.
 				if(GameContext.getInstance().boss1WalkSound != null) {
 					GameContext.getInstance().boss1WalkSound.h();
 				}
@@ -636,7 +636,8 @@ abstract public class BossEnemy extends Enemy {
 						0, 0, 0, 0, 0, 150, 150, 150, 150, 2000
 				};
 			} else if(kind == 3 || kind == 4) { // rocket boss
-				// Any exception from the rocket call is dropped so the defeat sequence still runs.
+				// Any exception from the boss2WalkSound call is dropped so the defeat sequence
+				// still runs.
 				try {
 					GameContext.getInstance().boss2WalkSound.h();
 				} catch(Exception e) {

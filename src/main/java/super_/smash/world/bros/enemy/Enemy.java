@@ -46,8 +46,8 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
     private BodyDef.BodyType bodyType;
 
     /**
-     * The Level is read from GameContext once, at construction. tickRespawn counts finished
-     * respawns on it.
+     * The Level is read from GameContext once, at construction. loseHitPoint counts
+     * enemiesDefeated on it.
      */
     Level currentLevel = GameContext.getInstance().level;
 
@@ -101,7 +101,7 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
     @Override
     protected void a(float pSecondsElapsed) {
         super.a(pSecondsElapsed);
-        // Normal wake: z() minus target.m() must lie between -600 and wakeRange. Because active
+        // Normal wake: z() minus camera.m() must lie between -600 and wakeRange. Because active
         // stays true afterwards, this fires only once.
         if (!wakeOnNear && !active && (z() - camera.m()) < wakeRange &&
                 (z() - camera.m()) > -600f) {
@@ -117,7 +117,7 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
             onActivate();
         } else if (active) {
             if (!stunned && !dead) {
-                // Too far from the player: more than 1300 either way while facingLeft, or below
+                // Too far from the player: more than 1300 either way while kicked, or below
                 // -1300 otherwise. deactivate sets dead, so the active behaviour stops for good.
                 if (Math.abs(z() - GameContext.getInstance().level.player.z()) > 1300
                         && kicked) {
@@ -240,8 +240,8 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
     }
 
     /**
-     * The call that reaches zero increments enemiesDefeated and marks the enemy dead. If the timer is
-     * already 0, this does nothing.
+     * The call that reaches zero increments enemiesDefeated and marks the enemy dead. If hitPoints
+     * is already 0, this does nothing.
      */
     public final void loseHitPoint() {
         if (hitPoints > 0) {
@@ -263,7 +263,7 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
                 GameContext.getInstance().hurtSound.e();
             }
             needsReset = true;
-            // Zeroing the timer makes later tickRespawn calls no-ops, so an enemy killed here is
+            // Zeroing hitPoints makes later loseHitPoint calls no-ops, so an enemy killed here is
             // never counted in enemiesDefeated.
             hitPoints = 0;
             dead = true;
@@ -300,8 +300,8 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
     }
 
     /**
-     * contactSound plays only while hitCount is 0, and only for an enemy that can both damage and
-     * be hit.
+     * contactSound plays only while hitDirection is 0, and only for an enemy that can both damage
+     * and be hit.
      */
     public void onHit() {
         if (hitDirection == 0 && canDamage && canBeHit) {
