@@ -17,7 +17,7 @@ public abstract class BouncingEnemy extends Enemy {
 
 	/**
 	 * Mask sums to 459 (bits 1, 2, 8, 64, 128 and 256); the category is bit 256. Both are written
-	 * to every fixture in onPreUpdate.
+	 * to every fixture in kick.
 	 */
 	short maskBits=(short)(1+2+8+64+128+256);
 	short categoryBits=(short)(256);
@@ -27,7 +27,7 @@ public abstract class BouncingEnemy extends Enemy {
 			org.andengine.d.a.a.e world, BodyDef.BodyType bodyType, FixtureDef boxFixtureDef, org.andengine.b.a.a_2 camera) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, 2, world, bodyType, boxFixtureDef, camera);
 		
-		// speed holds the negated velocity, so with speed7 at -3 it is 3.
+		// speed holds the negated velocity, so with velocityX at -3 it is 3.
 		speed=-velocityX;
 		hasShell=true;
 	}
@@ -76,7 +76,7 @@ public abstract class BouncingEnemy extends Enemy {
 	public final void onHit() {
 		super.onHit();
 		
-		// tickRespawn runs first, so the branches below see its result.
+		// loseHitPoint runs first, so the branches below see its result.
 		if(hitPoints>1)
 		{
 			loseHitPoint();
@@ -84,7 +84,7 @@ public abstract class BouncingEnemy extends Enemy {
 		
 		if(hitPoints==1&&hitDirection==0)
 		{
-			// If this enemy is already on its last frame, a hit either launches it (onPreUpdate)
+			// If this enemy is already on its last frame, a hit either launches it (kick)
 			// or, once launched, halts it.
 			if(aM==ac()-1)
 			{
@@ -104,7 +104,7 @@ public abstract class BouncingEnemy extends Enemy {
 			}
 			else
 			{
-				// Stun: the current x velocity is kept in speed7 so that onActivate resumes with
+				// Stun: the current x velocity is kept in velocityX so that onActivate resumes with
 				// it. The enemy is then frozen on its last frame.
 				stunned=true;
 				velocityX=body.getLinearVelocity().x;

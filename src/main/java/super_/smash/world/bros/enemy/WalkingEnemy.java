@@ -16,7 +16,7 @@ public abstract class WalkingEnemy extends Enemy {
 	private float velocityX=initialSpeed;
 
 	/**
-	 * Mask sums to 459 and the category is 256. These apply only from onPreUpdate onward, since
+	 * Mask sums to 459 and the category is 256. These apply only from kick onward, since
 	 * the body is built with the caller's filter.
 	 */
 	short maskBits=(short)(1+2+8+64+128+256);
@@ -29,7 +29,7 @@ public abstract class WalkingEnemy extends Enemy {
 
 		g(1.1f);
 		
-		// speed holds the negated velocity, so with speed8 at -4 it is 4.
+		// speed holds the negated velocity, so with velocityX at -4 it is 4.
 		speed=-velocityX;
 		hasShell=true;
 	}
@@ -77,7 +77,7 @@ public abstract class WalkingEnemy extends Enemy {
 	@Override
 	public final void onHit() {
 		super.onHit();
-		// Ticked before the checks so they see the updated timer.
+		// loseHitPoint runs before the checks so they see the updated hitPoints.
 		if(hitPoints>1)
 		{
 			loseHitPoint();
@@ -86,7 +86,7 @@ public abstract class WalkingEnemy extends Enemy {
 		if(hitPoints==1&&hitDirection==0)
 		{
 			// On the last frame a hit launches the enemy; a later last-frame hit stops it, because
-			// onPreUpdate sets facingLeft.
+			// kick sets kicked.
 			if(aM==ac()-1)
 			{
 				if(!kicked)
@@ -145,7 +145,7 @@ public abstract class WalkingEnemy extends Enemy {
 		
 		stunned=false;
 		body.setActive(true);
-		// The launch velocity is bounceCount times gravity. For example, 2 and 5 give 10.
+		// The launch velocity is kickSide times kickSpeed. For example, 2 and 5 give 10.
 		velocityX=kickSide*kickSpeed;
 		speed=-kickSpeed;
 		body.setLinearVelocity(new Vector2(velocityX,0));
