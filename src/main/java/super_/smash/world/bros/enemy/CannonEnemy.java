@@ -14,7 +14,7 @@ public abstract class CannonEnemy extends Enemy {
                        org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType bodyType,
                        FixtureDef fixtureDef, org.andengine.b.a.a_2 camera) {
         super(pX, pY, pTextureRegion, pVertexBufferObject, 1, physicsWorld, bodyType, fixtureDef, camera);
-        // landed turns true 0.1 s after construction. Before that, the zero-velocity death check
+        // armed turns true 0.1 s after construction. Before that, the zero-velocity death check
         // below cannot fire.
         a(new org.andengine.b.b.b.b(0.1f, new org.andengine.b.b.b.a_2() {
             @Override

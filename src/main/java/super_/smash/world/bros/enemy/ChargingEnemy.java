@@ -96,7 +96,7 @@ public abstract class ChargingEnemy extends Enemy {
 	public final void onHit() {
 		super.onHit();
 		loseHitPoint();
-		// A nonzero hitCount hurts by that amount, and zero kills.
+		// A nonzero hitDirection hurts by that amount, and zero kills.
 		if(hitDirection != 0){
 			loseHitPoint();
 			hurt(hitDirection);

@@ -23,7 +23,7 @@ public abstract class DroppingEnemy extends Enemy {
 
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, 2, world, bodyType, boxFixtureDef, camera);
 		
-		// The bar's two points share x at half the width, running from 0.85 of D() to D()+700.
+		// The thread's two points share x at half the width, running from 0.85 of D() to D()+700.
 		thread=new org.andengine.c.b.a_2((B()/2), (D()*0.85f), (B()/2), (D()+700), 2.0f, pVertexBufferObjectManager);
 		
 		if(grey)
@@ -106,7 +106,7 @@ public abstract class DroppingEnemy extends Enemy {
 		if(hitPoints==1)
 		{
 			// First qualifying hit: change the collision filter on every fixture and hide the
-			// health bar.
+			// thread.
 			Filter filter = body.getFixtureList().get(0).getFilterData();
 			filter.maskBits=maskBits;
 			filter.categoryBits=categoryBits;

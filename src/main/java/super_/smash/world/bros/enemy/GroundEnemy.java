@@ -10,7 +10,7 @@ import super_.smash.world.bros.scene.Level;
 import java.util.Random;
 
 /**
- * Static enemy that acts as ground and triggers {@link #deactivate()} on timers.
+ * Static enemy that acts as ground and triggers {@link #attack()} on timers.
  */
 public abstract class GroundEnemy extends Enemy {
 
@@ -64,7 +64,7 @@ public abstract class GroundEnemy extends Enemy {
 		// becomes solid ground again.
 		body.setUserData("ground");
 		body.setActive(true);
-		// One-shot timer: the first deactivate runs 1 s after activation. The repeating 4 s timer
+		// One-shot timer: the first attack runs 1 s after activation. The repeating 4 s timer
 		// below then calls it again every 4 s.
 		a(new org.andengine.b.b.b.b(1.0f, false,
 				new org.andengine.b.b.b.a_2() {
@@ -88,14 +88,14 @@ public abstract class GroundEnemy extends Enemy {
 	@Override
 	public final void onHit() {
 		super.onHit();
-		// The hit effect plays only for a nonzero hitCount and only if one is configured.
+		// The hit effect plays only for a nonzero hitDirection and only if one is configured.
 		if (hitDirection != 0) {
 			if (GameContext.getInstance().hitEffect != null)
 				GameContext.getInstance().hitEffect.e();
 		}
 		loseHitPoint();
 		new StringBuilder().append(hitPoints);
-		// It dies only when respawnTimer has reached zero or below.
+		// It dies only when hitPoints has reached zero or below.
 		if (hitPoints <= 0)
 			die();
 	}

@@ -54,7 +54,7 @@ public abstract class HedgehogEnemy extends Enemy {
 
 	@Override
 	public final void onActivate() {
-		// Starts moving left at speed3, which is 4.
+		// Starts moving left at rollSpeed, which is 4.
 		body.setLinearVelocity(new Vector2(-rollSpeed, 0));
 		a(150L);
 	}

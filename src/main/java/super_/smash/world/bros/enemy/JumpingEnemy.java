@@ -70,7 +70,7 @@ public abstract class JumpingEnemy extends Enemy {
 	protected final void a(float dt) {
 		super.a(dt);
 		if(!dead){
-			// The target is resolved lazily on the first live update and kept afterwards.
+			// The player is resolved lazily on the first live update and kept afterwards.
 			if(player == null)
 				player = GameContext.getInstance().level.player;
 			if(charging){
@@ -90,9 +90,9 @@ public abstract class JumpingEnemy extends Enemy {
 	                // value.
 	                if(fallStartY - A() > 50) canJump = true;
 				}
-				// && binds tighter than ||. It jumps when more than 128 px below the target, under
+				// && binds tighter than ||. It jumps when more than 128 px below the player, under
 				// y 400 and allowed to, or whenever y is under 64 + half height. It never jumps
-				// while the hero is locked.
+				// while the hero's leftBonusArea is set.
 				if( ( A() < player.A() - 128 && A() < 400 && canJump || A() < 64 + D()/2)
 						&& !GameContext.getInstance().level.player.leftBonusArea){
 					double dx = Math.abs(player.z() - z());

@@ -3,7 +3,7 @@ package super_.smash.world.bros.enemy;
 import java.util.Random;
 
 /**
- * A sprite that performs a single 0.2 s move once it is within 22 * 32 = 704 of the anchor. onTick
+ * A sprite that performs a single 0.2 s move once it is within 22 * 32 = 704 of the camera. onTick
  * runs every frame.
  */
 public abstract class LaunchingEnemy extends org.andengine.c.e.e {
@@ -30,8 +30,8 @@ public abstract class LaunchingEnemy extends org.andengine.c.e.e {
             Random random = new Random();
             random.nextInt(2);
             int dir = 1;
-            // Only reversed instances randomise: direction is -1 on half the draws, with an offset
-            // of 12 to 19. Otherwise the offset is a fixed +11.
+            // Only randomSwing instances randomise: direction is -1 on half the draws, with an
+            // offset of 12 to 19. Otherwise the offset is a fixed +11.
             if (randomSwing) {
                 if (random.nextInt(2) == 1) {
                     dir = -1;

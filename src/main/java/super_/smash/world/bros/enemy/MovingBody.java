@@ -4,8 +4,8 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 /**
- * A thrown body that travels left at 5 once woken; a hit hurts it by hitCount, or kills it when
- * hitCount is 0.
+ * A thrown body that travels left at 5 once woken; a hit hurts it by hitDirection, or kills it
+ * when hitDirection is 0.
  */
 public abstract class MovingBody extends Enemy {
 

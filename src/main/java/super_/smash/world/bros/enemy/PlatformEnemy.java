@@ -101,8 +101,8 @@ public abstract class PlatformEnemy extends Enemy {
     @Override
     public final void onHit() {
         super.onHit();
-        // A nonzero hitCount calls Enemy.hurt directly, with hitCount as the direction. Otherwise
-        // the enemy dies without score. tickRespawn runs first in both cases.
+        // A nonzero hitDirection calls Enemy.hurt directly, with hitDirection as the direction.
+        // Otherwise the enemy dies without score. loseHitPoint runs first in both cases.
         if (hitDirection != 0) {
             loseHitPoint();
             super.hurt(hitDirection);

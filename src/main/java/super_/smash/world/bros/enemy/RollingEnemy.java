@@ -16,7 +16,7 @@ public abstract class RollingEnemy extends Enemy {
                  FixtureDef fixtureDef, org.andengine.b.a.a_2 camera) {
         super(pX, pY, pTextureRegion, pVertexBufferObject, 1, physicsWorld, bodyType, fixtureDef, camera);
         d(true);
-        // The Enemy constructor has returned by now, so speed2 is already 3.5 here.
+        // The Enemy constructor has returned by now, so rollSpeed is already 3.5 here.
         speed = rollSpeed;
     }
 
@@ -52,8 +52,8 @@ public abstract class RollingEnemy extends Enemy {
     @Override
     public final void onHit() {
         super.onHit();
-        // A nonzero hitCount is passed to hurt as the direction. Otherwise the enemy dies without
-        // score. tickRespawn always runs first.
+        // A nonzero hitDirection is passed to hurt as the direction. Otherwise the enemy dies
+        // without score. loseHitPoint always runs first.
         if (hitDirection != 0) {
             loseHitPoint();
             hurt(hitDirection);

@@ -5,7 +5,7 @@ import super_.smash.world.bros.loader.GameContext;
 import java.util.Random;
 
 /**
- * Triggers once, when the game has started and it is within 1200 of the anchor. After a random
+ * Triggers once, when the game has started and it is within 1200 of the camera. After a random
  * delay of 0 to 1 s it runs a sequence: 1.3 s from A() to 600, 1.3 s back, then a 1 s wait.
  */
 public abstract class RotatingEnemy extends org.andengine.c.e.a_2 {

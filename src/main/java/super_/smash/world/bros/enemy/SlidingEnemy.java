@@ -18,7 +18,7 @@ public abstract class SlidingEnemy extends Enemy {
 		super(pX, pY, pTiledTextureRegion, vertexBufferObjectManager, 1, physWorld, bt, fixDef,
 				camera);
 		body.getFixtureList().get(0).setSensor(false);
-		// Speed starts at speed6, 3.5, which onActivate also uses.
+		// Speed starts at slideSpeed, 3.5, which onActivate also uses.
 		speed = slideSpeed;
 	}
 
@@ -53,7 +53,7 @@ public abstract class SlidingEnemy extends Enemy {
 	@Override
 	public final void onHit() {
 		super.onHit();
-		// A nonzero hitCount hurts by that amount, and zero kills.
+		// A nonzero hitDirection hurts by that amount, and zero kills.
 		if(hitDirection != 0){
 			loseHitPoint();
 			hurt(hitDirection);

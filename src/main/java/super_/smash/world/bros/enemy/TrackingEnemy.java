@@ -8,7 +8,7 @@ import super_.smash.world.bros.scene.Level;
 
 /**
  * A static body repositioned each frame from A(). After waking, it periodically runs a path away
- * from homeX and back.
+ * from homeY and back.
  */
 public abstract class TrackingEnemy extends Enemy {
 
@@ -20,8 +20,8 @@ public abstract class TrackingEnemy extends Enemy {
 
     public TrackingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType bodyType,
                  FixtureDef fixtureDef, org.andengine.b.a.a_2 camera, Level level) {
-        // A respawn time of 1 means the first tickRespawn counts the respawn and marks the enemy
-        // dead.
+        // hitPoints of 1 means the first loseHitPoint counts it in enemiesDefeated and marks the
+        // enemy dead.
         super(pX, pY, pTextureRegion, pVertexBufferObjectManager, 1, physicsWorld, bodyType, fixtureDef, camera);
         g(0.9f);
         homeY = pY;
@@ -45,7 +45,7 @@ public abstract class TrackingEnemy extends Enemy {
             @Override
             public void a(org.andengine.b.b.b.b pTimerHandler) {
                 // Checks every 1.5 s. The path only starts when the player is more than 86 away,
-                // and it takes 1 + 2 + 1 = 4 s: out 105 from homeX, a pause, then back.
+                // and it takes 1 + 2 + 1 = 4 s: out 105 from homeY, a pause, then back.
                 TrackingEnemy.this.a(new org.andengine.b.b.b.b(1.5f, true, new org.andengine.b.b.b.a_2() {
                     @Override
                     public void a(org.andengine.b.b.b.b pTimerHandler) {
