@@ -19,8 +19,8 @@ public abstract class BouncingEnemy extends Enemy {
 	 * Mask sums to 459 (bits 1, 2, 8, 64, 128 and 256); the category is bit 256. Both are written
 	 * to every fixture in kick.
 	 */
-	short maskBits=(short)(1+2+8+64+128+256);
-	short categoryBits=(short)(256);
+	short maskBits=1+2+8+64+128+256;
+	short categoryBits=256;
 
 	public BouncingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion,
 			org.andengine.opengl.d.e pVertexBufferObjectManager,

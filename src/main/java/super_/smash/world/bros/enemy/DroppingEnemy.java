@@ -11,8 +11,8 @@ public abstract class DroppingEnemy extends Enemy {
 
 	private boolean hasFallen=false;
 	
-	short maskBits=(short)(1+2+8+64+128+256);
-	short categoryBits=(short)(256);
+	short maskBits=1+2+8+64+128+256;
+	short categoryBits=256;
 	
 	public org.andengine.c.b.a_2 thread;
 		

@@ -19,8 +19,8 @@ public abstract class WalkingEnemy extends Enemy {
 	 * Mask sums to 459 and the category is 256. These apply only from kick onward, since
 	 * the body is built with the caller's filter.
 	 */
-	short maskBits=(short)(1+2+8+64+128+256);
-	short categoryBits=(short)(256);
+	short maskBits=1+2+8+64+128+256;
+	short categoryBits=256;
 
 	public WalkingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion,
 			org.andengine.opengl.d.e pVertexBufferObjectManager,
