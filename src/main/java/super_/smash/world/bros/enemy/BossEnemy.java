@@ -54,7 +54,6 @@ abstract public class BossEnemy extends Enemy {
 		float leftEdge = -halfWidth * 3.0f / 5.0f;
 		float rightEdge = halfWidth * 3.0f / 5.0f;
 
-		new StringBuilder().append(this.kind);
 		// hitbox outline depends on the boss kind
 		Vector2[] outline = 
 				this.kind == 5 ? new Vector2[] {

@@ -94,7 +94,6 @@ public abstract class GroundEnemy extends Enemy {
 				GameContext.getInstance().hitEffect.e();
 		}
 		loseHitPoint();
-		new StringBuilder().append(hitPoints);
 		// It dies only when hitPoints has reached zero or below.
 		if (hitPoints <= 0)
 			die();
