@@ -111,22 +111,19 @@ public abstract class BouncingEnemy extends Enemy {
 				body.setLinearVelocity(0,body.getLinearVelocity().y);
 				aF=false;
 				aM=ac()-1;
-				BouncingEnemy k=this;
 				// recover after 4 seconds unless killed meanwhile
-				org.andengine.b.b.b.b t=new org.andengine.b.b.b.b(4.0f, new org.andengine.b.b.b.a_2()
+				a(new org.andengine.b.b.b.b(4.0f, new org.andengine.b.b.b.a_2()
 				{
 					@Override
 					public void a(org.andengine.b.b.b.b pTimerHandler) {
-						if(!k.dead)
+						if(!dead)
 						{
-							k.hitPoints++;
-							k.onActivate();
-							k.stunned=false;						
+							hitPoints++;
+							onActivate();
+							stunned=false;						
 						}
 					}
-				});
-				
-				k.a(t);
+				}));
 			}
 		}
 		else if(hitDirection!=0)
