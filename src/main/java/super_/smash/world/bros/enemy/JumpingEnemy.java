@@ -99,8 +99,7 @@ public abstract class JumpingEnemy extends Enemy {
 	                double x = dx > 250 ? 250 : dx; // distance is capped at 250px
 	                // Horizontal speed scales with distance: dx 125 gives 5.5, and dx of 250 or
 	                // more gives 11. Vertical speed is always 21.
-	                double percentOfHeight = (  x * 11 / 250);
-	                float jumpSpeedX = (float) percentOfHeight;
+	                float jumpSpeedX = (float) (x * 11 / 250);
 					if(z() < player.z()){
 						body.setLinearVelocity(jumpSpeedX, 21);
 						jumpState = 1;
