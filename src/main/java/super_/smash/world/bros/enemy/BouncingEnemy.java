@@ -17,17 +17,17 @@ public abstract class BouncingEnemy extends Enemy {
 
 	/**
 	 * Mask sums to 459 (bits 1, 2, 8, 64, 128 and 256); the category is bit 256. Both are written
-	 * to every fixture in onPreUpdate.
+	 * to every fixture in kick.
 	 */
-	short maskBits=(short)(1+2+8+64+128+256);
-	short categoryBits=(short)(256);
+	short maskBits=1+2+8+64+128+256;
+	short categoryBits=256;
 
 	public BouncingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion,
 			org.andengine.opengl.d.e pVertexBufferObjectManager,
 			org.andengine.d.a.a.e world, BodyDef.BodyType bodyType, FixtureDef boxFixtureDef, org.andengine.b.a.a_2 camera) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, 2, world, bodyType, boxFixtureDef, camera);
 		
-		// speed holds the negated velocity, so with speed7 at -3 it is 3.
+		// speed holds the negated velocity, so with velocityX at -3 it is 3.
 		speed=-velocityX;
 		hasShell=true;
 	}
@@ -76,7 +76,7 @@ public abstract class BouncingEnemy extends Enemy {
 	public final void onHit() {
 		super.onHit();
 		
-		// tickRespawn runs first, so the branches below see its result.
+		// loseHitPoint runs first, so the branches below see its result.
 		if(hitPoints>1)
 		{
 			loseHitPoint();
@@ -84,7 +84,7 @@ public abstract class BouncingEnemy extends Enemy {
 		
 		if(hitPoints==1&&hitDirection==0)
 		{
-			// If this enemy is already on its last frame, a hit either launches it (onPreUpdate)
+			// If this enemy is already on its last frame, a hit either launches it (kick)
 			// or, once launched, halts it.
 			if(aM==ac()-1)
 			{
@@ -104,29 +104,26 @@ public abstract class BouncingEnemy extends Enemy {
 			}
 			else
 			{
-				// Stun: the current x velocity is kept in speed7 so that onActivate resumes with
+				// Stun: the current x velocity is kept in velocityX so that onActivate resumes with
 				// it. The enemy is then frozen on its last frame.
 				stunned=true;
 				velocityX=body.getLinearVelocity().x;
 				body.setLinearVelocity(0,body.getLinearVelocity().y);
 				aF=false;
 				aM=ac()-1;
-				BouncingEnemy k=this;
 				// recover after 4 seconds unless killed meanwhile
-				org.andengine.b.b.b.b t=new org.andengine.b.b.b.b(4.0f, new org.andengine.b.b.b.a_2()
+				a(new org.andengine.b.b.b.b(4.0f, new org.andengine.b.b.b.a_2()
 				{
 					@Override
 					public void a(org.andengine.b.b.b.b pTimerHandler) {
-						if(!k.dead)
+						if(!dead)
 						{
-							k.hitPoints++;
-							k.onActivate();
-							k.stunned=false;						
+							hitPoints++;
+							onActivate();
+							stunned=false;						
 						}
 					}
-				});
-				
-				k.a(t);
+				}));
 			}
 		}
 		else if(hitDirection!=0)

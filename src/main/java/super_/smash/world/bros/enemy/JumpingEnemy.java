@@ -70,7 +70,7 @@ public abstract class JumpingEnemy extends Enemy {
 	protected final void a(float dt) {
 		super.a(dt);
 		if(!dead){
-			// The target is resolved lazily on the first live update and kept afterwards.
+			// The player is resolved lazily on the first live update and kept afterwards.
 			if(player == null)
 				player = GameContext.getInstance().level.player;
 			if(charging){
@@ -90,17 +90,16 @@ public abstract class JumpingEnemy extends Enemy {
 	                // value.
 	                if(fallStartY - A() > 50) canJump = true;
 				}
-				// && binds tighter than ||. It jumps when more than 128 px below the target, under
+				// && binds tighter than ||. It jumps when more than 128 px below the player, under
 				// y 400 and allowed to, or whenever y is under 64 + half height. It never jumps
-				// while the hero is locked.
+				// while the hero's leftBonusArea is set.
 				if( ( A() < player.A() - 128 && A() < 400 && canJump || A() < 64 + D()/2)
 						&& !GameContext.getInstance().level.player.leftBonusArea){
 					double dx = Math.abs(player.z() - z());
 	                double x = dx > 250 ? 250 : dx; // distance is capped at 250px
 	                // Horizontal speed scales with distance: dx 125 gives 5.5, and dx of 250 or
 	                // more gives 11. Vertical speed is always 21.
-	                double percentOfHeight = (  x * 11 / 250);
-	                float jumpSpeedX = (float) percentOfHeight;
+	                float jumpSpeedX = (float) (x * 11 / 250);
 					if(z() < player.z()){
 						body.setLinearVelocity(jumpSpeedX, 21);
 						jumpState = 1;
