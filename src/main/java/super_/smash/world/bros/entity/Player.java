@@ -32,7 +32,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
      */
     public int footContacts = 0;
     /**
-     * Counts h() calls since the last foot contact.
+     * Counts bounce() calls since the last foot contact.
      */
     public long jumpCount = 0;
     /**
@@ -51,7 +51,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
     private int crouchAirSpeed = 8;
 
     /**
-     * 11 is the resting value that c(), d() and updateAnimation compare against.
+     * 11 is the resting value that speedLevel(), resetSpeed() and updateAnimation compare against.
      * playAnimation holds it at 0 while its sequence runs.
      */
     public int speed = 11;
@@ -69,8 +69,8 @@ public abstract class Player extends org.andengine.c.e.a_2 {
     org.andengine.a.b.a_2 savedMusic;
     org.andengine.a.b.a_2 returnMusic;
     /**
-     * Nine durations with a 0 first entry, so entries 1 to 8 each get frameTime (60). The 20-entry
-     * Frames arrays give time only to entries 12 to 19, and form 2 uses those.
+     * Nine durations with a 0 first entry, so entries 1 to 8 each get walkFrameTime (60). The 20-entry
+     * fire*Animation arrays give time only to entries 12 to 19, and form 2 uses those.
      */
     long[] walkAnimation = {0, walkFrameTime, walkFrameTime, walkFrameTime, walkFrameTime, walkFrameTime, walkFrameTime, walkFrameTime, walkFrameTime};
     long[] fireWalkAnimation = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, walkFrameTime, walkFrameTime, walkFrameTime, walkFrameTime, walkFrameTime, walkFrameTime, walkFrameTime, walkFrameTime};
@@ -78,7 +78,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
     long[] runAnimation = {0, runFrameTime, runFrameTime, runFrameTime, runFrameTime, runFrameTime, runFrameTime, runFrameTime, runFrameTime};
     long[] fireRunAnimation = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, runFrameTime, runFrameTime, runFrameTime, runFrameTime, runFrameTime, runFrameTime, runFrameTime, runFrameTime};
     /**
-     * This 100 is the longest of the three durations; slowFrameTime is 30.
+     * This 100 is the longest of the three durations; runFrameTime is 30.
      */
     long crouchFrameTime = 100;
     long[] crouchAnimation = {0, crouchFrameTime, crouchFrameTime, crouchFrameTime, crouchFrameTime, crouchFrameTime, crouchFrameTime, crouchFrameTime, crouchFrameTime};
@@ -134,14 +134,14 @@ public abstract class Player extends org.andengine.c.e.a_2 {
         if (this.form > 0) {
             yOffset = 0.56f;
         }
-        // Box geometry in physics units (scene value / 32). Half-width is 0.34·hW and the bottom
-        // sits at -0.98·hH. With B() = 64, hW = 64·0.6/32 = 1.2, so the box spans ±0.408.
+        // Box geometry in physics units (scene value / 32). Half-width is 0.34·halfWidth and the bottom
+        // sits at -0.98·halfHeight. With B() = 64, halfWidth = 64·0.6/32 = 1.2, so the box spans ±0.408.
         // resizeBody repeats this, and both must stay in step.
         final float PHYSICS_BOX_X_RATIO = 0.60f;
         final float PHYSICS_BOX_Y_RATIO = 0.45f;
         float halfWidth = B() * PHYSICS_BOX_X_RATIO / 32f;
         float halfHeight = D() * PHYSICS_BOX_Y_RATIO / 32f;
-        // Top is at 0 for form 0 and raised to 0.56·hH for larger forms, giving a taller box with
+        // Top is at 0 for form 0 and raised to 0.56·halfHeight for larger forms, giving a taller box with
         // the same bottom.
         float bodyTop = 0f + (yOffset * halfHeight);
         float bodyBottom = -halfHeight * 4.9f / 5.0f;
@@ -163,7 +163,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 
         PolygonShape footBox = new PolygonShape();
         // Foot box with half-size 0.606 by 0.3125, centred 1.36 below the body origin so it
-        // reaches under the main box. worShapes is reused for it and its shape is replaced.
+        // reaches under the main box. footFixture is reused for it and its shape is replaced.
         footBox.setAsBox(0.6060f, .312500f, new Vector2(0, -1.36f), 0);
         footFixture.shape = footBox;
         body.createFixture(footFixture).setUserData("foot");
@@ -297,7 +297,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
     }
 
     /**
-     * Ends invincibility first so its music is restored before being saved as pendingScene. The
+     * Ends invincibility first so its music is restored before being saved as returnMusic. The
      * body turns kinematic so physics does not act while the modifier runs. Offsets depend on form
      * (29/37 for small, 31/16 for large).
      */
@@ -578,7 +578,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 
     /**
      * Only horizontal velocity is zeroed, so vertical motion continues. The frame reset happens
-     * only when wantsJump is set.
+     * only when onGround is set.
      */
     public final void stopMoving() {
         if (health > 0) {
@@ -657,7 +657,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
     }
 
     /**
-     * Once jumpLocked is set, fallSpeed is replaced with jumpSpeed for good, so later jumps use 40
+     * Once jumpLocked is set, jumpVelocity is replaced with jumpSpeed for good, so later jumps use 40
      * instead of 20. Horizontal velocity is kept.
      */
     public final void bounce() {
@@ -768,8 +768,8 @@ public abstract class Player extends org.andengine.c.e.a_2 {
     }
 
     /**
-     * The previous music is kept in savedScene, and the 50-repeat sequence ends invincibility. If
-     * r() has already cleared inCutscene, the finish skips the music restore.
+     * The previous music is kept in savedMusic, and the 50-repeat sequence ends invincibility. If
+     * endInvincibility() has already cleared invincible, the finish skips the music restore.
      */
     public final void startInvincibility() {
         savedMusic = GameContext.getInstance().level.currentMusic;
@@ -799,7 +799,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                     invincible = false;
                     inAction = false;
                     GameContext.getInstance().level.currentMusic = savedMusic;
-                    // After 0.6 s the saved music resumes unless paused or hidden.
+                    // After 0.6 s the saved music resumes unless paused or killed.
                     Player.this.a(new org.andengine.b.b.b.b(0.6f, new org.andengine.b.b.b.a_2() {
                         @Override
                         public void a(org.andengine.b.b.b.b timer) {
@@ -819,7 +819,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
     }
 
     /**
-     * Does nothing unless invincibility is active. Restores savedScene without the delay that the
+     * Does nothing unless invincibility is active. Restores savedMusic without the delay that the
      * normal end uses.
      */
     public final void endInvincibility() {
