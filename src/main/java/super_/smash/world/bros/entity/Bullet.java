@@ -5,8 +5,8 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 /**
- * Pooled fire-form shot: a dynamic circle, hidden and inactive until Level fires it. c() runs every
- * frame; b() puts the bullet back in the pool.
+ * Pooled fire-form shot: a dynamic circle, hidden and inactive until Level fires it. updateLogic() runs every
+ * frame; release() puts the bullet back in the pool.
  */
 public abstract class Bullet extends org.andengine.c.e.a_2 {
     public Body body;

@@ -58,7 +58,7 @@ public final class ChaserFallAction implements org.andengine.c.e.a_2.a_3 {
 					}
 				}));
 
-		// falling is cleared at once, 0.5 s before the timer restores the body.
+		// armed is cleared at once, 0.5 s before the timer restores the body.
 		platform.armed = false;
 	}
 

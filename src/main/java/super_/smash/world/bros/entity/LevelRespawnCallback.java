@@ -8,7 +8,7 @@ import super_.smash.world.bros.loader.GameContext;
 import super_.smash.world.bros.scene.Level;
 
 /**
- * Music from pendingScene resumes at once, before the 0.3 s delay; the position change and the
+ * Music from returnMusic resumes at once, before the 0.3 s delay; the position change and the
  * rise follow.
  */
 public final class LevelRespawnCallback implements org.andengine.c.a.h.a_2 {
@@ -73,7 +73,7 @@ public final class LevelRespawnCallback implements org.andengine.c.a.h.a_2 {
                         player.footContacts = 1;
                         player.resetFrame();
                         player.inAction = false;
-                        // Sets locked on the player held by soundManager.
+                        // Sets leftBonusArea on the player held by the level.
                         GameContext.getInstance().level.player.leftBonusArea = true;
                     }
                 }));

@@ -5,7 +5,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 /**
- * Platform that rides 160 px up and down, 2 s each way, its body held on the sprite. b() runs every
+ * Platform that rides 160 px up and down, 2 s each way, its body held on the sprite. updateLogic() runs every
  * frame; clearing the modifiers stops it.
  */
 public abstract class MotorPlatform extends org.andengine.c.e.a_2 {

@@ -10,7 +10,7 @@ import super_.smash.world.bros.loader.GameContext;
 /**
  * Platform of a given type: 0 moves horizontally and 1 vertically at speed, each starting once the
  * game runs and it is near the camera, and turning back 200 px from its start; 2 (gravity) only
- * moves when activated. a() runs every frame.
+ * moves when activated. updateLogic() runs every frame.
  */
 public abstract class PhysicsEntity extends org.andengine.c.e.a_2 {
     public Body platformBody;

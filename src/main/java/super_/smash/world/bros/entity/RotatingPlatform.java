@@ -16,7 +16,7 @@ import super_.smash.world.bros.scene.Level;
 public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 
 	/**
-	 * These arrays run in step, so index i of segments, bodies, trails and states always describes
+	 * These arrays run in step, so index i of segments, bodies, spokes and states always describes
 	 * the same segment.
 	 */
 	private org.andengine.c.e.f[] segments = new org.andengine.c.e.f[4];
@@ -61,8 +61,8 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 		
 		aF = false;
 
-		// Hard mode gives 3, a count divisible by 10 gives 4, and otherwise the count is divided
-		// by 20 with integer division (45 gives 2, 15 gives 0). With no enemies the inherited aM
+		// Hard mode gives 3, a levelNumber divisible by 10 gives 4, and otherwise levelNumber is divided
+		// by 20 with integer division (45 gives 2, 15 gives 0). With levelNumber 0 the inherited aM
 		// is left as is.
 		if (levelNumber > 0) {
 			if (GameContext.getInstance().level.hardMode) {
@@ -243,7 +243,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 					bodies[c].setTransform(startX/32.0f, (startY + size)/32.0f, 0);
 					bodies[c].setLinearVelocity(speed * (2f / 3), -speed * (1f / 3));
 					
-					// A player on this segment who wants to jump gets the vertical speed set here
+					// A player on this segment who is on the ground gets the vertical speed set here
 					// while keeping its horizontal speed.
 					if (player.a(segments[c]) && player.onGround && !player.killed) {
 						player.body.setLinearVelocity(new Vector2(player.body.getLinearVelocity().x, -speed * (1f / 3)));

@@ -37,7 +37,7 @@ public abstract class ShuttlePlatform extends org.andengine.c.e.a_2 {
 	public boolean forward;
 
 	/**
-	 * y is fixed at 50. lastPlatformSegment feeds the same aM rule as RotatingPlatform: hard mode
+	 * y is fixed at 50. levelNumber feeds the same aM rule as RotatingPlatform: hard mode
 	 * 3, a multiple of 10 gives 4, otherwise divided by 20.
 	 */
 	public ShuttlePlatform(float x, org.andengine.opengl.c.c.c texture,
@@ -228,8 +228,7 @@ public abstract class ShuttlePlatform extends org.andengine.c.e.a_2 {
 	}
 	
 	/**
-	 * The argument hides the forward field. True puts the body at startX, false at startX +
-	 * stepSize, and A() is kept either way.
+	 * True puts the body at startX, false at startX + stepSize, and A() is kept either way.
 	 */
 	private void placeBody(boolean atStart) {
 		if (atStart)

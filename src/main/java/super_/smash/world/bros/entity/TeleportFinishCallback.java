@@ -5,8 +5,8 @@ import org.andengine.b.b.b.b;
 import super_.smash.world.bros.loader.GameContext;
 
 /**
- * spawnY is fixed at 800, or 25 physics units. e() keeps vertical velocity, so the full
- * velocity is zeroed next. Music returns to the pendingScene saved by teleport.
+ * spawnY is fixed at 800, or 25 physics units. stopMoving() keeps vertical velocity, so the full
+ * velocity is zeroed next. Music returns to the returnMusic saved by teleport.
  */
 public final class TeleportFinishCallback implements org.andengine.b.b.b.a_2 {
     final Player player;
