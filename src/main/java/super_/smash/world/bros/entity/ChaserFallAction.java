@@ -9,7 +9,6 @@ public final class ChaserFallAction implements org.andengine.c.e.a_2.a_3 {
 	final Player player;
 	
 	public ChaserFallAction(SinkingPlatform platform, Player player) {
-		super();
 		this.platform = platform;
 		this.player = player;
 	}

@@ -5,7 +5,6 @@ public final class ChaserJumpAction implements org.andengine.c.a.h.a_2 {
 	final SinkingPlatform platform;
 	
 	public ChaserJumpAction(SinkingPlatform platform) {
-		super();
 		this.platform = platform;
 	}
 

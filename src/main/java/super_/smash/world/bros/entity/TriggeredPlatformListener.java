@@ -9,7 +9,6 @@ public final class TriggeredPlatformListener implements org.andengine.c.a.h.a_2 
 	final Level level;
 
 	public TriggeredPlatformListener(final TriggeredPlatform platform, Level level) {
-		super();
 		this.platform = platform;
 		this.level = level;
 	}
