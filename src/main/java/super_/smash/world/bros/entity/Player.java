@@ -357,7 +357,6 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                         // dynamic again.
                         body.setTransform(destinationX / 32f, 500f / 32, 0);
                         body.setType(BodyDef.BodyType.DynamicBody);
-                        new StringBuilder().append(bonusStartX).append("  ").append(bonusEndX);
                         camera.a(bonusStartX + 64f, bonusEndX, camera.d());
                         transitioning = false;
                         teleporting = false;
@@ -433,7 +432,6 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                 @Override
                 public void a(Object item) {
                     speed = 0;
-                    new StringBuilder().append(body.getLinearVelocity().y);
                     // Frames 9 and 20 are the jump frames: hold the body still mid-air instead
                     if (aM != 9 && aM != 20) {
                         d(aM);
@@ -486,7 +484,6 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                         // Folds form-2 values back into 0–10 so the check below sees them; for
                         // example, 20 becomes 9.
                         aM %= 11;
-                        new StringBuilder().append(body.getLinearVelocity().y);
                         if (aM != 9 && aM != 20) {
                             d(aM);
                         } else {
@@ -536,7 +533,6 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                 @Override
                 public void a(Object item) {
                     speed = 0;
-                    new StringBuilder().append(body.getLinearVelocity().y);
                     if (aM != 9 && aM != 20) {
                         d(aM);
                     } else {
@@ -680,7 +676,6 @@ public abstract class Player extends org.andengine.c.e.a_2 {
      * Applies only with a foot contact: 33 for form 2, 32 otherwise.
      */
     public final void showDuckFrame() {
-        new StringBuilder("foot ").append(footContacts);
         if (footContacts > 0) {
             if (form == 2) {
                 aM = 33;

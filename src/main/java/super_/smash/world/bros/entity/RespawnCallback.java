@@ -59,10 +59,8 @@ public final class RespawnCallback implements org.andengine.c.a.h.a_2 {
                     GameContext.getInstance().level.currentMusic.e();
                 }
                 player.body.setType(BodyDef.BodyType.DynamicBody);
-                new StringBuilder().append(bonusStartX).append(" ").append(bonusEndX);
                 // Camera 64 right of the pan value, as in teleport.
                 player.camera.a(bonusStartX + 64f, bonusEndX, player.camera.d());
-                new StringBuilder().append(spawnX);
                 // 23.4375 = 750 / 32.
                 player.body.setTransform(spawnX / 32f, 23.4375f, 0);
                 level.drawPlayerOverMap();
