@@ -8,7 +8,7 @@ import super_.smash.world.bros.loader.GameContext;
 import super_.smash.world.bros.scene.Level;
 
 /**
- * On start the landing frame is set. On finish the body snaps to the entity position, and after
+ * On start the duck frame is set. On finish the body snaps to the entity position, and after
  * 0.3 s the level music, camera and spawn point are applied.
  */
 public final class RespawnCallback implements org.andengine.c.a.h.a_2 {
@@ -59,7 +59,7 @@ public final class RespawnCallback implements org.andengine.c.a.h.a_2 {
                     GameContext.getInstance().level.currentMusic.e();
                 }
                 player.body.setType(BodyDef.BodyType.DynamicBody);
-                // Camera 64 right of the pan value, as in teleport.
+                // Camera 64 right of bonusStartX, as in teleport.
                 player.camera.a(bonusStartX + 64f, bonusEndX, player.camera.d());
                 // 23.4375 = 750 / 32.
                 player.body.setTransform(spawnX / 32f, 23.4375f, 0);
