@@ -2,7 +2,6 @@ package super_.smash.world.bros.entity;
 
 import org.andengine.b.b.b.b;
 
-import super_.smash.world.bros.GameActivity;
 import super_.smash.world.bros.loader.GameContext;
 import super_.smash.world.bros.scene.Level;
 
@@ -50,7 +49,6 @@ public final class LevelEntryCallback implements org.andengine.c.a.h.a_2 {
                     @Override
                     public void a(b timer) {
                         level.player.stopMoving();
-                        GameActivity activity = level.game.activity;
                         level.resultScene.showResults(level, level.camera, level.levelNumber, level.score,
                                 level.maxScore, level.coinsCollected, level.enemiesDefeated, level.enemiesStomped,
                                 level.hiddenBlocksFound);
