@@ -143,7 +143,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
         float halfHeight = D() * PHYSICS_BOX_Y_RATIO / 32f;
         // Top is at 0 for form 0 and raised to 0.56·halfHeight for larger forms, giving a taller box with
         // the same bottom.
-        float bodyTop = 0f + (yOffset * halfHeight);
+        float bodyTop = yOffset * halfHeight;
         float bodyBottom = -halfHeight * 4.9f / 5.0f;
         float bodyLeft = -halfWidth * 1.7f / 5.0f;
         float bodyRight = halfWidth * 1.7f / 5.0f;
@@ -386,7 +386,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
         final float PHYSICS_BOX_Y_RATIO = 0.45f;
         float halfWidth = B() * PHYSICS_BOX_X_RATIO / 32f;
         float halfHeight = D() * PHYSICS_BOX_Y_RATIO / 32f;
-        float bodyTop = 0 + (yOffset * halfHeight);
+        float bodyTop = yOffset * halfHeight;
         float bodyBottom = -halfHeight * 4.9f / 5.0f;
         float bodyLeft = -halfWidth * 1.7f / 5.0f;
         float bodyRight = halfWidth * 1.7f / 5.0f;

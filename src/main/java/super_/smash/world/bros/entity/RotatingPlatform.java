@@ -222,7 +222,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 				bodies[c].setLinearVelocity(velocityX[c], velocityY[c]);
 
                 // Segments begin on states 0, 2, 4 and 6, a quarter of the path apart.
-                states[c] = c*2 + 0;
+                states[c] = c*2;
 			}
 			active = true;
 		}

@@ -188,7 +188,7 @@ public abstract class ShuttlePlatform extends org.andengine.c.e.a_2 {
 				
 			case 5:
 				if (this.A() < startY + stepSize*2 && this.A() > startY
-						+ stepSize * 1) {
+						+ stepSize) {
 
 					body.setLinearVelocity(-body.getLinearVelocity().x, body.getLinearVelocity().y);
 					step = 6;
@@ -197,8 +197,7 @@ public abstract class ShuttlePlatform extends org.andengine.c.e.a_2 {
 				}
 				break;
 			case 6:
-				if (this.A() < startY + stepSize*1 && this.A() > startY
-						+ stepSize * 0) {
+				if (this.A() < startY + stepSize && this.A() > startY) {
 
 					body.setLinearVelocity(-body.getLinearVelocity().x, body.getLinearVelocity().y);
 					step = 7;
@@ -209,7 +208,7 @@ public abstract class ShuttlePlatform extends org.andengine.c.e.a_2 {
 				
 			case 7:
 				if (this.A() < startY && this.A() > startY
-						+ -stepSize * 1) {
+						- stepSize) {
 
 					// At the bottom both axes flip again and the cycle restarts at step 0.
 					body.setLinearVelocity(-body.getLinearVelocity().x, -body.getLinearVelocity().y);
