@@ -11,8 +11,8 @@ public final class AnimationPicker implements org.andengine.b.b.b.a_2 {
     final Player player;
     final int animationIndex;
 
-    public AnimationPicker(Player p, int frame) {
-        player = p;
+    public AnimationPicker(Player player, int frame) {
+        this.player = player;
         animationIndex = frame;
     }
 

@@ -7,8 +7,8 @@ public final class HideEntityCallback implements org.andengine.c.a.h.a_2 {
     final Player player;
     final org.andengine.c.e.e target;
 
-    public HideEntityCallback(Player p, org.andengine.c.e.e entity) {
-        player = p;
+    public HideEntityCallback(Player player, org.andengine.c.e.e entity) {
+        this.player = player;
         target = entity;
     }
 

@@ -14,9 +14,9 @@ public final class LevelEntryCallback implements org.andengine.c.a.h.a_2 {
     final Player player;
     final Level level;
 
-    public LevelEntryCallback(Player p, Level l) {
-        player = p;
-        level = l;
+    public LevelEntryCallback(Player player, Level level) {
+        this.player = player;
+        this.level = level;
     }
 
     @Override

@@ -18,12 +18,12 @@ public final class LevelRespawnCallback implements org.andengine.c.a.h.a_2 {
     final float cameraMaxX;
     final Level level;
 
-    public LevelRespawnCallback(Player p, float posX, float posY, float maxX, Level l) {
-        player = p;
+    public LevelRespawnCallback(Player player, float posX, float posY, float maxX, Level level) {
+        this.player = player;
         x = posX;
         y = posY;
         cameraMaxX = maxX;
-        level = l;
+        this.level = level;
     }
 
     @Override

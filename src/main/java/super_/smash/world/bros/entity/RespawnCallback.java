@@ -18,9 +18,9 @@ public final class RespawnCallback implements org.andengine.c.a.h.a_2 {
     final float bonusEndX;
     final float spawnX;
 
-    public RespawnCallback(Player p, Level l, float startX, float endX, float spawnPosX) {
-        player = p;
-        level = l;
+    public RespawnCallback(Player player, Level level, float startX, float endX, float spawnPosX) {
+        this.player = player;
+        this.level = level;
         bonusStartX = startX;
         bonusEndX = endX;
         spawnX = spawnPosX;

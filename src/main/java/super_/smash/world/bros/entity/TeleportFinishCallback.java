@@ -14,8 +14,8 @@ public final class TeleportFinishCallback implements org.andengine.b.b.b.a_2 {
     final float spawnY;
     final float cameraMaxX;
 
-    public TeleportFinishCallback(Player p, float destinationX, float maxX) {
-        player = p;
+    public TeleportFinishCallback(Player player, float destinationX, float maxX) {
+        this.player = player;
         destX = destinationX;
         spawnY = 800f;
         cameraMaxX = maxX;
