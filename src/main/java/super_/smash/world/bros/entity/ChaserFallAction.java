@@ -9,7 +9,6 @@ public final class ChaserFallAction implements org.andengine.c.e.a_2.a_3 {
 	final Player player;
 	
 	public ChaserFallAction(SinkingPlatform platform, Player player) {
-		super();
 		this.platform = platform;
 		this.player = player;
 	}
@@ -58,7 +57,7 @@ public final class ChaserFallAction implements org.andengine.c.e.a_2.a_3 {
 					}
 				}));
 
-		// falling is cleared at once, 0.5 s before the timer restores the body.
+		// armed is cleared at once, 0.5 s before the timer restores the body.
 		platform.armed = false;
 	}
 

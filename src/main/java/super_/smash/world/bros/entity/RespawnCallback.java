@@ -8,7 +8,7 @@ import super_.smash.world.bros.loader.GameContext;
 import super_.smash.world.bros.scene.Level;
 
 /**
- * On start the landing frame is set. On finish the body snaps to the entity position, and after
+ * On start the duck frame is set. On finish the body snaps to the entity position, and after
  * 0.3 s the level music, camera and spawn point are applied.
  */
 public final class RespawnCallback implements org.andengine.c.a.h.a_2 {
@@ -18,9 +18,9 @@ public final class RespawnCallback implements org.andengine.c.a.h.a_2 {
     final float bonusEndX;
     final float spawnX;
 
-    public RespawnCallback(Player p, Level l, float startX, float endX, float spawnPosX) {
-        player = p;
-        level = l;
+    public RespawnCallback(Player player, Level level, float startX, float endX, float spawnPosX) {
+        this.player = player;
+        this.level = level;
         bonusStartX = startX;
         bonusEndX = endX;
         spawnX = spawnPosX;
@@ -59,10 +59,8 @@ public final class RespawnCallback implements org.andengine.c.a.h.a_2 {
                     GameContext.getInstance().level.currentMusic.e();
                 }
                 player.body.setType(BodyDef.BodyType.DynamicBody);
-                new StringBuilder().append(bonusStartX).append(" ").append(bonusEndX);
-                // Camera 64 right of the pan value, as in teleport.
+                // Camera 64 right of bonusStartX, as in teleport.
                 player.camera.a(bonusStartX + 64f, bonusEndX, player.camera.d());
-                new StringBuilder().append(spawnX);
                 // 23.4375 = 750 / 32.
                 player.body.setTransform(spawnX / 32f, 23.4375f, 0);
                 level.drawPlayerOverMap();

@@ -37,7 +37,7 @@ public abstract class ShuttlePlatform extends org.andengine.c.e.a_2 {
 	public boolean forward;
 
 	/**
-	 * y is fixed at 50. lastPlatformSegment feeds the same aM rule as RotatingPlatform: hard mode
+	 * y is fixed at 50. levelNumber feeds the same aM rule as RotatingPlatform: hard mode
 	 * 3, a multiple of 10 gives 4, otherwise divided by 20.
 	 */
 	public ShuttlePlatform(float x, org.andengine.opengl.c.c.c texture,
@@ -188,7 +188,7 @@ public abstract class ShuttlePlatform extends org.andengine.c.e.a_2 {
 				
 			case 5:
 				if (this.A() < startY + stepSize*2 && this.A() > startY
-						+ stepSize * 1) {
+						+ stepSize) {
 
 					body.setLinearVelocity(-body.getLinearVelocity().x, body.getLinearVelocity().y);
 					step = 6;
@@ -197,8 +197,7 @@ public abstract class ShuttlePlatform extends org.andengine.c.e.a_2 {
 				}
 				break;
 			case 6:
-				if (this.A() < startY + stepSize*1 && this.A() > startY
-						+ stepSize * 0) {
+				if (this.A() < startY + stepSize && this.A() > startY) {
 
 					body.setLinearVelocity(-body.getLinearVelocity().x, body.getLinearVelocity().y);
 					step = 7;
@@ -209,7 +208,7 @@ public abstract class ShuttlePlatform extends org.andengine.c.e.a_2 {
 				
 			case 7:
 				if (this.A() < startY && this.A() > startY
-						+ -stepSize * 1) {
+						- stepSize) {
 
 					// At the bottom both axes flip again and the cycle restarts at step 0.
 					body.setLinearVelocity(-body.getLinearVelocity().x, -body.getLinearVelocity().y);
@@ -228,8 +227,7 @@ public abstract class ShuttlePlatform extends org.andengine.c.e.a_2 {
 	}
 	
 	/**
-	 * The argument hides the forward field. True puts the body at startX, false at startX +
-	 * stepSize, and A() is kept either way.
+	 * True puts the body at startX, false at startX + stepSize, and A() is kept either way.
 	 */
 	private void placeBody(boolean atStart) {
 		if (atStart)
