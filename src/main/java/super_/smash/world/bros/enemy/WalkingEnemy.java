@@ -142,7 +142,7 @@ public abstract class WalkingEnemy extends Enemy {
 		
 		stunned=false;
 		body.setActive(true);
-		// The launch velocity is kickSide times kickSpeed. For example, 2 and 5 give 10.
+		// The launch velocity is kickSide times kickSpeed. For example, a kickSide of 1 and the kickSpeed of -19 give -19.
 		velocityX=kickSide*kickSpeed;
 		speed=-kickSpeed;
 		body.setLinearVelocity(new Vector2(velocityX,0));
