@@ -260,7 +260,7 @@ public final class GameContext {
     }
 
     /**
-     * Must run before anything reads engine, activity, camera or optionsScene. For example, the
+     * Must run before anything reads engine, activity, camera or vertexBufferObjectManager. For example, the
      * OptionsScene constructor dereferences activity and engine.
      */
     public static void init(final org.andengine.b.a_2 engine,final GameActivity activity,final org.andengine.b.a.a_2 camera,final org.andengine.opengl.d.e vertexBufferObjectManager) {
@@ -325,7 +325,7 @@ public final class GameContext {
     }
 
     /**
-     * tiledRegionBn and tiledRegionBo must be non-null here, or this throws NullPointerException.
+     * menuButtonAtlas and optionsAtlas must be non-null here, or this throws NullPointerException.
      */
     public final void unloadMenuTextures() {
         menuButtonAtlas.g();
@@ -342,7 +342,7 @@ public final class GameContext {
     }
 
     /**
-     * Calls g() on the d of every entry in spriteSheet.e. An empty collection does nothing.
+     * Calls g() on the d of every entry in map.e. An empty collection does nothing.
      */
     public static void releaseTiledMap(final n map) {
         for (final m tileSet : map.e) {

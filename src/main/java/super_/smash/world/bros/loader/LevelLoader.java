@@ -366,7 +366,7 @@ public final class LevelLoader {
             public final void a(final org.andengine.b.b.b.b pTimerHandler) {
                 engine.b(pTimerHandler);
                 GameContext gameContext = GameContext.getInstance();
-                // tiledRegionBn and tiledRegionBo are not created in this class and must exist before
+                // menuButtonAtlas and optionsAtlas are not created in this class and must exist before
                 // this runs.
                 gameContext.menuButtonAtlas.f();
                 gameContext.optionsAtlas.f();
@@ -383,7 +383,7 @@ public final class LevelLoader {
     }
 
     /**
-     * Phase values; PHASE_ONE is currentLevel's starting value.
+     * Phase values; PHASE_ONE is currentSceneId's starting value.
      */
     public static final class Phase {
         public static final int PHASE_ONE = 1;
