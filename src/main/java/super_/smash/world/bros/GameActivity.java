@@ -1,6 +1,7 @@
 package super_.smash.world.bros;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 
@@ -160,7 +161,7 @@ public class GameActivity extends org.andengine.ui.BaseGameActivity {
 		} catch (final IOException exception) {
 			org.andengine.g.d.a_2.b();
 		}
-		final SharedPreferences sound = getSharedPreferences("sound", 0);
+		final SharedPreferences sound = getSharedPreferences("sound", Context.MODE_PRIVATE);
 		i_2.c().a(sound.getFloat("sound_effects", 1));
 		i_2.d().a(sound.getFloat("sound_music", .3f));
 
