@@ -156,8 +156,6 @@ public final class LevelLoader {
 
                 //Load atlas
                 final GameContext gameContext = GameContext.getInstance();
-                // Same value as stageId; the range checks below read this copy.
-                final int stage = stageId;
                 // All three being null marks a first load. After that, the else branch passes only
                 // atlasMain, atlasSelect and atlasUi to f() again; atlasEnemy, atlasBonus,
                 // atlasSea, atlasArrow and atlasDestroy are left as they are. The boss and
@@ -265,13 +263,13 @@ public final class LevelLoader {
                 // Every int maps to one boss image: up to 20 boss1, 21–40 boss2, 41–60 boss3,
                 // above 60 boss4. The lower bounds repeat what the earlier branches already
                 // exclude. Unlike the shared atlases above, this runs on every call.
-                if (stage <= 20) {
+                if (stageId <= 20) {
                     gameContext.bossRegion = b.a(gameContext.atlasBoss, gameContext.activity, "boss1.png", 5, 2);
-                } else if (stage > 20 && stage <= 40) {
+                } else if (stageId > 20 && stageId <= 40) {
                     gameContext.bossRegion = b.a(gameContext.atlasBoss, gameContext.activity, "boss2.png", 4, 2);
-                } else if (stage > 40 && stage <= 60) {
+                } else if (stageId > 40 && stageId <= 60) {
                     gameContext.bossRegion = b.a(gameContext.atlasBoss, gameContext.activity, "boss3.png", 4, 2);
-                } else if (stage > 60) {
+                } else if (stageId > 60) {
                     gameContext.bossRegion = b.a(gameContext.atlasBoss, gameContext.activity, "boss4.png", 4, 4);
                 }
                 try {
@@ -284,7 +282,7 @@ public final class LevelLoader {
                 // A stage id that is a multiple of 10 always gets the castle background, ahead of
                 // the range checks. Stage 40 shows the castle, while stage 35 (35 % 10 = 5) falls
                 // to the 21–40 rainforest set.
-                if (stage % 10 == 0) {
+                if (stageId % 10 == 0) {
                     // currentBackground records which set atlasBackground holds: 7 castle, 1
                     // desert, 2 rainforest, 4 wild west, 5 lava cave. A set is rebuilt only when
                     // this code changes, so consecutive stages in one range reuse the regions
@@ -295,28 +293,28 @@ public final class LevelLoader {
                         gameContext.backgrounds.add(b.a(gameContext.atlasBackground, gameContext.activity, "background_castle.png"));
                         gameContext.currentBackground = 7;
                     }
-                } else if (stage <= 20) {
+                } else if (stageId <= 20) {
                     if (gameContext.currentBackground != 1) {
                         needToRefreshBg = true;
                         gameContext.backgrounds.clear();
                         gameContext.backgrounds.add(b.a(gameContext.atlasBackground, gameContext.activity, "background_desert1.png"));
                         gameContext.currentBackground = 1;
                     }
-                } else if (stage > 20 && stage <= 40) {
+                } else if (stageId > 20 && stageId <= 40) {
                     if (gameContext.currentBackground != 2) {
                         needToRefreshBg = true;
                         gameContext.backgrounds.clear();
                         gameContext.backgrounds.add(b.a(gameContext.atlasBackground, gameContext.activity, "background_rainforest1.png"));
                         gameContext.currentBackground = 2;
                     }
-                } else if (stage > 40 && stage <= 60) {
+                } else if (stageId > 40 && stageId <= 60) {
                     if (gameContext.currentBackground != 4) {
                         needToRefreshBg = true;
                         gameContext.backgrounds.clear();
                         gameContext.backgrounds.add(b.a(gameContext.atlasBackground, gameContext.activity, "background_wildwest1.png"));
                         gameContext.currentBackground = 4;
                     }
-                } else if (stage > 60 && stage <= 80) {
+                } else if (stageId > 60 && stageId <= 80) {
                     if (gameContext.currentBackground != 5) {
                         needToRefreshBg = true;
                         gameContext.backgrounds.clear();
