@@ -28,7 +28,6 @@ public final class WorldCleanupTask implements Runnable {
                 this.physicsWorld.a(body);
             }
             catch (Exception ex) {
-                final StringBuilder sb = new StringBuilder("DestroyBody exception: \n").append(ex.toString());
             }
         }
         // These calls run once, after every body has been visited.
