@@ -53,7 +53,7 @@ public final class ParallaxBackground extends org.andengine.c.a_2{
         final ArrayList<ParallaxLayer> layers = this.layers;
         for(int i = 0; i < count; i++) {
         	// Every ParallaxLayer sets horizontal to true, so this branch is always taken.
-        	// Horizontal layers use offsetY, which a() fills from the camera's x movement.
+        	// Horizontal layers use cameraOffset, which a(float) fills from the camera's x movement.
         	if(layers.get(i).horizontal == true)
         		layers.get(i).drawTiled(pGLState, pCamera, cameraOffset, layerLength, horizontal);
         	else
@@ -98,7 +98,7 @@ public final class ParallaxBackground extends org.andengine.c.a_2{
             	pGLState.a(start, 0);
             else  pGLState.a(0, start);
             // do/while draws at least one tile. Each step advances tileSize - 1, overlapping tiles
-            // by one unit. Tiling stops once start reaches scrollRate.
+            // by one unit. Tiling stops once start reaches layerLength.
             do {
                 this.sprite.a(pGLState, camera);
                 if(horizontal)
@@ -128,7 +128,7 @@ public final class ParallaxBackground extends org.andengine.c.a_2{
 		else newCameraCoord = camera.n();
 
 		if (autoScroll == true && lastCameraCoord != newCameraCoord) {
-			// Moving the camera 100 to the right gives a delta of -100, which shifts offsetY by
+			// Moving the camera 100 to the right gives a delta of -100, which shifts cameraOffset by
 			// -20 at the default scrollFactor of 0.2.
 			delta = lastCameraCoord - newCameraCoord;
 			lastCameraCoord = newCameraCoord;
