@@ -49,7 +49,7 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 	}
 
 	/**
-	 * worldNo is a level number counted across all worlds, 20 levels per world. Example: worldNo
+	 * levelNumber is a level number counted across all worlds, 20 levels per world. Example: levelNumber
 	 * 27 is world index 1 (key "points1"), slot 6, round 7.
 	 */
 	public final void showLevelResult(Level level, org.andengine.b.a.b camera, int levelNumber,
@@ -167,7 +167,7 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 			}
 		}
 
-		// Slot within the world's string, 1-based. Example: worldNo 27 gives round 7 and array
+		// Slot within the world's string, 1-based. Example: levelNumber 27 gives round 7 and array
 		// index 6.
 		int round = (levelNumber - 1) % 20 + 1;
 
@@ -185,7 +185,7 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 			// the stored piece is not a number.
 			if (levelScore > Integer.valueOf(storedScore)) {
 				String stars = "1";
-				// Stars come from the share of totalScore: 2 at 60%, 3 at 75%. With totalScore
+				// Stars come from the share of maxScore: 2 at 60%, 3 at 75%. With maxScore
 				// 1000, 599 gives 1, 600 gives 2 and 750 gives 3.
 				if (levelScore >= maxScore * 6f / 10f) {
 					stars = "2";
@@ -202,7 +202,7 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 			}
 		} else {
 
-			// A first entry needs 80% for 3 stars, so with totalScore 1000 a first score of 750
+			// A first entry needs 80% for 3 stars, so with maxScore 1000 a first score of 750
 			// gets 2 stars.
 			String stars = "1";
 			if (levelScore >= maxScore * 6f / 10f) {
@@ -296,7 +296,7 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 						context.camera.a(0.0f, 1200.0f, 704.0f);
 						context.camera.p = null;
 						context.camera.a(600.0f, 240.0f);
-						// Uses the same world index as the "pointsN" key. For example, worldNo 27
+						// Uses the same world index as the "pointsN" key. For example, levelNumber 27
 						// gives 1.
 						GameContext.getInstance().selectedWorld = (levelNumber - 1) / 20;
 						GameContext.getInstance();
