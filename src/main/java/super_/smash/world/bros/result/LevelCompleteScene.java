@@ -55,7 +55,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 	}
 
 	public final void showResults(final Level level, final org.andengine.b.a.b camera, final int levelNumber, final int score, final int maxScore, final int coins, final int enemiesKilled, final int blocksBroken, final int windowsBroken) {
-		// resultsReady stays false until the 2.5 s timer below fires. The menu, world map and next
+		// resultsReady stays false until the 2.5 s timer below fires. The replay, world map and next
 		// level buttons act only once it is true.
 		resultsReady = false;
 		a(new org.andengine.b.b.b.b(2.5f, new org.andengine.b.b.b.a_2() {
@@ -83,7 +83,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 		SharedPreferences sharedPreferences = GameContext.getInstance().activity.getSharedPreferences("levels", 0);
 		// Results are stored one string per world of 20 levels, as "score,stars;score,stars;…".
 		// Level 23 uses key "points1", entry index 2. An empty string splits to [""], which the
-		// check on sB[0] below treats as no entries.
+		// check on scores[0] below treats as no entries.
 		String worldScores = sharedPreferences.getString("points" + (levelNumber - 1) / 20, "");
 		String scores[] = worldScores.split(";");
 
@@ -166,8 +166,8 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 			if (score > Integer.valueOf(bestScore)) {
 				// NEW BEST SCORE
 				String star = "1";
-				// Stars for an improved score: 1 below 60% of max_score, 2 from 60%, 3 from 75%.
-				// With max_score 1000, 750 gives 3.
+				// Stars for an improved score: 1 below 60% of maxScore, 2 from 60%, 3 from 75%.
+				// With maxScore 1000, 750 gives 3.
 				if (score >= (6 * (float) maxScore) / 10) {
 					star = "2";
 					if (score >= (7.5f * (float) maxScore) / 10) {
@@ -203,7 +203,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 		star1.aM = 0;
 
 		// star2 and star3 start at 1 and are set to 0 by the counter once progress passes 60% and
-		// 80% of max_score.
+		// 80% of maxScore.
 		star2.aM = 1;
 		star3.aM = 1;
 
