@@ -96,7 +96,7 @@ public final class OptionsScene extends org.andengine.c.c.e {
 
             @Override
             public final boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                // A drag moves the knob only after an e() event has set first. A g() event that
+                // A drag moves the knob only after an e() event has set pressed. A g() event that
                 // arrives without one is ignored.
                 if (pSceneTouchEvent.e()) {
                     this.pressed = true;
