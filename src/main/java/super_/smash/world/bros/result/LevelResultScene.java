@@ -437,9 +437,9 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 		c(achievementsButton);
 		c(leaderboardsButton);
 
-		level.a((org.andengine.c.c.d) levelSelectButton);
-		level.a((org.andengine.c.c.d) achievementsButton);
-		level.a((org.andengine.c.c.d) leaderboardsButton);
+		level.a(levelSelectButton);
+		level.a(achievementsButton);
+		level.a(leaderboardsButton);
 
 		camera.a((org.andengine.b.a.a.a_2) null);
 		camera.p = null;

@@ -111,7 +111,7 @@ public final class LevelSelectScene extends org.andengine.c.b.b {
 		c(resetButton);
 		c(backButton);
 
-		scene.a((org.andengine.c.c.d) resetButton);
-		scene.a((org.andengine.c.c.d) backButton);
+		scene.a(resetButton);
+		scene.a(backButton);
 	}
 }

@@ -167,10 +167,10 @@ public final class OptionsScene extends org.andengine.c.c.e {
 
         // The sliders and the button get touch areas on this scene. Without this they would not
         // receive touches.
-        this.a((org.andengine.c.c.d) this.soundEffectsSlider);
-        this.a((org.andengine.c.c.d) this.musicSlider);
+        this.a(this.soundEffectsSlider);
+        this.a(this.musicSlider);
         this.background.c(backButton);
-        this.a((org.andengine.c.c.d) backButton);
+        this.a(backButton);
         final org.andengine.b.a.b camera = GameContext.getInstance().camera;
 
         this.previousScene = pPreviousScene;
