@@ -116,14 +116,14 @@ public final class OptionsScene extends org.andengine.c.c.e {
 
                             // Fraction = (x − minX) / 400. For example, (310 − 110) / 400 = 0.5.
                             // It is 0 at the left end and 1 at the right.
-                            GameContext.getInstance().engine.c().a((float) (z() - minX) / 400);
+                            GameContext.getInstance().engine.c().a((z() - minX) / 400);
                         }
                     }
                 } else {
                     // Any event other than e() or g() ends the drag and saves the current
                     // fraction. commit() writes synchronously.
                     pressed = false;
-                    preferences.edit().putFloat("sound_effects", (float) ( z() - minX) / 400).commit();
+                    preferences.edit().putFloat("sound_effects", ( z() - minX) / 400).commit();
                 }
                 // The base handler always runs after the slider logic, and its result is returned.
                 return super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
@@ -150,12 +150,12 @@ public final class OptionsScene extends org.andengine.c.c.e {
                             else
                                 b(pSceneTouchEvent.a() + w / 2);
 
-                            GameContext.getInstance().engine.d().a((float) (z() - minX) / 400);
+                            GameContext.getInstance().engine.d().a((z() - minX) / 400);
                         }
                     }
                 } else {
                     pressed = false;
-                    preferences.edit().putFloat("sound_music", (float) ( z() - minX) / 400).commit();
+                    preferences.edit().putFloat("sound_music", ( z() - minX) / 400).commit();
                 }
                 return super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
             }
@@ -176,7 +176,7 @@ public final class OptionsScene extends org.andengine.c.c.e {
         this.previousScene = pPreviousScene;
         // This replaces the position set at construction. With no stored value the music knob sits
         // at 0.3 of the track: 110 + 0.3 × 400 = 230 at width 620.
-        this.musicSlider.b(this.centerX - 200.0f + preferences.getFloat("sound_music",  (float) .3)*400);
+        this.musicSlider.b(this.centerX - 200.0f + preferences.getFloat("sound_music",  0.3f)*400);
         this.soundEffectsSlider.b(this.centerX - 200.0f + preferences.getFloat("sound_effects",1)*400);
 
         parentScene.aM = true;
