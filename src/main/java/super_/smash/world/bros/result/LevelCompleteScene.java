@@ -170,7 +170,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 				// With maxScore 1000, 750 gives 3.
 				if (score >= (6 * (float) maxScore) / 10) {
 					star = "2";
-					if (score >= (7.5f * (float) maxScore) / 10) {
+					if (score >= (7.5f * maxScore) / 10) {
 						star = "3";
 					}
 				}
