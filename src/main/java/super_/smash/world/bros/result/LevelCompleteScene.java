@@ -1,6 +1,7 @@
 package super_.smash.world.bros.result;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -80,14 +81,14 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 		int levelsFinished = 0;
 		// Save result data
 		bestScore  = "0";
-		SharedPreferences sharedPreferences = GameContext.getInstance().activity.getSharedPreferences("levels", 0);
+		SharedPreferences sharedPreferences = GameContext.getInstance().activity.getSharedPreferences("levels", Context.MODE_PRIVATE);
 		// Results are stored one string per world of 20 levels, as "score,stars;score,stars;…".
 		// Level 23 uses key "points1", entry index 2. An empty string splits to [""], which the
 		// check on scores[0] below treats as no entries.
 		String worldScores = sharedPreferences.getString("points" + (levelNumber - 1) / 20, "");
 		String scores[] = worldScores.split(";");
 
-		SharedPreferences playGamesPreferences = GameContext.getInstance().activity.getSharedPreferences("play_games", 0);
+		SharedPreferences playGamesPreferences = GameContext.getInstance().activity.getSharedPreferences("play_games", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = playGamesPreferences.edit();
 
 		// Totals are kept across runs in "play_games" and this run's counts are added to them.
