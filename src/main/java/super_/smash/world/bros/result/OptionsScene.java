@@ -1,5 +1,6 @@
 package super_.smash.world.bros.result;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.andengine.c.f.b_2;
@@ -36,8 +37,7 @@ public final class OptionsScene extends org.andengine.c.c.e {
         this.previousScene = pPreviousScene;
 
         GameActivity activity = GameContext.getInstance().activity;
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.preferences = activity.getSharedPreferences("sound", 0);
+        this.preferences = activity.getSharedPreferences("sound", Context.MODE_PRIVATE);
 
         this.aM = true;
         final float w = GameContext.getInstance().screenWidth;
