@@ -92,7 +92,6 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 				levels += worldEntries.length;
 			}
 		}
-		new StringBuilder().append(levels);
 		editor.putInt("levelsFinishedGP", levels);
 
 		editor.putInt("totalScoreGP", allScores);
@@ -299,7 +298,6 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 						// Uses the same world index as the "pointsN" key. For example, levelNumber 27
 						// gives 1.
 						GameContext.getInstance().selectedWorld = (levelNumber - 1) / 20;
-						GameContext.getInstance();
 						GameContext.reset();
 						level.release();
 
@@ -337,7 +335,6 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 						context.camera.p = null;
 						context.camera.a(600.0f, 352.0f);
 
-						GameContext.getInstance();
 						GameContext.reset();
 						level.release();
 
@@ -443,7 +440,6 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 
 		camera.a((org.andengine.b.a.a.a_2) null);
 		camera.p = null;
-		new StringBuilder().append(camera.m()).append("  ").append(camera.n());
 		b(camera.m(), camera.n() + 80);
 
 		level.c(this);
