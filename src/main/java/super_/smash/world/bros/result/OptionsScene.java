@@ -173,7 +173,6 @@ public final class OptionsScene extends org.andengine.c.c.e {
         this.a(backButton);
         final org.andengine.b.a.b camera = GameContext.getInstance().camera;
 
-        this.previousScene = pPreviousScene;
         // This replaces the position set at construction. With no stored value the music knob sits
         // at 0.3 of the track: 110 + 0.3 × 400 = 230 at width 620.
         this.musicSlider.b(this.centerX - 200.0f + preferences.getFloat("sound_music",  0.3f)*400);
