@@ -48,9 +48,6 @@ public final class ParallaxBackground extends org.andengine.c.a_2{
     	
         super.b(pGLState, pCamera);
 
-        final float offsetX = this.offsetX;
-        final float cameraOffset = this.cameraOffset;
-        final ArrayList<ParallaxLayer> layers = this.layers;
         for(int i = 0; i < count; i++) {
         	// Every ParallaxLayer sets horizontal to true, so this branch is always taken.
         	// Horizontal layers use cameraOffset, which a(float) fills from the camera's x movement.
