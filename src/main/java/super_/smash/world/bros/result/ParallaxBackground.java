@@ -65,7 +65,7 @@ public final class ParallaxBackground extends org.andengine.c.a_2{
         final boolean horizontal;
         
         public ParallaxLayer(final float parallaxFactor, final org.andengine.c.d.a_2 sprite) {
-            this.tileSize = ParallaxBackground.horizontal ? sprite.C() * 1: sprite.E() * 1;
+            this.tileSize = ParallaxBackground.horizontal ? sprite.C(): sprite.E();
             this.parallaxFactor = parallaxFactor;
             this.sprite = sprite;
             this.horizontal = true;
