@@ -296,7 +296,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 				}
 
 				return true;
-			};
+			}
 		};
 
 		worldMapButton = new org.andengine.c.e.c(centerX, -20, gameContext.selectLevelButtonRegion, gameContext.vertexBufferObjectManager)
