@@ -12,10 +12,8 @@ public final class SavedOption implements Serializable {
     public Enemy data;
 
     public SavedOption() {
-        super();
     }
     public SavedOption(String name, Enemy data) {
-        super();
         this.name = name;
         this.data = data;
     }
