@@ -1930,7 +1930,7 @@ public final class Level extends BaseScene
           for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
             if (!dead && Level.this.projectiles.get(i).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
+                && a(Level.this.projectiles.get(i)))
             {
               hitDirection = (int) (Level.this.player.z() - z());
               onHit();
@@ -1976,7 +1976,7 @@ public final class Level extends BaseScene
           for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
             if (!dead && Level.this.projectiles.get(i).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
+                && a(Level.this.projectiles.get(i)))
             {
               hitDirection = (int) (Level.this.player.z() - z());
               onHit();
@@ -2020,7 +2020,7 @@ public final class Level extends BaseScene
           for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
             if (!dead && Level.this.projectiles.get(i).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
+                && a(Level.this.projectiles.get(i)))
             {
               // A bullet touching this enemy only gets b(); the turtle itself is untouched. The
               // same holds for hedgehog and fblock.
@@ -2063,7 +2063,7 @@ public final class Level extends BaseScene
           for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
             if (!dead && Level.this.projectiles.get(i).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
+                && a(Level.this.projectiles.get(i)))
             {
               Level.this.projectiles.get(i).release();
             }
@@ -2106,7 +2106,7 @@ public final class Level extends BaseScene
           for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
             if (!dead && Level.this.projectiles.get(i).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
+                && a(Level.this.projectiles.get(i)))
             {
               Level.this.projectiles.get(i).release();
             }
@@ -2136,7 +2136,7 @@ public final class Level extends BaseScene
           for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
             if (!dead && Level.this.projectiles.get(i).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
+                && a(Level.this.projectiles.get(i)))
             {
               hitDirection = (int) (Level.this.player.z() - z());
               hitByBullet = true;
@@ -2205,7 +2205,7 @@ public final class Level extends BaseScene
           for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
             if (!dead && Level.this.projectiles.get(i).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
+                && a(Level.this.projectiles.get(i)))
             {
               Level.this.addScore(100);
               onHit();
@@ -2251,7 +2251,7 @@ public final class Level extends BaseScene
           for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
             if (!dead && Level.this.projectiles.get(i).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
+                && a(Level.this.projectiles.get(i)))
             {
               hitDirection = (int) (Level.this.player.z() - z());
               onHit();
@@ -2295,7 +2295,7 @@ public final class Level extends BaseScene
           for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
             if (!dead && Level.this.projectiles.get(i).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
+                && a(Level.this.projectiles.get(i)))
             {
               hitDirection = (int) (Level.this.player.z() - z());
 
@@ -2343,7 +2343,7 @@ public final class Level extends BaseScene
           for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
             if (!dead && Level.this.projectiles.get(i).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
+                && a(Level.this.projectiles.get(i)))
             {
               hitDirection = (int) (Level.this.player.z() - z());
 
@@ -2427,8 +2427,8 @@ public final class Level extends BaseScene
           {
             // While respawnTimer is above 1, a bullet touching the healthBar counts as a hit on the spider.
             if (!dead && Level.this.projectiles.get(i).body.isActive()
-                && (a((org.andengine.c.b_2) Level.this.projectiles.get(i))
-                    || hitPoints > 1 && this.thread.a((org.andengine.c.b_2) Level.this.projectiles.get(i))))
+                && (a(Level.this.projectiles.get(i))
+                    || hitPoints > 1 && this.thread.a(Level.this.projectiles.get(i))))
             {
               Level.this.addScore(100);
               onHit();
@@ -2472,7 +2472,7 @@ public final class Level extends BaseScene
           for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
             if (!dead && Level.this.projectiles.get(i).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
+                && a(Level.this.projectiles.get(i)))
             {
               hitDirection = (int) (Level.this.player.z() - z());
               onHit();
@@ -2547,7 +2547,7 @@ public final class Level extends BaseScene
                     for (int i = 0; i < Level.this.projectiles.size(); i++)
                     {
                       if (!dead && Level.this.projectiles.get(i).body.isActive()
-                          && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
+                          && a(Level.this.projectiles.get(i)))
                       {
                         Level.this.addScore(100);
                         onHit();
@@ -2609,7 +2609,7 @@ public final class Level extends BaseScene
           for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
             if (!dead && Level.this.projectiles.get(i).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
+                && a(Level.this.projectiles.get(i)))
             {
               hitDirection = (int) (Level.this.player.z() - z());
               onHit();
@@ -2653,7 +2653,7 @@ public final class Level extends BaseScene
           for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
             if (!dead && Level.this.projectiles.get(i).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
+                && a(Level.this.projectiles.get(i)))
             {
               hitDirection = (int) (Level.this.player.z() - z());
               R();
@@ -2705,7 +2705,7 @@ public final class Level extends BaseScene
           for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
             if (!dead && Level.this.projectiles.get(i).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
+                && a(Level.this.projectiles.get(i)))
             {
               hitDirection = (int) (Level.this.player.z() - z());
               onHit();
@@ -2860,7 +2860,7 @@ public final class Level extends BaseScene
           for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
             if (!dead && Level.this.projectiles.get(i).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
+                && a(Level.this.projectiles.get(i)))
             {
               if (Level.this.game.enemyHitSound != null)
               {
@@ -3817,16 +3817,16 @@ public final class Level extends BaseScene
     coinShopButton.g(0.85F);
     hud.c(coinShopButton);
 
-    hud.a((org.andengine.c.c.d) coinShopButton);
+    hud.a(coinShopButton);
     hud.aM = true;
 
-    hud.a((org.andengine.c.c.d) pauseButton);
+    hud.a(pauseButton);
 
-    hud.a((org.andengine.c.c.d) actionTouchArea);
-    hud.a((org.andengine.c.c.d) moveTouchArea);
+    hud.a(actionTouchArea);
+    hud.a(moveTouchArea);
 
-    hud.a((org.andengine.c.c.d) downButton);
-    hud.a((org.andengine.c.c.d) storeButton);
+    hud.a(downButton);
+    hud.a(storeButton);
 
     baseSprite.c(leftArrow);
     baseSprite.c(rightArrow);
