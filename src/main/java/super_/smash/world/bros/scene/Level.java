@@ -713,7 +713,7 @@ public final class Level extends BaseScene
         for (org.andengine.d.b.d mapObject : objects)
         {
 
-          ArrowItem arrow = new ArrowItem(mapObject.a + 0.0F, 704.0F - mapObject.b, game.signArrowRegion,
+          ArrowItem arrow = new ArrowItem(mapObject.a, 704.0F - mapObject.b, game.signArrowRegion,
               vertexBufferObjectManager);
           this.c(arrow);
         }
@@ -726,7 +726,7 @@ public final class Level extends BaseScene
           // Each coin adds 50 to maxScore, the same 50 that addScore gives on pickup.
           maxScore += 50;
 
-          CoinItem coin = new CoinItem(mapObject.a + 0.0F, 704.0F - mapObject.b, game.coinRegion,
+          CoinItem coin = new CoinItem(mapObject.a, 704.0F - mapObject.b, game.coinRegion,
               vertexBufferObjectManager)
           {
 
@@ -1042,7 +1042,7 @@ public final class Level extends BaseScene
           int row = (int) (mapObject.b / 32.0F - 1.0F);
           int col = (int) (mapObject.a / 32.0F - 1.0F);
 
-          TriggeredPlatform block = new TriggeredPlatform(mapObject.a + 0.0F, 704.0F - mapObject.b, game.standBlockRegion,
+          TriggeredPlatform block = new TriggeredPlatform(mapObject.a, 704.0F - mapObject.b, game.standBlockRegion,
               vertexBufferObjectManager, this.physicsWorld, solidFixture)
           {
 
@@ -1096,7 +1096,7 @@ public final class Level extends BaseScene
 
           org.andengine.d.b.i<org.andengine.d.b.g> properties = mapObject.e;
 
-          ItemBlock block = new ItemBlock(this, 0.0F + mapObject.a, 704.0F - mapObject.b,
+          ItemBlock block = new ItemBlock(this, mapObject.a, 704.0F - mapObject.b,
               game.brickRegion, vertexBufferObjectManager,
               physicsWorld, solidFixture, mapObject, row, col);
 
@@ -1171,7 +1171,7 @@ public final class Level extends BaseScene
           int row = (int) (mapObject.b / 32.0F - 1.0F);
           int col = (int) (mapObject.a / 32.0F - 1.0F);
 
-          BasePlatform block = new CollectibleBonus(this, 0.0F + mapObject.a, 704.0F - mapObject.b,
+          BasePlatform block = new CollectibleBonus(this, mapObject.a, 704.0F - mapObject.b,
               game.bonusBlockRegion, vertexBufferObjectManager,
               physicsWorld, solidFixture, mapObject);
 
