@@ -282,7 +282,6 @@ public final class Level extends BaseScene
     }
     else if (keyCode == KeyEvent.KEYCODE_C)
     {
-      event.getAction();
     }
     else if (keyCode == KeyEvent.KEYCODE_Z)
     {
@@ -851,7 +850,6 @@ public final class Level extends BaseScene
                     game.waterRegion,
                     vertexBufferObjectManager);
                 bonusLayer.c(sprite);
-                Random generator = new Random();
               }
 
               cameraMaxX = mapObject.a;
@@ -2491,7 +2489,6 @@ public final class Level extends BaseScene
           if (enemy.active && !enemy.dead)
           {
             long[] frameDurations = {0L, 0L, 0L, 0L, 100L, 100L, 100L, 100L};
-            final int lIndex = enemy.aM;
             org.andengine.c.e.a_2 animated = enemy;
             org.andengine.c.e.a_2.a_3 listener = new org.andengine.c.e.a_2.a_3()
             {
@@ -3563,8 +3560,6 @@ public final class Level extends BaseScene
 
                 else if (jumper.footContacts > 0 || jumper.jumpCount <= 0L)
                 {
-
-                  long start = jumper.jumpCount;
 
                   // Once jumpTimer is above 0, this handler starts no new jump until it returns to
                   // 0.
