@@ -962,17 +962,14 @@ public final class Level extends BaseScene
                   super.a(pSecondsElapsed);
 
                   // Fires once per overlap: teleporting stays set until TeleportFinishCallback
-                  // runs. finishX and maxX are read here rather than when the object is built, so a
-                  // clouds_finish object later in the layer is still seen.
+                  // runs. cloudsFinishX and cameraMaxX are read here rather than when the object is built,
+                  // so a clouds_finish object later in the layer is still seen.
                   if (player.a(this) && !player.teleporting)
                   {
-                    Player transiting = player;
-                    float finishX = cloudsFinishX;
-                    float maxX = cameraMaxX;
-                    transiting.teleporting = true;
-                    transiting.body.setTransform(transiting.z() / 32.0F, transiting.A() / 32.0F, 0.0F);
+                    player.teleporting = true;
+                    player.body.setTransform(player.z() / 32.0F, player.A() / 32.0F, 0.0F);
                     GameContext.getInstance().cloudsExitSound.e();
-                    transiting.a(new org.andengine.b.b.b.b(0.3F, new TeleportFinishCallback(transiting, finishX, maxX)));
+                    player.a(new org.andengine.b.b.b.b(0.3F, new TeleportFinishCallback(player, cloudsFinishX, cameraMaxX)));
                   }
                 }
               };
@@ -1061,11 +1058,9 @@ public final class Level extends BaseScene
                   && Math.abs(Level.this.player.z() - z()) < Level.this.player.B() / 2.0F + 2.0F)
               {
 
-                Level parent = Level.this;
-
                 if (!pending && u())
                 {
-                  a(new org.andengine.c.a.c(0.3F, new TriggeredPlatformListener(this, parent)));
+                  a(new org.andengine.c.a.c(0.3F, new TriggeredPlatformListener(this, Level.this)));
                 }
 
                 stoodOn = true;
@@ -1323,8 +1318,7 @@ public final class Level extends BaseScene
                 flag.a(new org.andengine.c.a.l(1.0F, flag.A(), poleY - pole.D() / 2.0F
                     + flag.D() / 2.0F + 40.0F));
 
-                Player finisher = player;
-                finisher.physicsWorld.b(finisher.connector);
+                player.physicsWorld.b(player.connector);
 
                 if (player.A() > pole.A() + pole.D() / 2.0F - 100.0F)
                 {
@@ -1347,17 +1341,15 @@ public final class Level extends BaseScene
                 player.showFallFrame();
 
                 // slide the player down the pole
-                Player slider = player;
                 float bottomY = poleY - pole.D() / 2.0F + player.D() / 2.0F - 5.0F;
-                Level parent = Level.this;
-                slider.endInvincibility();
-                slider.camera.a((org.andengine.b.a.a.a_2) null);
-                slider.finishing = true;
-                slider.stopMoving();
-                slider.body.setActive(false);
+                player.endInvincibility();
+                player.camera.a((org.andengine.b.a.a.a_2) null);
+                player.finishing = true;
+                player.stopMoving();
+                player.body.setActive(false);
                 // The slide runs at 300 px per second, so 600 px above bottomY takes 2 s.
-                float duration = (slider.A() - bottomY) / 300.0F;
-                slider.a(new org.andengine.c.a.l(duration, slider.A(), bottomY, new LevelEntryCallback(slider, parent)));
+                float duration = (player.A() - bottomY) / 300.0F;
+                player.a(new org.andengine.c.a.l(duration, player.A(), bottomY, new LevelEntryCallback(player, Level.this)));
 
                 if (currentMusic != null)
                 {
@@ -2489,7 +2481,6 @@ public final class Level extends BaseScene
           if (enemy.active && !enemy.dead)
           {
             long[] frameDurations = {0L, 0L, 0L, 0L, 100L, 100L, 100L, 100L};
-            org.andengine.c.e.a_2 animated = enemy;
             org.andengine.c.e.a_2.a_3 listener = new org.andengine.c.e.a_2.a_3()
             {
               @Override
@@ -2565,8 +2556,8 @@ public final class Level extends BaseScene
                 Level.this.c(egg);
               }
             };
-            animated.aG.a(frameDurations, 3);
-            animated.a(listener);
+            enemy.aG.a(frameDurations, 3);
+            enemy.a(listener);
 
           }
         }
@@ -3080,9 +3071,8 @@ public final class Level extends BaseScene
         game.adManager.f();
       }
       player.swimming = false;
-      Player dying = player;
-      dying.health = 0;
-      dying.killed = true;
+      player.health = 0;
+      player.killed = true;
       game.camera.p = null;
       if (currentMusic != null)
       {
