@@ -3283,25 +3283,20 @@ public final class Level extends BaseScene
               if (enterFlag)
               {
                 Level.this.drawMapOverPlayer();
-                Player entering = player;
-                float fall = fallX;
-                float maxX = cameraMaxX;
-                Level parent = Level.this;
-                float back = returnX;
-                if (!entering.teleporting)
+                if (!player.teleporting)
                 {
-                  entering.endInvincibility();
+                  player.endInvincibility();
                   if (GameContext.getInstance().pipeSound != null)
                   {
                     GameContext.getInstance().pipeSound.e();
                   }
-                  entering.body.setType(BodyDef.BodyType.KinematicBody);
-                  entering.inAction = true;
-                  entering.teleporting = true;
-                  entering.transitioning = true;
+                  player.body.setType(BodyDef.BodyType.KinematicBody);
+                  player.inAction = true;
+                  player.teleporting = true;
+                  player.transitioning = true;
                   // Sinks 150 px over 1.5 s before RespawnCallback takes over.
-                  entering.a(new org.andengine.c.a.l(1.5F, entering.A(), entering.A() - 150.0F,
-                      new RespawnCallback(entering, parent, maxX, back, fall)));
+                  player.a(new org.andengine.c.a.l(1.5F, player.A(), player.A() - 150.0F,
+                      new RespawnCallback(player, Level.this, cameraMaxX, returnX, fallX)));
                 }
                 if (waterMode)
                 {
@@ -3309,25 +3304,20 @@ public final class Level extends BaseScene
                 }
                 break;
               }
-              Player leaving = player;
-              float startX = spawnX;
-              float startY = spawnY;
-              float maxX = cameraMaxX;
-              Level parent = Level.this;
-              if (!leaving.teleporting)
+              if (!player.teleporting)
               {
                 if (GameContext.getInstance().pipeSound != null)
                 {
                   GameContext.getInstance().pipeSound.e();
                 }
-                leaving.body.setType(BodyDef.BodyType.KinematicBody);
-                leaving.stopMoving();
-                leaving.showDuckFrame();
-                leaving.teleporting = true;
-                leaving.inAction = true;
-                parent.drawMapOverPlayer();
-                leaving.a(new org.andengine.c.a.l(1.5F, leaving.A(), leaving.A() - 150.0F,
-                    new LevelRespawnCallback(leaving, startX, startY, maxX, parent)));
+                player.body.setType(BodyDef.BodyType.KinematicBody);
+                player.stopMoving();
+                player.showDuckFrame();
+                player.teleporting = true;
+                player.inAction = true;
+                Level.this.drawMapOverPlayer();
+                player.a(new org.andengine.c.a.l(1.5F, player.A(), player.A() - 150.0F,
+                    new LevelRespawnCallback(player, spawnX, spawnY, cameraMaxX, Level.this)));
               }
               if (waterMode)
               {
@@ -3389,15 +3379,14 @@ public final class Level extends BaseScene
                   {
                     if (pressed && !player.swimming)
                     {
-                      Player shooter = player;
-                      if (shooter.speed != 0)
+                      if (player.speed != 0)
                       {
-                        shooter.speed = 18;
+                        player.speed = 18;
                       }
 
-                      if (shooter.aF)
+                      if (player.aF)
                       {
-                        shooter.updateAnimation();
+                        player.updateAnimation();
                       }
 
                     }
@@ -3414,23 +3403,22 @@ public final class Level extends BaseScene
 
                     if (!bulletBody.isActive())
                     {
-                      Player shooter = player;
-                      if (!shooter.swimming || shooter.footContacts == 1)
+                      if (!player.swimming || player.footContacts == 1)
                       {
-                        int currentIndex = shooter.aM;
-                        shooter.aF = false;
+                        int currentIndex = player.aM;
+                        player.aF = false;
 
-                        if (shooter.form == 2)
+                        if (player.form == 2)
                         {
-                          shooter.aM = 21;
+                          player.aM = 21;
                         }
 
                         else
                         {
-                          shooter.aM = 10;
+                          player.aM = 10;
                         }
 
-                        shooter.a(new org.andengine.b.b.b.b(0.16F, new AnimationPicker(shooter,
+                        player.a(new org.andengine.b.b.b.b(0.16F, new AnimationPicker(player,
                             currentIndex)));
                       }
 
@@ -3503,44 +3491,41 @@ public final class Level extends BaseScene
                   @Override
                   public void a(org.andengine.b.b.b.b pTimerHandler)
                   {
-                    Player jumper = player;
                     // Keeps the jump speed while the jump is held, up to 163 px above jumpStartY,
                     // and only while rising faster than 3. A jump starting at 200 stops being held
                     // at 363.
-                    if (!jumper.swimming && !jumper.crouching && !jumper.busy && jumper.jumpHeld
-                        && jumper.A() - jumper.jumpStartY < 163.0F && jumper.body.getLinearVelocity().y > 3.0F)
+                    if (!player.swimming && !player.crouching && !player.busy && player.jumpHeld
+                        && player.A() - player.jumpStartY < 163.0F && player.body.getLinearVelocity().y > 3.0F)
                     {
-                      jumper.body.setLinearVelocity(new Vector2(jumper.body.getLinearVelocity().x,
-                          jumper.jumpVelocity));
+                      player.body.setLinearVelocity(new Vector2(player.body.getLinearVelocity().x,
+                          player.jumpVelocity));
                     }
                   }
 
                 }));
 
-                Player jumper = player;
-                if (jumper.swimming)
+                if (player.swimming)
                 {
 
-                  float rightBubbleX = jumper.z() + jumper.B() / 3.0F;
-                  float bubbleX = jumper.X() ? jumper.z() - jumper.B() / 3.0F : rightBubbleX;
+                  float bubbleX = player.X() ? player.z() - player.B() / 3.0F : player.z() + player.B() / 3.0F;
 
-                  org.andengine.c.e.e bubble = new org.andengine.c.e.e(bubbleX, jumper
-                      .A() + jumper.D(),
+                  org.andengine.c.e.e bubble = new org.andengine.c.e.e(bubbleX, player
+                      .A() + player.D(),
                       GameContext.getInstance().bubbleRegion,
                       GameContext.getInstance().vertexBufferObjectManager);
 
                   bubble.v();
 
-                  bubble.a(new org.andengine.c.a.l(2.0F, jumper.A(), jumper.A() + 600.0F,
-                      new HideEntityCallback(jumper, bubble)));
+                  bubble.a(new org.andengine.c.a.l(2.0F, player.A(), player.A() + 600.0F,
+                      new HideEntityCallback(player, bubble)));
 
                   bubble.g(0.9F);
                   Level.this.c(bubble);
 
-                  jumper.body.setLinearVelocity(new Vector2(jumper.body.getLinearVelocity().x,
-                      jumper.swimVelocity));
+                  player.body.setLinearVelocity(new Vector2(player.body.getLinearVelocity().x,
+                      player.swimVelocity));
 
-                  jumper.showJumpFrame();
+                  player.showJumpFrame();
 
                   if (GameContext.getInstance().swimSound != null)
                   {
@@ -3548,22 +3533,22 @@ public final class Level extends BaseScene
                   }
                 }
 
-                else if (jumper.footContacts > 0 || jumper.jumpCount <= 0L)
+                else if (player.footContacts > 0 || player.jumpCount <= 0L)
                 {
 
                   // Once jumpTimer is above 0, this handler starts no new jump until it returns to
                   // 0.
-                  if (jumper.jumpCount == 0L && jumper.footContacts > 0 && jumper.health > 0)
+                  if (player.jumpCount == 0L && player.footContacts > 0 && player.health > 0)
                   {
-                    jumper.jumpStartY = jumper.A();
-                    jumper.jumping = true;
+                    player.jumpStartY = player.A();
+                    player.jumping = true;
 
-                    jumper.body.setLinearVelocity(new Vector2(jumper.body.getLinearVelocity().x,
-                        jumper.jumpVelocity));
+                    player.body.setLinearVelocity(new Vector2(player.body.getLinearVelocity().x,
+                        player.jumpVelocity));
 
-                    jumper.jumpCount += 1L;
+                    player.jumpCount += 1L;
 
-                    jumper.jumpHeld = true;
+                    player.jumpHeld = true;
 
                     if (GameContext.getInstance().jumpSound != null)
                     {
@@ -3574,7 +3559,7 @@ public final class Level extends BaseScene
                 }
                 else
                 {
-                  jumper.jumpHeld = false;
+                  player.jumpHeld = false;
                 }
               }
             }
@@ -4495,8 +4480,7 @@ public final class Level extends BaseScene
 
       this.game.disposeScene(this);
 
-      GameContext context = this.game;
-      context.activity.runOnUiThread(new WorldCleanupTask(context, this.physicsWorld));
+      this.game.activity.runOnUiThread(new WorldCleanupTask(this.game, this.physicsWorld));
 
       resultScene.O();
 
