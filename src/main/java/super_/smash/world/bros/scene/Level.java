@@ -1,5 +1,6 @@
 package super_.smash.world.bros.scene;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.view.KeyEvent;
@@ -3154,9 +3155,9 @@ public final class Level extends BaseScene
     // hiddenBlocks.
     this.levelNumber = levelNumber;
 
-    playGamesPrefs = GameContext.getInstance().activity.getSharedPreferences("play_games", 0);
+    playGamesPrefs = GameContext.getInstance().activity.getSharedPreferences("play_games", Context.MODE_PRIVATE);
 
-    levelPrefs = GameContext.getInstance().activity.getSharedPreferences("levels", 0);
+    levelPrefs = GameContext.getInstance().activity.getSharedPreferences("levels", Context.MODE_PRIVATE);
 
     GameContext.getInstance().setLevel(this);
 
