@@ -370,9 +370,9 @@ public final class Level extends BaseScene
   public void updateBlockBodies(BasePlatform block, boolean create)
   {
     // Every block in a merged run holds the same Body in its body field, so switching off that
-    // field for one block switches off the whole run. Each range handed to BodyFactory.a runs from
-    // a start column to an exclusive end, as findEdge produces. c.row and c.col must be the
-    // block's top-left cell, as stored at load time.
+    // field for one block switches off the whole run. Each range handed to
+    // BodyFactory.createGroundBody runs from a start column to an exclusive end, as findEdge
+    // produces. block.row and block.col must be the block's top-left cell, as stored at load time.
     if (create)
     {
       // On create, when neither two-column neighbour is present, nothing is merged and the block
@@ -424,7 +424,7 @@ public final class Level extends BaseScene
         {
 
           // Mirror case: the right side is empty and the left side is occupied. The body runs from
-          // the left end of the run through this block, with c.col + 2 as its exclusive end. The
+          // the left end of the run through this block, with block.col + 2 as its exclusive end. The
           // left neighbour's body, shared by its run, is switched off.
           if (blockGrid[block.row][block.col - 2] != null)
           {
@@ -439,8 +439,8 @@ public final class Level extends BaseScene
               {
                 blockGrid[block.row][block.col - 2].body.setActive(false);
               }
-              // The inclusive bound c.col here equals the exclusive end c.col + 2 that was passed
-              // to BodyFactory.a.
+              // The inclusive bound block.col here equals the exclusive end block.col + 2 that was
+              // passed to BodyFactory.createGroundBody.
               for (int column = edge; column <= block.col; column += 2)
               {
                 blockGrid[block.row][column].body = body;
@@ -460,7 +460,7 @@ public final class Level extends BaseScene
         else
         {
           // Blocks on both sides, or on the one side of a block at the grid's edge: the runs and
-          // this block become one body from edge1 to edge2. Blocks of the same run share a body, so
+          // this block become one body from leftEdge to rightEdge. Blocks of the same run share a body, so
           // setActive(false) may reach the same Body several times.
           int leftEdge = findEdge(true, block.col, block.row);
           int rightEdge = findEdge(false, block.col, block.row);
@@ -496,7 +496,7 @@ public final class Level extends BaseScene
           if (block.col >= 2 && blockGrid[block.row][block.col - 2] == null)
           {
 
-            // Only a run to the right remains. It gets a fresh body from c.col + 2 to its end when
+            // Only a run to the right remains. It gets a fresh body from block.col + 2 to its end when
             // it holds at least two blocks. For example, removing the block at 4 from blocks 4, 6
             // and 8 gives edge 10 and a body over columns 6 to 10.
             int edge = findEdge(false, block.col + 2, block.row);
@@ -512,7 +512,7 @@ public final class Level extends BaseScene
               }
             }
 
-            // c.body is the body the whole run shared, so this also switches off the old collision
+            // block.body is the body the whole run shared, so this also switches off the old collision
             // for the blocks that now point at the new body.
             block.body.setActive(false);
 
@@ -520,7 +520,7 @@ public final class Level extends BaseScene
           else if (block.col < blockGrid[0].length - 2 && blockGrid[block.row][block.col + 2] == null)
           {
 
-            // Mirror case: only a run to the left remains, from its left end up to c.col
+            // Mirror case: only a run to the left remains, from its left end up to block.col
             // exclusive. For example, removing the block at 6 from blocks 2, 4 and 6 gives edge 2
             // and a body over columns 2 to 6.
             int edge = findEdge(true, block.col - 2, block.row);
@@ -584,8 +584,8 @@ public final class Level extends BaseScene
         }
 
       }
-      // A block fills a 2x2 patch of cells, so all four are cleared. c.row + 1 and c.col + 1 must
-      // therefore be in range.
+      // A block fills a 2x2 patch of cells, so all four are cleared. block.row + 1 and block.col + 1
+      // must therefore be in range.
       blockGrid[block.row][block.col] = null;
       blockGrid[block.row][block.col + 1] = null;
       blockGrid[block.row + 1][block.col] = null;
@@ -862,7 +862,7 @@ public final class Level extends BaseScene
               // The enter and exit triggers share inTrigger. Whichever is touched first sets it,
               // and it is cleared only when neither enterTouch nor exitTouch holds. This way one
               // trigger's idle frame cannot clear it while the other is touched. enterFlag records
-              // which trigger set it, and jumpButton reads that.
+              // which trigger set it, and downButton reads that.
               enterX = mapObject.a;
 
               org.andengine.c.b.b enterTrigger = new org.andengine.c.b.b(mapObject.a, 704.0F - mapObject.b, 2.0F,
@@ -2815,7 +2815,7 @@ public final class Level extends BaseScene
 
       enemy.b(2);
 
-      // Saw and cactus are attached to tiledMapLayer rather than directly to the scene.
+      // Saw and cactus are attached to itemLayer rather than directly to the scene.
       itemLayer.c(enemy);
     }
 
@@ -4380,7 +4380,7 @@ public final class Level extends BaseScene
 
     int layerCount = 0;
     // Layers are added from the last region to the first. With three regions, region 2 gets -4,
-    // region 1 gets -3.5 and region 0 gets -3. The width is twice the map width. cloudLayer is
+    // region 1 gets -3.5 and region 0 gets -3. The width is twice the map width. bonusLayer is
     // created here, so it exists before loadLevel's bonus section adds to it.
     for (int regionIndex = game.backgrounds.size() - 1; regionIndex >= 0; regionIndex--)
     {
@@ -4497,7 +4497,7 @@ public final class Level extends BaseScene
 
   private void createDebrisPool()
   {
-    // Sixteen debris sprites start at (-100, -100). fireLevel is 1 here, so they show frame 2
+    // Sixteen debris sprites start at (-100, -100). debrisRowNumber is 1 here, so they show frame 2
     // until spawnDebris sets a frame.
     for (int j = 0; j < 4; j++)
     {
