@@ -1916,7 +1916,7 @@ public final class Level extends BaseScene
           }
 
           // Each frame, every active bullet in the pool is tested against this enemy. A hit stores
-          // hitCount, calls onHit() on the enemy and b() on the bullet. A dead enemy ignores
+          // hitDirection, calls onHit() on the enemy and release() on the bullet. A dead enemy ignores
           // bullets.
           for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
@@ -2013,7 +2013,7 @@ public final class Level extends BaseScene
             if (!dead && Level.this.projectiles.get(i).body.isActive()
                 && a(Level.this.projectiles.get(i)))
             {
-              // A bullet touching this enemy only gets b(); the turtle itself is untouched. The
+              // A bullet touching this enemy only gets release(); the turtle itself is untouched. The
               // same holds for hedgehog and fblock.
               Level.this.projectiles.get(i).release();
             }
@@ -2379,12 +2379,12 @@ public final class Level extends BaseScene
               break;
           }
 
-          // touching the healthBar thread while hanging low
+          // touching the thread while hanging low
           if (Level.this.player.a(this.thread) && Math.abs(Level.this.player.z() - z()) < 10.0F
               && hitPoints > 1)
           {
-            // Applies only while respawnTimer is above 1 and the player is within 10 px horizontally. In
-            // a cutscene the spider is beaten for 100 points. Otherwise the player takes the same
+            // Applies only while hitPoints is above 1 and the player is within 10 px horizontally. An
+            // invincible player beats the spider for 100 points. Otherwise the player takes the same
             // damage as from an enemy body.
             if (Level.this.player.invincible)
             {
@@ -2416,7 +2416,7 @@ public final class Level extends BaseScene
 
           for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
-            // While respawnTimer is above 1, a bullet touching the healthBar counts as a hit on the spider.
+            // While hitPoints is above 1, a bullet touching the thread counts as a hit on the spider.
             if (!dead && Level.this.projectiles.get(i).body.isActive()
                 && (a(Level.this.projectiles.get(i))
                     || hitPoints > 1 && this.thread.a(Level.this.projectiles.get(i))))
@@ -2963,7 +2963,7 @@ public final class Level extends BaseScene
             // leaves it free.
             return enemy.canBeHit ? ContactResult.ENEMY_HIT : ContactResult.NONE;
           }
-          // A reversed enemy showing its last frame (aM == ac() - 1) and without facingLeft is
+          // A hasShell enemy showing its last frame (aM == ac() - 1) and not yet kicked is
           // kicked instead of hurting the player.
           if (enemy.hasShell && enemy.aM == enemy.ac() - 1 && !enemy.kicked)
           {
@@ -3968,8 +3968,8 @@ public final class Level extends BaseScene
             }
             else if (fixtureB.getBody().getUserData() instanceof SavedOption && fixtureA.getBody().getUserData().equals("trap"))
             {
-              // An enemy with facingLeft that touches a trap is hurt once. Clearing facingLeft
-              // keeps later contacts from repeating this.
+              // A kicked enemy that touches a trap is hurt once. Clearing kicked keeps later
+              // contacts from repeating this.
               Enemy enemy = ((SavedOption) fixtureB.getBody().getUserData()).data;
               if (enemy.kicked)
               {
@@ -3995,8 +3995,8 @@ public final class Level extends BaseScene
               final Enemy enemyA = ((SavedOption) fixtureA.getBody().getUserData()).data;
               final Enemy enemyB = ((SavedOption) fixtureB.getBody().getUserData()).data;
 
-              // When exactly one of the two enemies has facingLeft, that one hurts the other
-              // unless the other is dead. When neither has it, both turn around by negating
+              // When exactly one of the two enemies is kicked, that one hurts the other
+              // unless the other is dead. When neither is, both turn around by negating
               // their horizontal speed.
               if (!enemyA.kicked || !enemyB.kicked)
               {
@@ -4030,7 +4030,7 @@ public final class Level extends BaseScene
               }
               else
               {
-                // Both have facingLeft: each is hurt unless it is already dead.
+                // Both are kicked: each is hurt unless it is already dead.
                 if (!enemyA.dead)
                 {
                   enemyA.hurt(-1);
