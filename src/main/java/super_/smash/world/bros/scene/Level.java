@@ -735,7 +735,7 @@ public final class Level extends BaseScene
             @Override
             public void updateLogic()
             {
-              // collectedFlag makes pickup happen once. A hidden player, which killPlayer sets,
+              // collectedFlag makes pickup happen once. A killed player, which killPlayer marks,
               // collects nothing.
               if (!a(Level.this.camera) && !this.collectedFlag && Level.this.player.a(this)
                   && !Level.this.player.killed)
@@ -873,7 +873,7 @@ public final class Level extends BaseScene
                 {
                   super.a(pSecondsElapsed);
 
-                  // Needs overlap plus a horizontal distance under 20 px. A hidden player never
+                  // Needs overlap plus a horizontal distance under 20 px. A killed player never
                   // triggers it.
                   if (player.a(this) && !player.killed && Math.abs(player.z() - z()) < 20.0F)
                   {
@@ -1676,7 +1676,7 @@ public final class Level extends BaseScene
             public void updateLogic()
             {
 
-              // When the player overlaps with wantsJump set while the platform moves down, both
+              // When the player overlaps with onGround set while the platform moves down, both
               // get a velocity of -speed, once. pushed rearms as soon as that condition fails.
               if (Level.this.player.a(this) && Level.this.player.onGround && !Level.this.player.killed)
               {
@@ -2721,7 +2721,7 @@ public final class Level extends BaseScene
         @Override
         public void onTick()
         {
-          // Uses the player's bodySprite rather than the whole player. Cutscene and inAction both
+          // Uses the player's hitBox rather than the whole player. invincible and inAction both
           // shield the player.
           if (!a(Level.this.camera) && a(Level.this.player.hitBox)
               && !Level.this.player.invincible && !Level.this.player.inAction)
@@ -2950,8 +2950,8 @@ public final class Level extends BaseScene
             }
             if (player.invincible)
             {
-              // In a cutscene the enemy gets hurt(-1) even without a stomp. A stomp outside a
-              // cutscene calls onHit() instead.
+              // An invincible player gives the enemy hurt(-1) even without a stomp. A stomp while
+              // not invincible calls onHit() instead.
               enemy.hurt(-1);
             }
             else
@@ -2979,7 +2979,7 @@ public final class Level extends BaseScene
             return ContactResult.ENEMY_HIT;
           }
           // Harmless enemies, and players that are inAction, cause no damage. Otherwise a shrink()
-          // result of 0 ends the run with knockback, and any other result calls p().
+          // result of 0 ends the run with knockback, and any other result calls blink().
           if (enemy.canDamage && !player.inAction)
           {
             if (player.shrink() == 0)
@@ -3057,8 +3057,8 @@ public final class Level extends BaseScene
   }
 
   /**
-   * Runs once: hidden is set at the start and checked on entry, and most player checks elsewhere
-   * skip hidden players. The saved bullets and playerState are reset to 0 right away. With
+   * Runs once: killed is set at the start and checked on entry, and most player checks elsewhere
+   * skip killed players. The saved bullets and playerState are reset to 0 right away. With
    * knockBack, the body is reactivated 0.8 s later with an impulse of (-30 × direction, 40) and
    * the game-over scene opens at 2.5 s. Without it, the scene opens at 1.5 s. alternateMessage
    * picks the second resource string.
@@ -3468,7 +3468,7 @@ public final class Level extends BaseScene
                 index = 2;
                 pressed = false;
 
-                // After 3.5 s, d() is called only if no press has happened since. Setting pressed
+                // After 3.5 s, resetSpeed() is called only if no press has happened since. Setting pressed
                 // to true keeps it from running twice.
                 a(new org.andengine.b.b.b.b(3.5F, new org.andengine.b.b.b.a_2()
                 {
@@ -3537,7 +3537,7 @@ public final class Level extends BaseScene
                 else if (player.footContacts > 0 || player.jumpCount <= 0L)
                 {
 
-                  // Once jumpTimer is above 0, this handler starts no new jump until it returns to
+                  // Once jumpCount is above 0, this handler starts no new jump until it returns to
                   // 0.
                   if (player.jumpCount == 0L && player.footContacts > 0 && player.health > 0)
                   {
@@ -4063,8 +4063,8 @@ public final class Level extends BaseScene
             // or more.
             if ((fixtureB.getUserData().toString().equals("foot")) && player.health > 0 && player.body.isActive())
             {
-              // The last ground contact is ending. A jump calls g(). Walking off an edge calls updateMovement()
-              // and, when player.c() returns 2, sets an upward speed of 3.8.
+              // The last ground contact is ending. A jump calls showJumpFrame(). Walking off an edge calls
+              // showFallFrame() and, when player.speedLevel() returns 2, sets an upward speed of 3.8.
               if (footContacts == 1)
               {
                 player.onGround = false;
