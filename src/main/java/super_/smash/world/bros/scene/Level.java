@@ -780,7 +780,7 @@ public final class Level extends BaseScene
             if (properties.get(0).a.equals("isHiddenBonus"))
             {
 
-              // returnX is read before the a(...) calls below change vertexBufferObjectManager.
+              // returnX is read before the a(...) calls below change camera.
               // isHiddenBonus needs a second property, read by get(1). At the end of this branch,
               // cameraMaxX and game.levelMaxX are cut to this object's x.
               returnX = camera.c() - 32.0F;
@@ -3167,7 +3167,7 @@ public final class Level extends BaseScene
 
     game.levelReady = false;
 
-    // Every tenth level (10, 20, 30) uses game.music, and the rest use levelMusic.
+    // Every tenth level (10, 20, 30) uses game.castleMusic, and the rest use levelMusic.
     if (levelNumber % 10 == 0)
     {
       currentMusic = game.castleMusic;
@@ -4280,7 +4280,7 @@ public final class Level extends BaseScene
             }
 
             // A bullet is also released once it is more than 650 px either side of
-            // vertexBufferObjectManager.m().
+            // camera.m().
             if (z() > Level.this.camera.m() + 650.0F
                 || z() < Level.this.camera.m() - 650.0F)
             {
