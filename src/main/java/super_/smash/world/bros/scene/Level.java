@@ -1,5 +1,6 @@
 package super_.smash.world.bros.scene;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.view.KeyEvent;
@@ -282,7 +283,6 @@ public final class Level extends BaseScene
     }
     else if (keyCode == KeyEvent.KEYCODE_C)
     {
-      event.getAction();
     }
     else if (keyCode == KeyEvent.KEYCODE_Z)
     {
@@ -370,9 +370,9 @@ public final class Level extends BaseScene
   public void updateBlockBodies(BasePlatform block, boolean create)
   {
     // Every block in a merged run holds the same Body in its body field, so switching off that
-    // field for one block switches off the whole run. Each range handed to BodyFactory.a runs from
-    // a start column to an exclusive end, as findEdge produces. c.row and c.col must be the
-    // block's top-left cell, as stored at load time.
+    // field for one block switches off the whole run. Each range handed to
+    // BodyFactory.createGroundBody runs from a start column to an exclusive end, as findEdge
+    // produces. block.row and block.col must be the block's top-left cell, as stored at load time.
     if (create)
     {
       // On create, when neither two-column neighbour is present, nothing is merged and the block
@@ -424,7 +424,7 @@ public final class Level extends BaseScene
         {
 
           // Mirror case: the right side is empty and the left side is occupied. The body runs from
-          // the left end of the run through this block, with c.col + 2 as its exclusive end. The
+          // the left end of the run through this block, with block.col + 2 as its exclusive end. The
           // left neighbour's body, shared by its run, is switched off.
           if (blockGrid[block.row][block.col - 2] != null)
           {
@@ -439,8 +439,8 @@ public final class Level extends BaseScene
               {
                 blockGrid[block.row][block.col - 2].body.setActive(false);
               }
-              // The inclusive bound c.col here equals the exclusive end c.col + 2 that was passed
-              // to BodyFactory.a.
+              // The inclusive bound block.col here equals the exclusive end block.col + 2 that was
+              // passed to BodyFactory.createGroundBody.
               for (int column = edge; column <= block.col; column += 2)
               {
                 blockGrid[block.row][column].body = body;
@@ -460,7 +460,7 @@ public final class Level extends BaseScene
         else
         {
           // Blocks on both sides, or on the one side of a block at the grid's edge: the runs and
-          // this block become one body from edge1 to edge2. Blocks of the same run share a body, so
+          // this block become one body from leftEdge to rightEdge. Blocks of the same run share a body, so
           // setActive(false) may reach the same Body several times.
           int leftEdge = findEdge(true, block.col, block.row);
           int rightEdge = findEdge(false, block.col, block.row);
@@ -496,7 +496,7 @@ public final class Level extends BaseScene
           if (block.col >= 2 && blockGrid[block.row][block.col - 2] == null)
           {
 
-            // Only a run to the right remains. It gets a fresh body from c.col + 2 to its end when
+            // Only a run to the right remains. It gets a fresh body from block.col + 2 to its end when
             // it holds at least two blocks. For example, removing the block at 4 from blocks 4, 6
             // and 8 gives edge 10 and a body over columns 6 to 10.
             int edge = findEdge(false, block.col + 2, block.row);
@@ -512,7 +512,7 @@ public final class Level extends BaseScene
               }
             }
 
-            // c.body is the body the whole run shared, so this also switches off the old collision
+            // block.body is the body the whole run shared, so this also switches off the old collision
             // for the blocks that now point at the new body.
             block.body.setActive(false);
 
@@ -520,7 +520,7 @@ public final class Level extends BaseScene
           else if (block.col < blockGrid[0].length - 2 && blockGrid[block.row][block.col + 2] == null)
           {
 
-            // Mirror case: only a run to the left remains, from its left end up to c.col
+            // Mirror case: only a run to the left remains, from its left end up to block.col
             // exclusive. For example, removing the block at 6 from blocks 2, 4 and 6 gives edge 2
             // and a body over columns 2 to 6.
             int edge = findEdge(true, block.col - 2, block.row);
@@ -584,8 +584,8 @@ public final class Level extends BaseScene
         }
 
       }
-      // A block fills a 2x2 patch of cells, so all four are cleared. c.row + 1 and c.col + 1 must
-      // therefore be in range.
+      // A block fills a 2x2 patch of cells, so all four are cleared. block.row + 1 and block.col + 1
+      // must therefore be in range.
       blockGrid[block.row][block.col] = null;
       blockGrid[block.row][block.col + 1] = null;
       blockGrid[block.row + 1][block.col] = null;
@@ -713,7 +713,7 @@ public final class Level extends BaseScene
         for (org.andengine.d.b.d mapObject : objects)
         {
 
-          ArrowItem arrow = new ArrowItem(mapObject.a + 0.0F, 704.0F - mapObject.b, game.signArrowRegion,
+          ArrowItem arrow = new ArrowItem(mapObject.a, 704.0F - mapObject.b, game.signArrowRegion,
               vertexBufferObjectManager);
           this.c(arrow);
         }
@@ -726,7 +726,7 @@ public final class Level extends BaseScene
           // Each coin adds 50 to maxScore, the same 50 that addScore gives on pickup.
           maxScore += 50;
 
-          CoinItem coin = new CoinItem(mapObject.a + 0.0F, 704.0F - mapObject.b, game.coinRegion,
+          CoinItem coin = new CoinItem(mapObject.a, 704.0F - mapObject.b, game.coinRegion,
               vertexBufferObjectManager)
           {
 
@@ -735,7 +735,7 @@ public final class Level extends BaseScene
             @Override
             public void updateLogic()
             {
-              // collectedFlag makes pickup happen once. A hidden player, which killPlayer sets,
+              // collectedFlag makes pickup happen once. A killed player, which killPlayer marks,
               // collects nothing.
               if (!a(Level.this.camera) && !this.collectedFlag && Level.this.player.a(this)
                   && !Level.this.player.killed)
@@ -780,7 +780,7 @@ public final class Level extends BaseScene
             if (properties.get(0).a.equals("isHiddenBonus"))
             {
 
-              // returnX is read before the a(...) calls below change vertexBufferObjectManager.
+              // returnX is read before the a(...) calls below change camera.
               // isHiddenBonus needs a second property, read by get(1). At the end of this branch,
               // cameraMaxX and game.levelMaxX are cut to this object's x.
               returnX = camera.c() - 32.0F;
@@ -851,7 +851,6 @@ public final class Level extends BaseScene
                     game.waterRegion,
                     vertexBufferObjectManager);
                 bonusLayer.c(sprite);
-                Random generator = new Random();
               }
 
               cameraMaxX = mapObject.a;
@@ -863,7 +862,7 @@ public final class Level extends BaseScene
               // The enter and exit triggers share inTrigger. Whichever is touched first sets it,
               // and it is cleared only when neither enterTouch nor exitTouch holds. This way one
               // trigger's idle frame cannot clear it while the other is touched. enterFlag records
-              // which trigger set it, and jumpButton reads that.
+              // which trigger set it, and downButton reads that.
               enterX = mapObject.a;
 
               org.andengine.c.b.b enterTrigger = new org.andengine.c.b.b(mapObject.a, 704.0F - mapObject.b, 2.0F,
@@ -874,7 +873,7 @@ public final class Level extends BaseScene
                 {
                   super.a(pSecondsElapsed);
 
-                  // Needs overlap plus a horizontal distance under 20 px. A hidden player never
+                  // Needs overlap plus a horizontal distance under 20 px. A killed player never
                   // triggers it.
                   if (player.a(this) && !player.killed && Math.abs(player.z() - z()) < 20.0F)
                   {
@@ -964,17 +963,14 @@ public final class Level extends BaseScene
                   super.a(pSecondsElapsed);
 
                   // Fires once per overlap: teleporting stays set until TeleportFinishCallback
-                  // runs. finishX and maxX are read here rather than when the object is built, so a
-                  // clouds_finish object later in the layer is still seen.
+                  // runs. cloudsFinishX and cameraMaxX are read here rather than when the object is built,
+                  // so a clouds_finish object later in the layer is still seen.
                   if (player.a(this) && !player.teleporting)
                   {
-                    Player transiting = player;
-                    float finishX = cloudsFinishX;
-                    float maxX = cameraMaxX;
-                    transiting.teleporting = true;
-                    transiting.body.setTransform(transiting.z() / 32.0F, transiting.A() / 32.0F, 0.0F);
+                    player.teleporting = true;
+                    player.body.setTransform(player.z() / 32.0F, player.A() / 32.0F, 0.0F);
                     GameContext.getInstance().cloudsExitSound.e();
-                    transiting.a(new org.andengine.b.b.b.b(0.3F, new TeleportFinishCallback(transiting, finishX, maxX)));
+                    player.a(new org.andengine.b.b.b.b(0.3F, new TeleportFinishCallback(player, cloudsFinishX, cameraMaxX)));
                   }
                 }
               };
@@ -1042,7 +1038,7 @@ public final class Level extends BaseScene
           int row = (int) (mapObject.b / 32.0F - 1.0F);
           int col = (int) (mapObject.a / 32.0F - 1.0F);
 
-          TriggeredPlatform block = new TriggeredPlatform(mapObject.a + 0.0F, 704.0F - mapObject.b, game.standBlockRegion,
+          TriggeredPlatform block = new TriggeredPlatform(mapObject.a, 704.0F - mapObject.b, game.standBlockRegion,
               vertexBufferObjectManager, this.physicsWorld, solidFixture)
           {
 
@@ -1063,11 +1059,9 @@ public final class Level extends BaseScene
                   && Math.abs(Level.this.player.z() - z()) < Level.this.player.B() / 2.0F + 2.0F)
               {
 
-                Level parent = Level.this;
-
                 if (!pending && u())
                 {
-                  a(new org.andengine.c.a.c(0.3F, new TriggeredPlatformListener(this, parent)));
+                  a(new org.andengine.c.a.c(0.3F, new TriggeredPlatformListener(this, Level.this)));
                 }
 
                 stoodOn = true;
@@ -1096,7 +1090,7 @@ public final class Level extends BaseScene
 
           org.andengine.d.b.i<org.andengine.d.b.g> properties = mapObject.e;
 
-          ItemBlock block = new ItemBlock(this, 0.0F + mapObject.a, 704.0F - mapObject.b,
+          ItemBlock block = new ItemBlock(this, mapObject.a, 704.0F - mapObject.b,
               game.brickRegion, vertexBufferObjectManager,
               physicsWorld, solidFixture, mapObject, row, col);
 
@@ -1171,7 +1165,7 @@ public final class Level extends BaseScene
           int row = (int) (mapObject.b / 32.0F - 1.0F);
           int col = (int) (mapObject.a / 32.0F - 1.0F);
 
-          BasePlatform block = new CollectibleBonus(this, 0.0F + mapObject.a, 704.0F - mapObject.b,
+          BasePlatform block = new CollectibleBonus(this, mapObject.a, 704.0F - mapObject.b,
               game.bonusBlockRegion, vertexBufferObjectManager,
               physicsWorld, solidFixture, mapObject);
 
@@ -1325,8 +1319,7 @@ public final class Level extends BaseScene
                 flag.a(new org.andengine.c.a.l(1.0F, flag.A(), poleY - pole.D() / 2.0F
                     + flag.D() / 2.0F + 40.0F));
 
-                Player finisher = player;
-                finisher.physicsWorld.b(finisher.connector);
+                player.physicsWorld.b(player.connector);
 
                 if (player.A() > pole.A() + pole.D() / 2.0F - 100.0F)
                 {
@@ -1349,17 +1342,15 @@ public final class Level extends BaseScene
                 player.showFallFrame();
 
                 // slide the player down the pole
-                Player slider = player;
                 float bottomY = poleY - pole.D() / 2.0F + player.D() / 2.0F - 5.0F;
-                Level parent = Level.this;
-                slider.endInvincibility();
-                slider.camera.a((org.andengine.b.a.a.a_2) null);
-                slider.finishing = true;
-                slider.stopMoving();
-                slider.body.setActive(false);
+                player.endInvincibility();
+                player.camera.a((org.andengine.b.a.a.a_2) null);
+                player.finishing = true;
+                player.stopMoving();
+                player.body.setActive(false);
                 // The slide runs at 300 px per second, so 600 px above bottomY takes 2 s.
-                float duration = (slider.A() - bottomY) / 300.0F;
-                slider.a(new org.andengine.c.a.l(duration, slider.A(), bottomY, new LevelEntryCallback(slider, parent)));
+                float duration = (player.A() - bottomY) / 300.0F;
+                player.a(new org.andengine.c.a.l(duration, player.A(), bottomY, new LevelEntryCallback(player, Level.this)));
 
                 if (currentMusic != null)
                 {
@@ -1685,7 +1676,7 @@ public final class Level extends BaseScene
             public void updateLogic()
             {
 
-              // When the player overlaps with wantsJump set while the platform moves down, both
+              // When the player overlaps with onGround set while the platform moves down, both
               // get a velocity of -speed, once. pushed rearms as soon as that condition fails.
               if (Level.this.player.a(this) && Level.this.player.onGround && !Level.this.player.killed)
               {
@@ -1925,12 +1916,12 @@ public final class Level extends BaseScene
           }
 
           // Each frame, every active bullet in the pool is tested against this enemy. A hit stores
-          // hitCount, calls onHit() on the enemy and b() on the bullet. A dead enemy ignores
+          // hitDirection, calls onHit() on the enemy and release() on the bullet. A dead enemy ignores
           // bullets.
           for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
             if (!dead && Level.this.projectiles.get(i).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
+                && a(Level.this.projectiles.get(i)))
             {
               hitDirection = (int) (Level.this.player.z() - z());
               onHit();
@@ -1976,7 +1967,7 @@ public final class Level extends BaseScene
           for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
             if (!dead && Level.this.projectiles.get(i).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
+                && a(Level.this.projectiles.get(i)))
             {
               hitDirection = (int) (Level.this.player.z() - z());
               onHit();
@@ -2020,9 +2011,9 @@ public final class Level extends BaseScene
           for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
             if (!dead && Level.this.projectiles.get(i).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
+                && a(Level.this.projectiles.get(i)))
             {
-              // A bullet touching this enemy only gets b(); the turtle itself is untouched. The
+              // A bullet touching this enemy only gets release(); the turtle itself is untouched. The
               // same holds for hedgehog and fblock.
               Level.this.projectiles.get(i).release();
             }
@@ -2063,7 +2054,7 @@ public final class Level extends BaseScene
           for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
             if (!dead && Level.this.projectiles.get(i).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
+                && a(Level.this.projectiles.get(i)))
             {
               Level.this.projectiles.get(i).release();
             }
@@ -2106,7 +2097,7 @@ public final class Level extends BaseScene
           for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
             if (!dead && Level.this.projectiles.get(i).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
+                && a(Level.this.projectiles.get(i)))
             {
               Level.this.projectiles.get(i).release();
             }
@@ -2136,7 +2127,7 @@ public final class Level extends BaseScene
           for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
             if (!dead && Level.this.projectiles.get(i).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
+                && a(Level.this.projectiles.get(i)))
             {
               hitDirection = (int) (Level.this.player.z() - z());
               hitByBullet = true;
@@ -2205,7 +2196,7 @@ public final class Level extends BaseScene
           for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
             if (!dead && Level.this.projectiles.get(i).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
+                && a(Level.this.projectiles.get(i)))
             {
               Level.this.addScore(100);
               onHit();
@@ -2251,7 +2242,7 @@ public final class Level extends BaseScene
           for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
             if (!dead && Level.this.projectiles.get(i).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
+                && a(Level.this.projectiles.get(i)))
             {
               hitDirection = (int) (Level.this.player.z() - z());
               onHit();
@@ -2295,7 +2286,7 @@ public final class Level extends BaseScene
           for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
             if (!dead && Level.this.projectiles.get(i).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
+                && a(Level.this.projectiles.get(i)))
             {
               hitDirection = (int) (Level.this.player.z() - z());
 
@@ -2343,7 +2334,7 @@ public final class Level extends BaseScene
           for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
             if (!dead && Level.this.projectiles.get(i).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
+                && a(Level.this.projectiles.get(i)))
             {
               hitDirection = (int) (Level.this.player.z() - z());
 
@@ -2388,12 +2379,12 @@ public final class Level extends BaseScene
               break;
           }
 
-          // touching the healthBar thread while hanging low
+          // touching the thread while hanging low
           if (Level.this.player.a(this.thread) && Math.abs(Level.this.player.z() - z()) < 10.0F
               && hitPoints > 1)
           {
-            // Applies only while respawnTimer is above 1 and the player is within 10 px horizontally. In
-            // a cutscene the spider is beaten for 100 points. Otherwise the player takes the same
+            // Applies only while hitPoints is above 1 and the player is within 10 px horizontally. An
+            // invincible player beats the spider for 100 points. Otherwise the player takes the same
             // damage as from an enemy body.
             if (Level.this.player.invincible)
             {
@@ -2425,10 +2416,10 @@ public final class Level extends BaseScene
 
           for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
-            // While respawnTimer is above 1, a bullet touching the healthBar counts as a hit on the spider.
+            // While hitPoints is above 1, a bullet touching the thread counts as a hit on the spider.
             if (!dead && Level.this.projectiles.get(i).body.isActive()
-                && (a((org.andengine.c.b_2) Level.this.projectiles.get(i))
-                    || hitPoints > 1 && this.thread.a((org.andengine.c.b_2) Level.this.projectiles.get(i))))
+                && (a(Level.this.projectiles.get(i))
+                    || hitPoints > 1 && this.thread.a(Level.this.projectiles.get(i))))
             {
               Level.this.addScore(100);
               onHit();
@@ -2472,7 +2463,7 @@ public final class Level extends BaseScene
           for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
             if (!dead && Level.this.projectiles.get(i).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
+                && a(Level.this.projectiles.get(i)))
             {
               hitDirection = (int) (Level.this.player.z() - z());
               onHit();
@@ -2491,8 +2482,6 @@ public final class Level extends BaseScene
           if (enemy.active && !enemy.dead)
           {
             long[] frameDurations = {0L, 0L, 0L, 0L, 100L, 100L, 100L, 100L};
-            final int lIndex = enemy.aM;
-            org.andengine.c.e.a_2 animated = enemy;
             org.andengine.c.e.a_2.a_3 listener = new org.andengine.c.e.a_2.a_3()
             {
               @Override
@@ -2547,7 +2536,7 @@ public final class Level extends BaseScene
                     for (int i = 0; i < Level.this.projectiles.size(); i++)
                     {
                       if (!dead && Level.this.projectiles.get(i).body.isActive()
-                          && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
+                          && a(Level.this.projectiles.get(i)))
                       {
                         Level.this.addScore(100);
                         onHit();
@@ -2568,8 +2557,8 @@ public final class Level extends BaseScene
                 Level.this.c(egg);
               }
             };
-            animated.aG.a(frameDurations, 3);
-            animated.a(listener);
+            enemy.aG.a(frameDurations, 3);
+            enemy.a(listener);
 
           }
         }
@@ -2609,7 +2598,7 @@ public final class Level extends BaseScene
           for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
             if (!dead && Level.this.projectiles.get(i).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
+                && a(Level.this.projectiles.get(i)))
             {
               hitDirection = (int) (Level.this.player.z() - z());
               onHit();
@@ -2653,7 +2642,7 @@ public final class Level extends BaseScene
           for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
             if (!dead && Level.this.projectiles.get(i).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
+                && a(Level.this.projectiles.get(i)))
             {
               hitDirection = (int) (Level.this.player.z() - z());
               R();
@@ -2705,7 +2694,7 @@ public final class Level extends BaseScene
           for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
             if (!dead && Level.this.projectiles.get(i).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
+                && a(Level.this.projectiles.get(i)))
             {
               hitDirection = (int) (Level.this.player.z() - z());
               onHit();
@@ -2732,7 +2721,7 @@ public final class Level extends BaseScene
         @Override
         public void onTick()
         {
-          // Uses the player's bodySprite rather than the whole player. Cutscene and inAction both
+          // Uses the player's hitBox rather than the whole player. invincible and inAction both
           // shield the player.
           if (!a(Level.this.camera) && a(Level.this.player.hitBox)
               && !Level.this.player.invincible && !Level.this.player.inAction)
@@ -2826,7 +2815,7 @@ public final class Level extends BaseScene
 
       enemy.b(2);
 
-      // Saw and cactus are attached to tiledMapLayer rather than directly to the scene.
+      // Saw and cactus are attached to itemLayer rather than directly to the scene.
       itemLayer.c(enemy);
     }
 
@@ -2860,7 +2849,7 @@ public final class Level extends BaseScene
           for (int i = 0; i < Level.this.projectiles.size(); i++)
           {
             if (!dead && Level.this.projectiles.get(i).body.isActive()
-                && a((org.andengine.c.b_2) Level.this.projectiles.get(i)))
+                && a(Level.this.projectiles.get(i)))
             {
               if (Level.this.game.enemyHitSound != null)
               {
@@ -2961,8 +2950,8 @@ public final class Level extends BaseScene
             }
             if (player.invincible)
             {
-              // In a cutscene the enemy gets hurt(-1) even without a stomp. A stomp outside a
-              // cutscene calls onHit() instead.
+              // An invincible player gives the enemy hurt(-1) even without a stomp. A stomp while
+              // not invincible calls onHit() instead.
               enemy.hurt(-1);
             }
             else
@@ -2974,7 +2963,7 @@ public final class Level extends BaseScene
             // leaves it free.
             return enemy.canBeHit ? ContactResult.ENEMY_HIT : ContactResult.NONE;
           }
-          // A reversed enemy showing its last frame (aM == ac() - 1) and without facingLeft is
+          // A hasShell enemy showing its last frame (aM == ac() - 1) and not yet kicked is
           // kicked instead of hurting the player.
           if (enemy.hasShell && enemy.aM == enemy.ac() - 1 && !enemy.kicked)
           {
@@ -2990,7 +2979,7 @@ public final class Level extends BaseScene
             return ContactResult.ENEMY_HIT;
           }
           // Harmless enemies, and players that are inAction, cause no damage. Otherwise a shrink()
-          // result of 0 ends the run with knockback, and any other result calls p().
+          // result of 0 ends the run with knockback, and any other result calls blink().
           if (enemy.canDamage && !player.inAction)
           {
             if (player.shrink() == 0)
@@ -3068,8 +3057,8 @@ public final class Level extends BaseScene
   }
 
   /**
-   * Runs once: hidden is set at the start and checked on entry, and most player checks elsewhere
-   * skip hidden players. The saved bullets and playerState are reset to 0 right away. With
+   * Runs once: killed is set at the start and checked on entry, and most player checks elsewhere
+   * skip killed players. The saved bullets and playerState are reset to 0 right away. With
    * knockBack, the body is reactivated 0.8 s later with an impulse of (-30 × direction, 40) and
    * the game-over scene opens at 2.5 s. Without it, the scene opens at 1.5 s. alternateMessage
    * picks the second resource string.
@@ -3083,9 +3072,8 @@ public final class Level extends BaseScene
         game.adManager.f();
       }
       player.swimming = false;
-      Player dying = player;
-      dying.health = 0;
-      dying.killed = true;
+      player.health = 0;
+      player.killed = true;
       game.camera.p = null;
       if (currentMusic != null)
       {
@@ -3167,9 +3155,9 @@ public final class Level extends BaseScene
     // hiddenBlocks.
     this.levelNumber = levelNumber;
 
-    playGamesPrefs = GameContext.getInstance().activity.getSharedPreferences("play_games", 0);
+    playGamesPrefs = GameContext.getInstance().activity.getSharedPreferences("play_games", Context.MODE_PRIVATE);
 
-    levelPrefs = GameContext.getInstance().activity.getSharedPreferences("levels", 0);
+    levelPrefs = GameContext.getInstance().activity.getSharedPreferences("levels", Context.MODE_PRIVATE);
 
     GameContext.getInstance().setLevel(this);
 
@@ -3179,7 +3167,7 @@ public final class Level extends BaseScene
 
     game.levelReady = false;
 
-    // Every tenth level (10, 20, 30) uses game.music, and the rest use levelMusic.
+    // Every tenth level (10, 20, 30) uses game.castleMusic, and the rest use levelMusic.
     if (levelNumber % 10 == 0)
     {
       currentMusic = game.castleMusic;
@@ -3296,25 +3284,20 @@ public final class Level extends BaseScene
               if (enterFlag)
               {
                 Level.this.drawMapOverPlayer();
-                Player entering = player;
-                float fall = fallX;
-                float maxX = cameraMaxX;
-                Level parent = Level.this;
-                float back = returnX;
-                if (!entering.teleporting)
+                if (!player.teleporting)
                 {
-                  entering.endInvincibility();
+                  player.endInvincibility();
                   if (GameContext.getInstance().pipeSound != null)
                   {
                     GameContext.getInstance().pipeSound.e();
                   }
-                  entering.body.setType(BodyDef.BodyType.KinematicBody);
-                  entering.inAction = true;
-                  entering.teleporting = true;
-                  entering.transitioning = true;
+                  player.body.setType(BodyDef.BodyType.KinematicBody);
+                  player.inAction = true;
+                  player.teleporting = true;
+                  player.transitioning = true;
                   // Sinks 150 px over 1.5 s before RespawnCallback takes over.
-                  entering.a(new org.andengine.c.a.l(1.5F, entering.A(), entering.A() - 150.0F,
-                      new RespawnCallback(entering, parent, maxX, back, fall)));
+                  player.a(new org.andengine.c.a.l(1.5F, player.A(), player.A() - 150.0F,
+                      new RespawnCallback(player, Level.this, cameraMaxX, returnX, fallX)));
                 }
                 if (waterMode)
                 {
@@ -3322,25 +3305,20 @@ public final class Level extends BaseScene
                 }
                 break;
               }
-              Player leaving = player;
-              float startX = spawnX;
-              float startY = spawnY;
-              float maxX = cameraMaxX;
-              Level parent = Level.this;
-              if (!leaving.teleporting)
+              if (!player.teleporting)
               {
                 if (GameContext.getInstance().pipeSound != null)
                 {
                   GameContext.getInstance().pipeSound.e();
                 }
-                leaving.body.setType(BodyDef.BodyType.KinematicBody);
-                leaving.stopMoving();
-                leaving.showDuckFrame();
-                leaving.teleporting = true;
-                leaving.inAction = true;
-                parent.drawMapOverPlayer();
-                leaving.a(new org.andengine.c.a.l(1.5F, leaving.A(), leaving.A() - 150.0F,
-                    new LevelRespawnCallback(leaving, startX, startY, maxX, parent)));
+                player.body.setType(BodyDef.BodyType.KinematicBody);
+                player.stopMoving();
+                player.showDuckFrame();
+                player.teleporting = true;
+                player.inAction = true;
+                Level.this.drawMapOverPlayer();
+                player.a(new org.andengine.c.a.l(1.5F, player.A(), player.A() - 150.0F,
+                    new LevelRespawnCallback(player, spawnX, spawnY, cameraMaxX, Level.this)));
               }
               if (waterMode)
               {
@@ -3402,15 +3380,14 @@ public final class Level extends BaseScene
                   {
                     if (pressed && !player.swimming)
                     {
-                      Player shooter = player;
-                      if (shooter.speed != 0)
+                      if (player.speed != 0)
                       {
-                        shooter.speed = 18;
+                        player.speed = 18;
                       }
 
-                      if (shooter.aF)
+                      if (player.aF)
                       {
-                        shooter.updateAnimation();
+                        player.updateAnimation();
                       }
 
                     }
@@ -3427,23 +3404,22 @@ public final class Level extends BaseScene
 
                     if (!bulletBody.isActive())
                     {
-                      Player shooter = player;
-                      if (!shooter.swimming || shooter.footContacts == 1)
+                      if (!player.swimming || player.footContacts == 1)
                       {
-                        int currentIndex = shooter.aM;
-                        shooter.aF = false;
+                        int currentIndex = player.aM;
+                        player.aF = false;
 
-                        if (shooter.form == 2)
+                        if (player.form == 2)
                         {
-                          shooter.aM = 21;
+                          player.aM = 21;
                         }
 
                         else
                         {
-                          shooter.aM = 10;
+                          player.aM = 10;
                         }
 
-                        shooter.a(new org.andengine.b.b.b.b(0.16F, new AnimationPicker(shooter,
+                        player.a(new org.andengine.b.b.b.b(0.16F, new AnimationPicker(player,
                             currentIndex)));
                       }
 
@@ -3492,7 +3468,7 @@ public final class Level extends BaseScene
                 index = 2;
                 pressed = false;
 
-                // After 3.5 s, d() is called only if no press has happened since. Setting pressed
+                // After 3.5 s, resetSpeed() is called only if no press has happened since. Setting pressed
                 // to true keeps it from running twice.
                 a(new org.andengine.b.b.b.b(3.5F, new org.andengine.b.b.b.a_2()
                 {
@@ -3516,44 +3492,41 @@ public final class Level extends BaseScene
                   @Override
                   public void a(org.andengine.b.b.b.b pTimerHandler)
                   {
-                    Player jumper = player;
                     // Keeps the jump speed while the jump is held, up to 163 px above jumpStartY,
                     // and only while rising faster than 3. A jump starting at 200 stops being held
                     // at 363.
-                    if (!jumper.swimming && !jumper.crouching && !jumper.busy && jumper.jumpHeld
-                        && jumper.A() - jumper.jumpStartY < 163.0F && jumper.body.getLinearVelocity().y > 3.0F)
+                    if (!player.swimming && !player.crouching && !player.busy && player.jumpHeld
+                        && player.A() - player.jumpStartY < 163.0F && player.body.getLinearVelocity().y > 3.0F)
                     {
-                      jumper.body.setLinearVelocity(new Vector2(jumper.body.getLinearVelocity().x,
-                          jumper.jumpVelocity));
+                      player.body.setLinearVelocity(new Vector2(player.body.getLinearVelocity().x,
+                          player.jumpVelocity));
                     }
                   }
 
                 }));
 
-                Player jumper = player;
-                if (jumper.swimming)
+                if (player.swimming)
                 {
 
-                  float rightBubbleX = jumper.z() + jumper.B() / 3.0F;
-                  float bubbleX = jumper.X() ? jumper.z() - jumper.B() / 3.0F : rightBubbleX;
+                  float bubbleX = player.X() ? player.z() - player.B() / 3.0F : player.z() + player.B() / 3.0F;
 
-                  org.andengine.c.e.e bubble = new org.andengine.c.e.e(bubbleX, jumper
-                      .A() + jumper.D(),
+                  org.andengine.c.e.e bubble = new org.andengine.c.e.e(bubbleX, player
+                      .A() + player.D(),
                       GameContext.getInstance().bubbleRegion,
                       GameContext.getInstance().vertexBufferObjectManager);
 
                   bubble.v();
 
-                  bubble.a(new org.andengine.c.a.l(2.0F, jumper.A(), jumper.A() + 600.0F,
-                      new HideEntityCallback(jumper, bubble)));
+                  bubble.a(new org.andengine.c.a.l(2.0F, player.A(), player.A() + 600.0F,
+                      new HideEntityCallback(player, bubble)));
 
                   bubble.g(0.9F);
                   Level.this.c(bubble);
 
-                  jumper.body.setLinearVelocity(new Vector2(jumper.body.getLinearVelocity().x,
-                      jumper.swimVelocity));
+                  player.body.setLinearVelocity(new Vector2(player.body.getLinearVelocity().x,
+                      player.swimVelocity));
 
-                  jumper.showJumpFrame();
+                  player.showJumpFrame();
 
                   if (GameContext.getInstance().swimSound != null)
                   {
@@ -3561,24 +3534,22 @@ public final class Level extends BaseScene
                   }
                 }
 
-                else if (jumper.footContacts > 0 || jumper.jumpCount <= 0L)
+                else if (player.footContacts > 0 || player.jumpCount <= 0L)
                 {
 
-                  long start = jumper.jumpCount;
-
-                  // Once jumpTimer is above 0, this handler starts no new jump until it returns to
+                  // Once jumpCount is above 0, this handler starts no new jump until it returns to
                   // 0.
-                  if (jumper.jumpCount == 0L && jumper.footContacts > 0 && jumper.health > 0)
+                  if (player.jumpCount == 0L && player.footContacts > 0 && player.health > 0)
                   {
-                    jumper.jumpStartY = jumper.A();
-                    jumper.jumping = true;
+                    player.jumpStartY = player.A();
+                    player.jumping = true;
 
-                    jumper.body.setLinearVelocity(new Vector2(jumper.body.getLinearVelocity().x,
-                        jumper.jumpVelocity));
+                    player.body.setLinearVelocity(new Vector2(player.body.getLinearVelocity().x,
+                        player.jumpVelocity));
 
-                    jumper.jumpCount += 1L;
+                    player.jumpCount += 1L;
 
-                    jumper.jumpHeld = true;
+                    player.jumpHeld = true;
 
                     if (GameContext.getInstance().jumpSound != null)
                     {
@@ -3589,7 +3560,7 @@ public final class Level extends BaseScene
                 }
                 else
                 {
-                  jumper.jumpHeld = false;
+                  player.jumpHeld = false;
                 }
               }
             }
@@ -3817,16 +3788,16 @@ public final class Level extends BaseScene
     coinShopButton.g(0.85F);
     hud.c(coinShopButton);
 
-    hud.a((org.andengine.c.c.d) coinShopButton);
+    hud.a(coinShopButton);
     hud.aM = true;
 
-    hud.a((org.andengine.c.c.d) pauseButton);
+    hud.a(pauseButton);
 
-    hud.a((org.andengine.c.c.d) actionTouchArea);
-    hud.a((org.andengine.c.c.d) moveTouchArea);
+    hud.a(actionTouchArea);
+    hud.a(moveTouchArea);
 
-    hud.a((org.andengine.c.c.d) downButton);
-    hud.a((org.andengine.c.c.d) storeButton);
+    hud.a(downButton);
+    hud.a(storeButton);
 
     baseSprite.c(leftArrow);
     baseSprite.c(rightArrow);
@@ -3997,8 +3968,8 @@ public final class Level extends BaseScene
             }
             else if (fixtureB.getBody().getUserData() instanceof SavedOption && fixtureA.getBody().getUserData().equals("trap"))
             {
-              // An enemy with facingLeft that touches a trap is hurt once. Clearing facingLeft
-              // keeps later contacts from repeating this.
+              // A kicked enemy that touches a trap is hurt once. Clearing kicked keeps later
+              // contacts from repeating this.
               Enemy enemy = ((SavedOption) fixtureB.getBody().getUserData()).data;
               if (enemy.kicked)
               {
@@ -4024,8 +3995,8 @@ public final class Level extends BaseScene
               final Enemy enemyA = ((SavedOption) fixtureA.getBody().getUserData()).data;
               final Enemy enemyB = ((SavedOption) fixtureB.getBody().getUserData()).data;
 
-              // When exactly one of the two enemies has facingLeft, that one hurts the other
-              // unless the other is dead. When neither has it, both turn around by negating
+              // When exactly one of the two enemies is kicked, that one hurts the other
+              // unless the other is dead. When neither is, both turn around by negating
               // their horizontal speed.
               if (!enemyA.kicked || !enemyB.kicked)
               {
@@ -4059,7 +4030,7 @@ public final class Level extends BaseScene
               }
               else
               {
-                // Both have facingLeft: each is hurt unless it is already dead.
+                // Both are kicked: each is hurt unless it is already dead.
                 if (!enemyA.dead)
                 {
                   enemyA.hurt(-1);
@@ -4092,8 +4063,8 @@ public final class Level extends BaseScene
             // or more.
             if ((fixtureB.getUserData().toString().equals("foot")) && player.health > 0 && player.body.isActive())
             {
-              // The last ground contact is ending. A jump calls g(). Walking off an edge calls updateMovement()
-              // and, when player.c() returns 2, sets an upward speed of 3.8.
+              // The last ground contact is ending. A jump calls showJumpFrame(). Walking off an edge calls
+              // showFallFrame() and, when player.speedLevel() returns 2, sets an upward speed of 3.8.
               if (footContacts == 1)
               {
                 player.onGround = false;
@@ -4309,7 +4280,7 @@ public final class Level extends BaseScene
             }
 
             // A bullet is also released once it is more than 650 px either side of
-            // vertexBufferObjectManager.m().
+            // camera.m().
             if (z() > Level.this.camera.m() + 650.0F
                 || z() < Level.this.camera.m() - 650.0F)
             {
@@ -4409,7 +4380,7 @@ public final class Level extends BaseScene
 
     int layerCount = 0;
     // Layers are added from the last region to the first. With three regions, region 2 gets -4,
-    // region 1 gets -3.5 and region 0 gets -3. The width is twice the map width. cloudLayer is
+    // region 1 gets -3.5 and region 0 gets -3. The width is twice the map width. bonusLayer is
     // created here, so it exists before loadLevel's bonus section adds to it.
     for (int regionIndex = game.backgrounds.size() - 1; regionIndex >= 0; regionIndex--)
     {
@@ -4510,8 +4481,7 @@ public final class Level extends BaseScene
 
       this.game.disposeScene(this);
 
-      GameContext context = this.game;
-      context.activity.runOnUiThread(new WorldCleanupTask(context, this.physicsWorld));
+      this.game.activity.runOnUiThread(new WorldCleanupTask(this.game, this.physicsWorld));
 
       resultScene.O();
 
@@ -4527,7 +4497,7 @@ public final class Level extends BaseScene
 
   private void createDebrisPool()
   {
-    // Sixteen debris sprites start at (-100, -100). fireLevel is 1 here, so they show frame 2
+    // Sixteen debris sprites start at (-100, -100). debrisRowNumber is 1 here, so they show frame 2
     // until spawnDebris sets a frame.
     for (int j = 0; j < 4; j++)
     {
