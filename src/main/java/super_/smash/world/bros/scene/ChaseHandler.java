@@ -18,7 +18,7 @@ final class ChaseHandler implements org.andengine.b.b.b.a_2 {
     }
 
     /**
-     * Re-checked on every timer tick. falling stays true only while all three conditions hold.
+     * Re-checked on every timer tick. armed stays true only while all three conditions hold.
      * Clearing it lets ChaserTrap.updateLogic arm a new handler.
      */
     @Override

@@ -14,7 +14,7 @@ final class ChaserTrap extends SinkingPlatform {
     }
 
     /**
-     * falling is set before the handler is registered. This stops later frames from adding more
+     * armed is set before the handler is registered. This stops later frames from adding more
      * handlers until ChaseHandler clears it. A dead player never arms the trap.
      */
     @Override

@@ -36,7 +36,7 @@ final class CollectibleBonus extends BasePlatform {
 
     /**
      * Every condition must hold: onGround set, not yet collected, player.a(this) true, vertical
-     * velocity y not negative, player.A() below A(), and player not hidden. The offset limit is
+     * velocity y not negative, player.A() below A(), and player not killed. The offset limit is
      * half of B(); with B() of 32 the player's z() must be within 16 of this block's.
      */
     @Override

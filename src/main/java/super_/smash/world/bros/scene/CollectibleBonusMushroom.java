@@ -18,7 +18,7 @@ final class CollectibleBonusMushroom extends MushroomPickup
     @Override
     public final void checkCollision()
     {
-        // collected stops a second award if checkCollision runs again for this instance. A hidden
+        // collected stops a second award if checkCollision runs again for this instance. A killed
         // player cannot collect.
         if (collected || !collectibleBonus.level.player.a(this) || collectibleBonus.level.player.killed)
         {

@@ -16,7 +16,7 @@ final class CollectibleBonusStar extends StarPickup
     @Override
     public final void checkCollision()
     {
-        // collected stops a second award if checkCollision runs again for this instance. A hidden
+        // collected stops a second award if checkCollision runs again for this instance. A killed
         // player cannot collect.
         if (collected || !collectibleBonus.level.player.a(this) || collectibleBonus.level.player.killed)
         {
@@ -24,7 +24,7 @@ final class CollectibleBonusStar extends StarPickup
         }
         remove();
         collected = true;
-        // Worth 250 points, awarded before enterSpecialScene.
+        // Worth 250 points, awarded before startInvincibility.
         collectibleBonus.level.addScore(250);
         collectibleBonus.level.player.startInvincibility();
     }

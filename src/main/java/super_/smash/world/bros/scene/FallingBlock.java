@@ -20,7 +20,7 @@ final class FallingBlock extends PhysicsEntity
 
     /**
      * Proceeds only if player.a(this) holds, the player's vertical velocity is not positive, the
-     * player is not hidden, and the offset test passes. Example: player A() 100, player D() 40,
+     * player is not killed, and the offset test passes. Example: player A() 100, player D() 40,
      * D() 32 give 101, so A() must be under 101.
      */
     @Override

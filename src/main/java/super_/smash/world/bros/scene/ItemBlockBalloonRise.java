@@ -26,7 +26,7 @@ final class ItemBlockBalloonRise
     public final void a_(float secondsElapsed)
     {
         // Needs overlap, player.A() above the balloon's A() minus half its D(), and a player who
-        // is not hidden.
+        // is not killed.
         if (!triggered && balloonBlock.balloon.a(balloonBlock.itemBlock.level.player)
                 && balloonBlock.itemBlock.level.player.A() > balloonBlock.balloon.A() - balloonBlock.balloon.D() / 2.0F
                 && !balloonBlock.itemBlock.level.player.killed)

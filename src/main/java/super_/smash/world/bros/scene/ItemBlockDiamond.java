@@ -16,7 +16,7 @@ final class ItemBlockDiamond extends DiamondPickup
     @Override
     public final void checkCollision()
     {
-        // collected stops a second award if checkCollision runs again. A hidden player cannot
+        // collected stops a second award if checkCollision runs again. A killed player cannot
         // collect.
         if (collected || !itemBlock.level.player.a(this) || itemBlock.level.player.killed)
         {

@@ -16,7 +16,7 @@ final class ItemBlockStar extends StarPickup
     @Override
     public final void checkCollision()
     {
-        // collected stops a second award if checkCollision runs again. A hidden player cannot
+        // collected stops a second award if checkCollision runs again. A killed player cannot
         // collect.
         if (collected || !itemBlock.level.player.a(this) || itemBlock.level.player.killed)
         {
@@ -24,7 +24,7 @@ final class ItemBlockStar extends StarPickup
         }
         remove();
         collected = true;
-        // Worth 250 points, awarded before enterSpecialScene.
+        // Worth 250 points, awarded before startInvincibility.
         itemBlock.level.addScore(250);
         itemBlock.level.player.startInvincibility();
     }
