@@ -35,7 +35,7 @@ final class CollectibleBonus extends BasePlatform {
     }
 
     /**
-     * Every condition must hold: onGround set, not yet collected, player.a(this) true, vertical
+     * Every condition must hold: blockHitAllowed set, not yet collected, player.a(this) true, vertical
      * velocity y not negative, player.A() below A(), and player not killed. The offset limit is
      * half of B(); with B() of 32 the player's z() must be within 16 of this block's.
      */
@@ -50,7 +50,7 @@ final class CollectibleBonus extends BasePlatform {
                 && Math.abs(level.player.z() - z()) < B() / 2
                 && !level.player.killed) {
             collected = true;
-            // Clearing onGround stops any other block from passing the check above until it is
+            // Clearing blockHitAllowed stops any other block from passing the check above until it is
             // set again.
             level.blockHitAllowed = false;
             final org.andengine.d.b.i<org.andengine.d.b.g> properties = bonusTile.e;
@@ -95,7 +95,7 @@ final class CollectibleBonus extends BasePlatform {
 
                         // spawn star
                         org.andengine.d.a.a.d.a(0, 1f, 0, false, (short) 4, (short) 129);
-                        // The star goes onto tiledMapLayer directly rather than through
+                        // The star goes onto itemLayer directly rather than through
                         // level.c.
                         CollectibleBonusStar star = new CollectibleBonusStar(this, z()+1,A()+11,level.game.starTexture, level.vertexBufferObjectManager);
                         level.itemLayer.c(star);

@@ -45,7 +45,7 @@ final class HitBlock extends BasePlatform {
 
     @Override
     public final void update() {
-        // A hit counts only while the block is on screen and level.onGround is set. The hit
+        // A hit counts only while the block is on screen and level.blockHitAllowed is set. The hit
         // clears that flag, so no other block can take a hit until it is set again.
         if (!this.a(level.camera)
                 && level.blockHitAllowed) {

@@ -45,12 +45,12 @@ final class ItemBlock extends BasePlatform
     @Override
     public final void update()
     {
-        // Nothing happens while a(level.vertexBufferObjectManager) is true.
+        // Nothing happens while a(level.camera) is true.
         if (a(level.camera))
         {
             return;
         }
-        // The two bracketed clauses together pass only when the block is not stomped, A() equals
+        // The two bracketed clauses together pass only when the block is not spent, A() equals
         // baseY and form is 0 or more, so a negative form never hits. The player must also have
         // player.A() under A(), a vertical velocity that is not negative, and |player.z() - z()|
         // under B()/2.
@@ -59,9 +59,9 @@ final class ItemBlock extends BasePlatform
             return;
         }
         org.andengine.d.b.i<org.andengine.d.b.g> items = properties.e;
-        // Cleared before any reward, so no other block reacts until onGround is set true again.
+        // Cleared before any reward, so no other block reacts until blockHitAllowed is set true again.
         level.blockHitAllowed = false;
-        // A single-entry block hit by a player whose form is above 0 is marked stomped and never
+        // A single-entry block hit by a player whose form is above 0 is marked spent and never
         // reacts again.
         if (level.player.form > 0 && items.size() == 1)
         {
@@ -93,7 +93,7 @@ final class ItemBlock extends BasePlatform
                     aM = (variant + 1) * 3 - 2;
                     spent = true;
                     // Once the window has closed, this hit pays one last coin and leaves the block
-                    // stomped.
+                    // spent.
                     if (!coinSpawned)
                     {
                         level.coinsCollected++;
@@ -180,8 +180,8 @@ final class ItemBlock extends BasePlatform
                 }
             }
         }
-        // Second pass. Coin blocks stay unstomped so they can be hit again, while any other reward
-        // marks the block stomped at once.
+        // Second pass. Coin blocks stay unspent so they can be hit again, while any other reward
+        // marks the block spent at once.
         if (items.size() > 1)
         {
             if (items.get(1).a.equals("coin"))
@@ -210,7 +210,7 @@ final class ItemBlock extends BasePlatform
             }
             level.spawnDebris(z(), A(), variant);
             level.updateBlockBodies(this, false);
-            // gridColumn > 1 keeps gridColumn - 2 at 0 or above, since column 1 would index -1.
+            // gridRow > 1 keeps gridRow - 2 at 0 or above, since row 1 would index -1.
             if (gridRow > 1 && level.blockGrid[gridRow - 2][gridColumn] == null)
             {
                 // When that grid cell is empty, a 64 by 32 static body tagged "enemy_obstacle" is
@@ -220,7 +220,7 @@ final class ItemBlock extends BasePlatform
             }
         } else
         {
-            // Form 0 on a single-entry block only bumps. stomped stays false, so the block can be
+            // Form 0 on a single-entry block only bumps. spent stays false, so the block can be
             // hit again.
             if (level.game.bumpSound != null)
             {
