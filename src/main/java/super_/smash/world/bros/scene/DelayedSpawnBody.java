@@ -9,7 +9,7 @@ import super_.smash.world.bros.entity.Bullet;
 import super_.smash.world.bros.enemy.MovingBody;
 
 /**
- * Body released by DelayedSpawnListener. It reads and writes the spawner's facingLeft2 flag.
+ * Body released by DelayedSpawnListener. It reads and writes the spawner's contactHandled flag.
  */
 final class DelayedSpawnBody extends MovingBody {
     final DelayedSpawnListener listener;
@@ -29,7 +29,7 @@ final class DelayedSpawnBody extends MovingBody {
     public final void checkCollisions() {
         switch (listener.spawner.level.handleEnemyContact(listener.spawner.level.player,
                 this, listener.spawner.contactHandled, true)) {
-            // PLAYER_HIT and ENEMY_HIT both set facingLeft2.
+            // PLAYER_HIT and ENEMY_HIT both set contactHandled.
             case NONE:
                 listener.spawner.contactHandled = false;
                 break;

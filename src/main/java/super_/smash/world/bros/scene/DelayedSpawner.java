@@ -31,7 +31,7 @@ final class DelayedSpawner extends GroundEnemy {
 
     @Override
     public final void attack() {
-        // Nothing is spawned while respawnTimer is 0 or 1. The pattern is five entries of 150, 750
+        // Nothing is spawned while hitPoints is 0 or 1. The pattern is five entries of 150, 750
         // in total.
         if (hitPoints > 1) {
             b(new long[]{150,150,150,150, 150},new DelayedSpawnListener(this));

@@ -3,7 +3,7 @@ package super_.smash.world.bros.scene;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 
 /**
- * Plays endSound in a(), spawns one wave at tick 6, and in c() hands the trigger a two-entry
+ * Plays boss7CatchSound in a(), spawns one wave at tick 6, and in c() hands the trigger a two-entry
  * pattern.
  */
 final class LevelEndListener implements org.andengine.c.e.a_2.a_3 {

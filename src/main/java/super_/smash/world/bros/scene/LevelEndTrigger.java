@@ -45,7 +45,7 @@ final class LevelEndTrigger extends BossEnemy {
 	public final void checkCollisions() {
 		// check direction
 		switch (level.handleEnemyContact(level.player, this, contactHandled, true)) {
-			// PLAYER_HIT and ENEMY_HIT both set facingRight.
+			// PLAYER_HIT and ENEMY_HIT both set contactHandled.
 			case NONE:
 				contactHandled = false;
 				break;

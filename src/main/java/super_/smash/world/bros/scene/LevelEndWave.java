@@ -9,7 +9,7 @@ import super_.smash.world.bros.entity.Bullet;
 import super_.smash.world.bros.enemy.MovingBody;
 
 /**
- * Kinematic body spawned by LevelEndListener. It steers with the trigger's facingRight flag rather
+ * Kinematic body spawned by LevelEndListener. It reads and writes the trigger's contactHandled flag rather
  * than a flag of its own.
  */
 final class LevelEndWave extends MovingBody {
@@ -30,7 +30,7 @@ final class LevelEndWave extends MovingBody {
     public final void checkCollisions() {
         switch (listener.trigger.level.handleEnemyContact(listener.trigger.level.player,
                 this, listener.trigger.contactHandled, true)) {
-            // PLAYER_HIT and ENEMY_HIT both face right.
+            // PLAYER_HIT and ENEMY_HIT both set contactHandled.
             case NONE:
                 listener.trigger.contactHandled = false;
                 break;
