@@ -137,8 +137,8 @@ public final class MainMenuScene extends org.andengine.c.c.e
 					MainMenuScene.this.level.release();
 					MainMenuScene.this.game.disposeScene(MainMenuScene.this);
 					MainMenuScene.this.game.inMenu = false;
-					// ShopScene's close handler reads inLevel. While it is true, the close handler
-					// does not push coins to the sound manager.
+					// ShopScene's close handler reads levelLeft. While it is true, the close handler
+					// does not push coins to the level.
 					MainMenuScene.this.game.levelLeft = true;
 					
 					LevelLoader.getInstance()
@@ -260,7 +260,7 @@ public final class MainMenuScene extends org.andengine.c.c.e
 				else if (touchEvent.f() && this.pressed)
 				{
 					// Opens the shop with this menu as its parent. It passes the world index
-					// computed as (level - 1) / 20, no music, and the full item list (inviteOnly
+					// computed as (levelNumber - 1) / 20, no music, and the full item list (inviteOnly
 					// false).
 					MainMenuScene.this.level.playGamesPrefs.edit().putInt("coinsCollectedGP", MainMenuScene.this.level.coinsCollected).commit();
 					MainMenuScene.this

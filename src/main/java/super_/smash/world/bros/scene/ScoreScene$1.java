@@ -27,7 +27,7 @@ final class ScoreLinearModifierListener implements org.andengine.b.b.b.a_2 {
 			@Override
 			public void a(org.andengine.g.g.g pModifier,
 					Object pItem) {
-				// exitAction is optional and may be null.
+				// music is optional and may be null.
 				if(scene.music!=null)
 				{
 					scene.music.k();

@@ -14,7 +14,7 @@ import super_.smash.world.bros.GameActivity;
 import super_.smash.world.bros.loader.GameContext;
 
 /**
- * Shop of twelve entries. userItems, itemSubtitles, itemIds, itemIcons, itemPrices and
+ * Shop of twelve entries. itemTitles, itemSubtitles, itemIds, itemIcons, itemPrices and
  * itemUnlockKeys are parallel by index and must stay the same length.
  */
 public final class ShopScene extends org.andengine.c.c.e
@@ -453,8 +453,8 @@ public final class ShopScene extends org.andengine.c.c.e
 					{
 						ShopScene.this.music.g();
 					}
-					// Coins are pushed to the sound manager only outside a level. MainMenuScene's
-					// right button sets inLevel.
+					// Coins are pushed to the level only while it has not been left. MainMenuScene's
+					// right button sets levelLeft.
 					if (GameContext.getInstance().level != null && !GameContext.getInstance().levelLeft)
 					{
 						GameContext.getInstance().level.coinsCollected = ShopScene.this.coins;

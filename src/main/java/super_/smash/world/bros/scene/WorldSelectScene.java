@@ -163,7 +163,7 @@ public final class WorldSelectScene extends BaseScene {
                             }
 
                             // A rating is shown only for levels within the record count. Each
-                            // entry needs at least two comma fields, or ds[1] throws. Ratings
+                            // entry needs at least two comma fields, or fields[1] throws. Ratings
                             // other than 1 to 3 leave aM unchanged.
                             if (pts.length + x * 20 >= x * 20 + (z + 1) + y * 5 && !pts[0].equals("")) {
                                 org.andengine.c.e.f stars = new org.andengine.c.e.f(lvl.z(),
