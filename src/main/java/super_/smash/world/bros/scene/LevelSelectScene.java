@@ -253,12 +253,12 @@ extends org.andengine.c.c.e {
 		panel.c(leaderboardsButton);
 		panel.c(shopButton);
 
-		this.a((org.andengine.c.c.d) achievementsButton);
-		this.a((org.andengine.c.c.d) leaderboardsButton);
-		this.a((org.andengine.c.c.d) shopButton);
+		this.a(achievementsButton);
+		this.a(leaderboardsButton);
+		this.a(shopButton);
 		
-		this.a((org.andengine.c.c.d) leftButton);
-		this.a((org.andengine.c.c.d) rightButton);
+		this.a(leftButton);
+		this.a(rightButton);
 		
 		panel.c(leftButton);
 		panel.c(rightButton);
@@ -266,6 +266,6 @@ extends org.andengine.c.c.e {
 		aM=true;
 		
 		c(panel);
-		panel.a(new org.andengine.c.a.a_2((float)1, 0, 1));
+		panel.a(new org.andengine.c.a.a_2(1, 0, 1));
 	}
 }

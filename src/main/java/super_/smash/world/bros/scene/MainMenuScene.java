@@ -280,12 +280,12 @@ public final class MainMenuScene extends org.andengine.c.c.e
 		panel.c(achievementsButton);
 		panel.c(leaderboardsButton);
 		panel.c(shopButton);
-		this.a((org.andengine.c.c.d) achievementsButton);
-		this.a((org.andengine.c.c.d) leaderboardsButton);
-		this.a((org.andengine.c.c.d) shopButton);
-		this.a((org.andengine.c.c.d) leftButton);
-		this.a((org.andengine.c.c.d) centerButton);
-		this.a((org.andengine.c.c.d) rightButton);
+		this.a(achievementsButton);
+		this.a(leaderboardsButton);
+		this.a(shopButton);
+		this.a(leftButton);
+		this.a(centerButton);
+		this.a(rightButton);
 		panel.c(leftButton);
 		panel.c(centerButton);
 		panel.c(rightButton);

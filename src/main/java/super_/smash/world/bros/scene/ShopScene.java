@@ -423,7 +423,7 @@ public final class ShopScene extends org.andengine.c.c.e
 								y);
 					}
 				};
-				this.a((org.andengine.c.c.d) buyButton);
+				this.a(buyButton);
 				itemBackground.c(buyButton);
 				// Recomputed for every placed item, so only the last shown item determines the
 				// final limit.
@@ -481,7 +481,7 @@ public final class ShopScene extends org.andengine.c.c.e
 			}
 		};
 		closeButton.g(0.7f);
-		this.a((org.andengine.c.c.d) closeButton);
+		this.a(closeButton);
 		this.c(closeButton);
 		game.currentScene = this;
 		this.aM = true;
