@@ -3,9 +3,6 @@ package super_.smash.world.bros.scene;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-import org.andengine.c.b_2;
-
-import super_.smash.world.bros.entity.Bullet;
 import super_.smash.world.bros.enemy.MovingBody;
 
 /**
@@ -45,13 +42,13 @@ final class DelayedSpawnBody extends MovingBody {
 
         // check collisions
         for (int i = 0; i < listener.spawner.level.projectiles.size(); i++) {
-            if (!dead && ((Bullet) listener.spawner.level.projectiles.get(i)).body.isActive()
-                    && a((b_2) listener.spawner.level.projectiles.get(i))) {
+            if (!dead && listener.spawner.level.projectiles.get(i).body.isActive()
+                    && a(listener.spawner.level.projectiles.get(i))) {
                 // A fixed -1 here, whereas LevelEndWave stores the player's offset.
                 this.hitDirection = -1;
                 this.onHit();
 
-                ((Bullet) listener.spawner.level.projectiles.get(i)).release();
+                listener.spawner.level.projectiles.get(i).release();
             }
         }
     }

@@ -7,11 +7,8 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.google.android.gms.games.Games;
 
-import org.andengine.c.b_2;
-
 import super_.smash.world.bros.GameActivity;
 import super_.smash.world.bros.R;
-import super_.smash.world.bros.entity.Bullet;
 import super_.smash.world.bros.entity.Player;
 import super_.smash.world.bros.enemy.BossEnemy;
 import super_.smash.world.bros.loader.GameContext;
@@ -61,10 +58,10 @@ final class LevelEndTrigger extends BossEnemy {
 
 		// check collisions
 		for (int i = 0; i < level.projectiles.size(); i++) {
-			if (!dead && ((Bullet) level.projectiles.get(i)).body.isActive() && a((b_2) level.projectiles.get(i))) {
+			if (!dead && level.projectiles.get(i).body.isActive() && a(level.projectiles.get(i))) {
 				onHit();
 
-				((Bullet) level.projectiles.get(i)).release();
+				level.projectiles.get(i).release();
 			}
 		}
 	}

@@ -3,9 +3,6 @@ package super_.smash.world.bros.scene;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-import org.andengine.c.b_2;
-
-import super_.smash.world.bros.entity.Bullet;
 import super_.smash.world.bros.enemy.MovingBody;
 
 /**
@@ -46,14 +43,14 @@ final class LevelEndWave extends MovingBody {
 
         // check collisions
         for (int i = 0; i < listener.trigger.level.projectiles.size(); i++) {
-            if (!dead && ((Bullet) listener.trigger.level.projectiles.get(i)).body.isActive()
-                    && a((b_2) listener.trigger.level.projectiles.get(i))) {
+            if (!dead && listener.trigger.level.projectiles.get(i).body.isActive()
+                    && a(listener.trigger.level.projectiles.get(i))) {
                 // Cast truncates toward zero: 130.7 - 100 gives 30, and -5.5 gives -5, so the sign
                 // follows the player's side.
                 this.hitDirection = (int) (listener.trigger.level.player.z() - z());
                 onHit();
 
-                ((Bullet) listener.trigger.level.projectiles.get(i)).release();
+                listener.trigger.level.projectiles.get(i).release();
             }
         }
     }
