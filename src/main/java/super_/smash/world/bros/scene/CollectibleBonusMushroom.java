@@ -28,7 +28,7 @@ final class CollectibleBonusMushroom extends MushroomPickup
         collected = true;
         // Always sets form 1, whatever the current form, then awards 100 points.
         collectibleBonus.level.player.setForm(1);
-        super_.smash.world.bros.scene.Level.playCollectSound();
+        Level.playCollectSound();
         collectibleBonus.level.addScore(100);
     }
 }

@@ -39,7 +39,7 @@ final class CollectibleBonusPowerUp extends ItemPickup
             collectibleBonus.level.player.setForm(2);
         }
         collectibleBonus.level.player.updateAnimation();
-        super_.smash.world.bros.scene.Level.playCollectSound();
+        Level.playCollectSound();
         collectibleBonus.level.addScore(100);
     }
 }

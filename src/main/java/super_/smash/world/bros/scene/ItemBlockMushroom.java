@@ -28,7 +28,7 @@ final class ItemBlockMushroom extends MushroomPickup
         collected = true;
         // Always sets form 1, whatever the current form, then awards 100 points.
         itemBlock.level.player.setForm(1);
-        super_.smash.world.bros.scene.Level.playCollectSound();
+        Level.playCollectSound();
         itemBlock.level.addScore(100);
     }
 }

@@ -39,7 +39,7 @@ final class ItemBlockPowerUp extends ItemPickup
             itemBlock.level.player.setForm(2);
         }
         itemBlock.level.player.updateAnimation();
-        super_.smash.world.bros.scene.Level.playCollectSound();
+        Level.playCollectSound();
         itemBlock.level.addScore(100);
     }
 }
