@@ -132,7 +132,6 @@ public final class MainMenuScene extends org.andengine.c.c.e
 					MainMenuScene.this.camera.a(600.0f, 240.0f);
 					// 20 levels per world
 					MainMenuScene.this.game.selectedWorld = (MainMenuScene.this.levelNumber - 1) / 20;
-					GameContext.getInstance();
 					GameContext.reset();
 					MainMenuScene.this.level.release();
 					MainMenuScene.this.game.disposeScene(MainMenuScene.this);

@@ -15,7 +15,6 @@ final class PlayButton extends org.andengine.c.e.c {
         // Opens the ShopScene for the page currently shown.
         if (touchEvent.f()) {
 
-                new StringBuilder().append(scene.currentPage);
                 scene.a(new ShopScene(scene.camera, scene.game, scene.vertexBufferObjectManager, scene, scene.engine, false, scene.currentPage, null, false), false, true, true);
                 // Set after switching scenes, so this scene's onPause does not return to the map.
                 WorldSelectScene.shopOpened = true;

@@ -6,8 +6,6 @@ import android.widget.Toast;
 
 import com.facebook.share.model.AppInviteContent;
 
-import java.util.Random;
-
 import org.andengine.c.f.b_2;
 
 import super_.smash.world.bros.GameActivity;
@@ -186,7 +184,6 @@ public final class ShopScene extends org.andengine.c.c.e
 						new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), this.vertexBufferObjectManager);
 				priceText.g(0.7f);
 				itemBackground.c(priceText);
-				new Random();
 				// Captured as a final copy because the handler runs later, after i has moved on.
 				final int itemIndex = i;
 				final org.andengine.c.e.c buyButton = new org.andengine.c.e.c(itemBackground.B() / 2.0f,

@@ -193,9 +193,7 @@ public final class WorldSelectScene extends BaseScene {
         if (game.selectedWorld < 0) {
             levelLayer.b(levelLayer.z() - lastOpenWorld * 1200);
             currentPage = lastOpenWorld;
-            new StringBuilder("curr ").append(currentPage);
         } else if (game.selectedWorld >= 0) {
-            new StringBuilder("dd").append(game.selectedWorld);
             levelLayer.b(levelLayer.z() - (game.selectedWorld) * 1200);
             currentPage = game.selectedWorld;
         }
