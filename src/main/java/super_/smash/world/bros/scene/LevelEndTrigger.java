@@ -72,7 +72,6 @@ final class LevelEndTrigger extends BossEnemy {
         level.finished = true;
         // A. save unlockings
 		GameActivity activity = GameContext.getInstance().activity;
-		GameActivity sameActivity = GameContext.getInstance().activity;
 		SharedPreferences preferences = activity.getSharedPreferences("levels", Context.MODE_PRIVATE);
 		// Integer division puts 21 levels in each world: index 0 to 20 gives world 1, 21 gives 2,
 		// and 45 gives 3.
@@ -132,8 +131,6 @@ final class LevelEndTrigger extends BossEnemy {
 	        // above.
 	        level.score += level.player.health * 500;
 
-	        GameActivity levelActivity = level.game.activity;
-
             // Called after both bonuses, so the panel receives the final score.
             levelResult.showLevelResult(level, level.camera,
 					level.levelNumber, level.score, level.maxScore, level.coinsCollected,
@@ -143,7 +140,6 @@ final class LevelEndTrigger extends BossEnemy {
 			// Bullets are stored in the same "levels" preferences as the world unlocks.
 			preferences.edit().putInt("bullets", level.bullets).commit();
 
-            int u = level.levelNumber;
             c(true);
 		} else {
 			// C. commons
@@ -159,9 +155,6 @@ final class LevelEndTrigger extends BossEnemy {
 
 	        level.score += level.player.health * 500;
 
-	        GameActivity levelActivity = level.game.activity;
-
-
             level.resultScene.showResults(
                     level, level.camera,
 					level.levelNumber, level.score, level.maxScore, level.coinsCollected,
@@ -169,7 +162,6 @@ final class LevelEndTrigger extends BossEnemy {
 
 			preferences.edit().putInt("bullets", level.bullets).commit();
 
-			int u = level.levelNumber;
 			c(true);
 		}
 	}

@@ -4,7 +4,6 @@ import com.google.android.gms.games.Games;
 
 import org.andengine.c.f.b_2;
 
-import super_.smash.world.bros.GameActivity;
 import super_.smash.world.bros.loader.GameContext;
 import super_.smash.world.bros.loader.LevelLoader;
 
@@ -41,8 +40,6 @@ extends org.andengine.c.c.e {
 		GameContext.getInstance().activity.playMusic(false);
 		
 		this.game.inMenu=true;
-		
-		GameActivity activity=this.game.activity;
 		
 		aL=false;
 

@@ -4,7 +4,6 @@ import com.google.android.gms.games.Games;
 
 import org.andengine.c.f.b_2;
 
-import super_.smash.world.bros.GameActivity;
 import super_.smash.world.bros.loader.GameContext;
 import super_.smash.world.bros.loader.LevelLoader;
 
@@ -67,7 +66,6 @@ public final class MainMenuScene extends org.andengine.c.c.e
 					{
 						MainMenuScene.this.music.g();
 					}
-					GameActivity activity = MainMenuScene.this.game.activity;
 					if (MainMenuScene.this.game.adsEnabled)
 					{
 						// Any exception from the ad call is swallowed, so closing the menu still

@@ -2,7 +2,6 @@ package super_.smash.world.bros.scene;
 
 import org.andengine.c.a.l;
 
-import super_.smash.world.bros.GameActivity;
 import super_.smash.world.bros.loader.GameContext;
 
 final class ScoreLinearModifierListener implements org.andengine.b.b.b.a_2 {
@@ -39,7 +38,6 @@ final class ScoreLinearModifierListener implements org.andengine.b.b.b.a_2 {
 				// Sound is re-enabled only once the bands have cleared.
 				GameContext.getInstance().level.gameStarted=true;
 				GameContext.getInstance().camera.o.c(0.0f);
-				GameActivity activity=GameContext.getInstance().activity;
 			}
 		}));
 	}

@@ -2,7 +2,6 @@ package super_.smash.world.bros.scene;
 
 import org.andengine.c.f.b_2;
 
-import super_.smash.world.bros.GameActivity;
 import super_.smash.world.bros.R;
 import super_.smash.world.bros.loader.GameContext;
 
@@ -23,7 +22,6 @@ extends org.andengine.c.c.e {
 	public ScoreScene(GameContext game,org.andengine.opengl.d.e vertexBufferObjectManager)
 	{
 		self=this;
-		GameActivity activity=GameContext.getInstance().activity;
 		
 		aL=false;
 		
