@@ -70,7 +70,6 @@ final class LevelEndTrigger extends BossEnemy {
 	public final void onDefeated() {
 
         level.finished = true;
-        // A. save unlockings
 		GameActivity activity = GameContext.getInstance().activity;
 		SharedPreferences preferences = activity.getSharedPreferences("levels", Context.MODE_PRIVATE);
 		// Integer division puts 21 levels in each world: index 0 to 20 gives world 1, 21 gives 2,
@@ -101,8 +100,6 @@ final class LevelEndTrigger extends BossEnemy {
 				Games.Achievements.unlock(GameContext.getInstance().apiClient,
 						GameContext.getInstance().activity.getString(bonusAchievement));
 		}
-
-        // B. show results panel
 
 		level.levelComplete = true;
 
@@ -142,7 +139,6 @@ final class LevelEndTrigger extends BossEnemy {
 
             c(true);
 		} else {
-			// C. commons
 			level.addScore(7000);
 
 	        // stop motions
