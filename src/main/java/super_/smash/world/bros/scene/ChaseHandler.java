@@ -26,17 +26,16 @@ final class ChaseHandler implements org.andengine.b.b.b.a_2 {
         if (trap.level.player.a(platform) && trap.level.player.A() > platform.A() + platform.D()
                 && Math.abs(trap.level.player.z() - platform.z()) < 50f) {
             trap.armed = true;
-            SinkingPlatform sinking = trap;
             Player player = trap.level.player;
             // -99 means not yet recorded. Only the first sink stores the body position; later
             // sinks keep that value.
-            if (sinking.restY == -99) {
-                sinking.restY = sinking.body.getPosition().y;
+            if (trap.restY == -99) {
+                trap.restY = trap.body.getPosition().y;
             }
             org.andengine.c.a.i sinkLoop =
-                    new org.andengine.c.a.i(new org.andengine.c.a.c(0.05f, new ChaserJumpAction(sinking)), 5);
-            sinking.a(sinkLoop);
-            sinking.b(new long[]{0, 50, 200}, new ChaserFallAction(sinking, player));
+                    new org.andengine.c.a.i(new org.andengine.c.a.c(0.05f, new ChaserJumpAction(trap)), 5);
+            trap.a(sinkLoop);
+            trap.b(new long[]{0, 50, 200}, new ChaserFallAction(trap, player));
         } else {
             trap.armed = false;
         }

@@ -85,7 +85,6 @@ final class HitBlock extends BasePlatform {
                                     // hiddenBlocksFound and the achievement. A name that matches
                                     // none of the checks only plays bumpSound.
                                     org.andengine.d.b.i<org.andengine.d.b.g> items = spawnItems.e;
-                                    final HitBlock hb = this;
                                     if (items.size() != 0) {
                                         // A coin is paid out at once: one coin, a refreshed
                                         // display and 50 points, plus a CoinSprite offset from the
@@ -142,8 +141,8 @@ final class HitBlock extends BasePlatform {
                                                     level.itemLayer.c(mushroom);
                                                 } else {
 
-                                                    StompCollider powerUp = new StompCollider(hb, hb.z(), hb.A()+11f, hb.level.game.flowerShotRegion, hb.level.vertexBufferObjectManager);
-                                                    hb.level.itemLayer.c(powerUp);
+                                                    StompCollider powerUp = new StompCollider(this, this.z(), this.A()+11f, level.game.flowerShotRegion, level.vertexBufferObjectManager);
+                                                    level.itemLayer.c(powerUp);
                                                 }
                                             } else if (items.get(0).a.equals("baloon")) {
                                                 final org.andengine.c.e.e balloon = new org.andengine.c.e.e(z(), 800, level.game.balloonRegion, level.vertexBufferObjectManager);
