@@ -265,7 +265,7 @@ public final class ShopScene extends org.andengine.c.c.e
 																Toast.makeText(
 																		ShopScene.this.game.activity,
 																		"Error while inviting friend",
-																		0)
+																		Toast.LENGTH_SHORT)
 																		.show();
 															}
 														});
@@ -282,7 +282,7 @@ public final class ShopScene extends org.andengine.c.c.e
 														Toast.makeText(
 																ShopScene.this.game.activity,
 																"Error while inviting friend",
-																0)
+																Toast.LENGTH_SHORT)
 																.show();
 													}
 												});

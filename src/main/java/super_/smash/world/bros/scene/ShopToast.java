@@ -13,7 +13,6 @@ final class ShopToast implements Runnable {
 
 	@Override
 	public final void run() {
-		// Duration 1 is Toast.LENGTH_LONG.
-		Toast.makeText(shop.game.activity, text, 1).show();
+		Toast.makeText(shop.game.activity, text, Toast.LENGTH_LONG).show();
 	}
 }
