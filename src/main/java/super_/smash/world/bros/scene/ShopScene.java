@@ -187,7 +187,7 @@ public final class ShopScene extends org.andengine.c.c.e
 				// Captured as a final copy because the handler runs later, after i has moved on.
 				final int itemIndex = i;
 				final org.andengine.c.e.c buyButton = new org.andengine.c.e.c(itemBackground.B() / 2.0f,
-						1.0f * (itemBackground.D() / 8.0f), this.game.buyTexture, this.vertexBufferObjectManager) {
+						itemBackground.D() / 8.0f, this.game.buyTexture, this.vertexBufferObjectManager) {
 					boolean pressed = false;
 					
 					@Override
