@@ -128,11 +128,11 @@ public final class ShopScene extends org.andengine.c.c.e
 		this.c(this.itemContainer);
 		// the placeholder text reserves room for longer coin counts
 		this.coinsText = new b_2(600.0f, 650.0f, this.game.boldFont,
-				String.valueOf(this.game.activity.getString(2131165295))
+				this.game.activity.getString(2131165295)
 						+ " XXXXXXXXXXXXXXXXX" + String.valueOf(this.coins),
 				this.game.vertexBufferObjectManager);
-		this.coinsText.a(String.valueOf(this.game.activity
-				.getString(2131165295)) + " "
+		this.coinsText.a(this.game.activity
+				.getString(2131165295) + " "
 				+ String.valueOf(this.coins));
 		this.c(this.coinsText);
 		// Items are placed at 260 * column + startX. For example, the third shown item sits at
@@ -536,8 +536,8 @@ public final class ShopScene extends org.andengine.c.c.e
 	{
 		this.coins = this.prefs.getInt("coinsCollectedGP", 0);
 		this.coinsText
-				.a(String.valueOf(this.game.activity
-						.getString(2131165295)) + " " + String.valueOf(this.coins));
+				.a(this.game.activity
+						.getString(2131165295) + " " + String.valueOf(this.coins));
 	}
 	
 	/**
