@@ -31,7 +31,7 @@ final class HitBlock extends BasePlatform {
     final Level level;
 
     /**
-     * row and col must each be at most the grid size minus two, or the four grid writes on a hit
+     * row and column must each be at most the grid size minus two, or the four grid writes on a hit
      * go out of range.
      */
     HitBlock(Level level, float x, float y, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbo,

@@ -45,7 +45,7 @@ extends org.andengine.c.c.e {
 
 		final org.andengine.c.a_2 panel=new org.andengine.c.a_2();
 		
-		// The child scene is placed at the camera's m()/n(), so button offsets such as (-120,-250)
+		// The panel is placed at the camera's m()/n(), so button offsets such as (-120,-250)
 		// are relative to that point.
 		panel.b((camera.m()),(camera.n()));
 		panel.h(0);

@@ -101,7 +101,7 @@ public final class MainMenuScene extends org.andengine.c.c.e
 					MainMenuScene.this.camera.a(600.0f, 352.0f);
 					MainMenuScene.this.level.release();
 					MainMenuScene.this.game.disposeScene(MainMenuScene.this);
-					// The menu flag is cleared before the stage is shown. The stage uses the level
+					// The menu flag is cleared before the stage is shown. The stage uses the levelNumber
 					// this menu was built with.
 					MainMenuScene.this.game.inMenu = false;
 					LevelLoader.getInstance().showStage(MainMenuScene.this.engine, MainMenuScene.this.levelNumber);
