@@ -18,7 +18,7 @@ final class CollectibleBonusMushroom extends MushroomPickup
     @Override
     public final void checkCollision()
     {
-        // collected stops a second award if checkCollision runs again for this instance. A hidden
+        // collected stops a second award if checkCollision runs again for this instance. A killed
         // player cannot collect.
         if (collected || !collectibleBonus.level.player.a(this) || collectibleBonus.level.player.killed)
         {
@@ -28,7 +28,7 @@ final class CollectibleBonusMushroom extends MushroomPickup
         collected = true;
         // Always sets form 1, whatever the current form, then awards 100 points.
         collectibleBonus.level.player.setForm(1);
-        super_.smash.world.bros.scene.Level.playCollectSound();
+        Level.playCollectSound();
         collectibleBonus.level.addScore(100);
     }
 }

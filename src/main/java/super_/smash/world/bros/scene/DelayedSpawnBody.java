@@ -3,13 +3,10 @@ package super_.smash.world.bros.scene;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-import org.andengine.c.b_2;
-
-import super_.smash.world.bros.entity.Bullet;
 import super_.smash.world.bros.enemy.MovingBody;
 
 /**
- * Body released by DelayedSpawnListener. It reads and writes the spawner's facingLeft2 flag.
+ * Body released by DelayedSpawnListener. It reads and writes the spawner's contactHandled flag.
  */
 final class DelayedSpawnBody extends MovingBody {
     final DelayedSpawnListener listener;
@@ -29,7 +26,7 @@ final class DelayedSpawnBody extends MovingBody {
     public final void checkCollisions() {
         switch (listener.spawner.level.handleEnemyContact(listener.spawner.level.player,
                 this, listener.spawner.contactHandled, true)) {
-            // PLAYER_HIT and ENEMY_HIT both set facingLeft2.
+            // PLAYER_HIT and ENEMY_HIT both set contactHandled.
             case NONE:
                 listener.spawner.contactHandled = false;
                 break;
@@ -45,13 +42,13 @@ final class DelayedSpawnBody extends MovingBody {
 
         // check collisions
         for (int i = 0; i < listener.spawner.level.projectiles.size(); i++) {
-            if (!dead && ((Bullet) listener.spawner.level.projectiles.get(i)).body.isActive()
-                    && a((b_2) listener.spawner.level.projectiles.get(i))) {
+            if (!dead && listener.spawner.level.projectiles.get(i).body.isActive()
+                    && a(listener.spawner.level.projectiles.get(i))) {
                 // A fixed -1 here, whereas LevelEndWave stores the player's offset.
                 this.hitDirection = -1;
                 this.onHit();
 
-                ((Bullet) listener.spawner.level.projectiles.get(i)).release();
+                listener.spawner.level.projectiles.get(i).release();
             }
         }
     }

@@ -31,7 +31,7 @@ final class HitBlock extends BasePlatform {
     final Level level;
 
     /**
-     * row and col must each be at most the grid size minus two, or the four grid writes on a hit
+     * row and column must each be at most the grid size minus two, or the four grid writes on a hit
      * go out of range.
      */
     HitBlock(Level level, float x, float y, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbo,
@@ -45,7 +45,7 @@ final class HitBlock extends BasePlatform {
 
     @Override
     public final void update() {
-        // A hit counts only while the block is on screen and level.onGround is set. The hit
+        // A hit counts only while the block is on screen and level.blockHitAllowed is set. The hit
         // clears that flag, so no other block can take a hit until it is set again.
         if (!this.a(level.camera)
                 && level.blockHitAllowed) {
@@ -85,7 +85,6 @@ final class HitBlock extends BasePlatform {
                                     // hiddenBlocksFound and the achievement. A name that matches
                                     // none of the checks only plays bumpSound.
                                     org.andengine.d.b.i<org.andengine.d.b.g> items = spawnItems.e;
-                                    final HitBlock hb = this;
                                     if (items.size() != 0) {
                                         // A coin is paid out at once: one coin, a refreshed
                                         // display and 50 points, plus a CoinSprite offset from the
@@ -142,8 +141,8 @@ final class HitBlock extends BasePlatform {
                                                     level.itemLayer.c(mushroom);
                                                 } else {
 
-                                                    StompCollider powerUp = new StompCollider(hb, hb.z(), hb.A()+11f, hb.level.game.flowerShotRegion, hb.level.vertexBufferObjectManager);
-                                                    hb.level.itemLayer.c(powerUp);
+                                                    StompCollider powerUp = new StompCollider(this, this.z(), this.A()+11f, level.game.flowerShotRegion, level.vertexBufferObjectManager);
+                                                    level.itemLayer.c(powerUp);
                                                 }
                                             } else if (items.get(0).a.equals("baloon")) {
                                                 final org.andengine.c.e.e balloon = new org.andengine.c.e.e(z(), 800, level.game.balloonRegion, level.vertexBufferObjectManager);

@@ -7,11 +7,8 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.google.android.gms.games.Games;
 
-import org.andengine.c.b_2;
-
 import super_.smash.world.bros.GameActivity;
 import super_.smash.world.bros.R;
-import super_.smash.world.bros.entity.Bullet;
 import super_.smash.world.bros.entity.Player;
 import super_.smash.world.bros.enemy.BossEnemy;
 import super_.smash.world.bros.loader.GameContext;
@@ -45,7 +42,7 @@ final class LevelEndTrigger extends BossEnemy {
 	public final void checkCollisions() {
 		// check direction
 		switch (level.handleEnemyContact(level.player, this, contactHandled, true)) {
-			// PLAYER_HIT and ENEMY_HIT both set facingRight.
+			// PLAYER_HIT and ENEMY_HIT both set contactHandled.
 			case NONE:
 				contactHandled = false;
 				break;
@@ -61,10 +58,10 @@ final class LevelEndTrigger extends BossEnemy {
 
 		// check collisions
 		for (int i = 0; i < level.projectiles.size(); i++) {
-			if (!dead && ((Bullet) level.projectiles.get(i)).body.isActive() && a((b_2) level.projectiles.get(i))) {
+			if (!dead && level.projectiles.get(i).body.isActive() && a(level.projectiles.get(i))) {
 				onHit();
 
-				((Bullet) level.projectiles.get(i)).release();
+				level.projectiles.get(i).release();
 			}
 		}
 	}
@@ -73,9 +70,7 @@ final class LevelEndTrigger extends BossEnemy {
 	public final void onDefeated() {
 
         level.finished = true;
-        // A. save unlockings
 		GameActivity activity = GameContext.getInstance().activity;
-		GameActivity sameActivity = GameContext.getInstance().activity;
 		SharedPreferences preferences = activity.getSharedPreferences("levels", Context.MODE_PRIVATE);
 		// Integer division puts 21 levels in each world: index 0 to 20 gives world 1, 21 gives 2,
 		// and 45 gives 3.
@@ -106,8 +101,6 @@ final class LevelEndTrigger extends BossEnemy {
 						GameContext.getInstance().activity.getString(bonusAchievement));
 		}
 
-        // B. show results panel
-
 		level.levelComplete = true;
 
 		// The final level builds a new LevelResultScene instead of reusing level.resultScene.
@@ -135,8 +128,6 @@ final class LevelEndTrigger extends BossEnemy {
 	        // above.
 	        level.score += level.player.health * 500;
 
-	        GameActivity levelActivity = level.game.activity;
-
             // Called after both bonuses, so the panel receives the final score.
             levelResult.showLevelResult(level, level.camera,
 					level.levelNumber, level.score, level.maxScore, level.coinsCollected,
@@ -146,10 +137,8 @@ final class LevelEndTrigger extends BossEnemy {
 			// Bullets are stored in the same "levels" preferences as the world unlocks.
 			preferences.edit().putInt("bullets", level.bullets).commit();
 
-            int u = level.levelNumber;
             c(true);
 		} else {
-			// C. commons
 			level.addScore(7000);
 
 	        // stop motions
@@ -162,9 +151,6 @@ final class LevelEndTrigger extends BossEnemy {
 
 	        level.score += level.player.health * 500;
 
-	        GameActivity levelActivity = level.game.activity;
-
-
             level.resultScene.showResults(
                     level, level.camera,
 					level.levelNumber, level.score, level.maxScore, level.coinsCollected,
@@ -172,7 +158,6 @@ final class LevelEndTrigger extends BossEnemy {
 
 			preferences.edit().putInt("bullets", level.bullets).commit();
 
-			int u = level.levelNumber;
 			c(true);
 		}
 	}

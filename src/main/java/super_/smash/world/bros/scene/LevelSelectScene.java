@@ -4,7 +4,6 @@ import com.google.android.gms.games.Games;
 
 import org.andengine.c.f.b_2;
 
-import super_.smash.world.bros.GameActivity;
 import super_.smash.world.bros.loader.GameContext;
 import super_.smash.world.bros.loader.LevelLoader;
 
@@ -42,13 +41,11 @@ extends org.andengine.c.c.e {
 		
 		this.game.inMenu=true;
 		
-		GameActivity activity=this.game.activity;
-		
 		aL=false;
 
 		final org.andengine.c.a_2 panel=new org.andengine.c.a_2();
 		
-		// The child scene is placed at the level's m()/n(), so button offsets such as (-120,-250)
+		// The panel is placed at the camera's m()/n(), so button offsets such as (-120,-250)
 		// are relative to that point.
 		panel.b((camera.m()),(camera.n()));
 		panel.h(0);
@@ -253,12 +250,12 @@ extends org.andengine.c.c.e {
 		panel.c(leaderboardsButton);
 		panel.c(shopButton);
 
-		this.a((org.andengine.c.c.d) achievementsButton);
-		this.a((org.andengine.c.c.d) leaderboardsButton);
-		this.a((org.andengine.c.c.d) shopButton);
+		this.a(achievementsButton);
+		this.a(leaderboardsButton);
+		this.a(shopButton);
 		
-		this.a((org.andengine.c.c.d) leftButton);
-		this.a((org.andengine.c.c.d) rightButton);
+		this.a(leftButton);
+		this.a(rightButton);
 		
 		panel.c(leftButton);
 		panel.c(rightButton);
@@ -266,6 +263,6 @@ extends org.andengine.c.c.e {
 		aM=true;
 		
 		c(panel);
-		panel.a(new org.andengine.c.a.a_2((float)1, 0, 1));
+		panel.a(new org.andengine.c.a.a_2(1, 0, 1));
 	}
 }

@@ -4,7 +4,6 @@ import com.google.android.gms.games.Games;
 
 import org.andengine.c.f.b_2;
 
-import super_.smash.world.bros.GameActivity;
 import super_.smash.world.bros.loader.GameContext;
 import super_.smash.world.bros.loader.LevelLoader;
 
@@ -67,7 +66,6 @@ public final class MainMenuScene extends org.andengine.c.c.e
 					{
 						MainMenuScene.this.music.g();
 					}
-					GameActivity activity = MainMenuScene.this.game.activity;
 					if (MainMenuScene.this.game.adsEnabled)
 					{
 						// Any exception from the ad call is swallowed, so closing the menu still
@@ -103,7 +101,7 @@ public final class MainMenuScene extends org.andengine.c.c.e
 					MainMenuScene.this.camera.a(600.0f, 352.0f);
 					MainMenuScene.this.level.release();
 					MainMenuScene.this.game.disposeScene(MainMenuScene.this);
-					// The menu flag is cleared before the stage is shown. The stage uses the level
+					// The menu flag is cleared before the stage is shown. The stage uses the levelNumber
 					// this menu was built with.
 					MainMenuScene.this.game.inMenu = false;
 					LevelLoader.getInstance().showStage(MainMenuScene.this.engine, MainMenuScene.this.levelNumber);
@@ -132,13 +130,12 @@ public final class MainMenuScene extends org.andengine.c.c.e
 					MainMenuScene.this.camera.a(600.0f, 240.0f);
 					// 20 levels per world
 					MainMenuScene.this.game.selectedWorld = (MainMenuScene.this.levelNumber - 1) / 20;
-					GameContext.getInstance();
 					GameContext.reset();
 					MainMenuScene.this.level.release();
 					MainMenuScene.this.game.disposeScene(MainMenuScene.this);
 					MainMenuScene.this.game.inMenu = false;
-					// ShopScene's close handler reads inLevel. While it is true, the close handler
-					// does not push coins to the sound manager.
+					// ShopScene's close handler reads levelLeft. While it is true, the close handler
+					// does not push coins to the level.
 					MainMenuScene.this.game.levelLeft = true;
 					
 					LevelLoader.getInstance()
@@ -260,7 +257,7 @@ public final class MainMenuScene extends org.andengine.c.c.e
 				else if (touchEvent.f() && this.pressed)
 				{
 					// Opens the shop with this menu as its parent. It passes the world index
-					// computed as (level - 1) / 20, no music, and the full item list (inviteOnly
+					// computed as (levelNumber - 1) / 20, no music, and the full item list (inviteOnly
 					// false).
 					MainMenuScene.this.level.playGamesPrefs.edit().putInt("coinsCollectedGP", MainMenuScene.this.level.coinsCollected).commit();
 					MainMenuScene.this
@@ -280,12 +277,12 @@ public final class MainMenuScene extends org.andengine.c.c.e
 		panel.c(achievementsButton);
 		panel.c(leaderboardsButton);
 		panel.c(shopButton);
-		this.a((org.andengine.c.c.d) achievementsButton);
-		this.a((org.andengine.c.c.d) leaderboardsButton);
-		this.a((org.andengine.c.c.d) shopButton);
-		this.a((org.andengine.c.c.d) leftButton);
-		this.a((org.andengine.c.c.d) centerButton);
-		this.a((org.andengine.c.c.d) rightButton);
+		this.a(achievementsButton);
+		this.a(leaderboardsButton);
+		this.a(shopButton);
+		this.a(leftButton);
+		this.a(centerButton);
+		this.a(rightButton);
 		panel.c(leftButton);
 		panel.c(centerButton);
 		panel.c(rightButton);

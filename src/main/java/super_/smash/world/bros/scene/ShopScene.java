@@ -6,15 +6,13 @@ import android.widget.Toast;
 
 import com.facebook.share.model.AppInviteContent;
 
-import java.util.Random;
-
 import org.andengine.c.f.b_2;
 
 import super_.smash.world.bros.GameActivity;
 import super_.smash.world.bros.loader.GameContext;
 
 /**
- * Shop of twelve entries. userItems, itemSubtitles, itemIds, itemIcons, itemPrices and
+ * Shop of twelve entries. itemTitles, itemSubtitles, itemIds, itemIcons, itemPrices and
  * itemUnlockKeys are parallel by index and must stay the same length.
  */
 public final class ShopScene extends org.andengine.c.c.e
@@ -130,11 +128,11 @@ public final class ShopScene extends org.andengine.c.c.e
 		this.c(this.itemContainer);
 		// the placeholder text reserves room for longer coin counts
 		this.coinsText = new b_2(600.0f, 650.0f, this.game.boldFont,
-				String.valueOf(this.game.activity.getString(2131165295))
+				this.game.activity.getString(2131165295)
 						+ " XXXXXXXXXXXXXXXXX" + String.valueOf(this.coins),
 				this.game.vertexBufferObjectManager);
-		this.coinsText.a(String.valueOf(this.game.activity
-				.getString(2131165295)) + " "
+		this.coinsText.a(this.game.activity
+				.getString(2131165295) + " "
 				+ String.valueOf(this.coins));
 		this.c(this.coinsText);
 		// Items are placed at 260 * column + startX. For example, the third shown item sits at
@@ -186,11 +184,10 @@ public final class ShopScene extends org.andengine.c.c.e
 						new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), this.vertexBufferObjectManager);
 				priceText.g(0.7f);
 				itemBackground.c(priceText);
-				new Random();
 				// Captured as a final copy because the handler runs later, after i has moved on.
 				final int itemIndex = i;
 				final org.andengine.c.e.c buyButton = new org.andengine.c.e.c(itemBackground.B() / 2.0f,
-						1.0f * (itemBackground.D() / 8.0f), this.game.buyTexture, this.vertexBufferObjectManager) {
+						itemBackground.D() / 8.0f, this.game.buyTexture, this.vertexBufferObjectManager) {
 					boolean pressed = false;
 					
 					@Override
@@ -268,7 +265,7 @@ public final class ShopScene extends org.andengine.c.c.e
 																Toast.makeText(
 																		ShopScene.this.game.activity,
 																		"Error while inviting friend",
-																		0)
+																		Toast.LENGTH_SHORT)
 																		.show();
 															}
 														});
@@ -285,7 +282,7 @@ public final class ShopScene extends org.andengine.c.c.e
 														Toast.makeText(
 																ShopScene.this.game.activity,
 																"Error while inviting friend",
-																0)
+																Toast.LENGTH_SHORT)
 																.show();
 													}
 												});
@@ -423,7 +420,7 @@ public final class ShopScene extends org.andengine.c.c.e
 								y);
 					}
 				};
-				this.a((org.andengine.c.c.d) buyButton);
+				this.a(buyButton);
 				itemBackground.c(buyButton);
 				// Recomputed for every placed item, so only the last shown item determines the
 				// final limit.
@@ -453,8 +450,8 @@ public final class ShopScene extends org.andengine.c.c.e
 					{
 						ShopScene.this.music.g();
 					}
-					// Coins are pushed to the sound manager only outside a level. MainMenuScene's
-					// right button sets inLevel.
+					// Coins are pushed to the level only while it has not been left. MainMenuScene's
+					// right button sets levelLeft.
 					if (GameContext.getInstance().level != null && !GameContext.getInstance().levelLeft)
 					{
 						GameContext.getInstance().level.coinsCollected = ShopScene.this.coins;
@@ -481,7 +478,7 @@ public final class ShopScene extends org.andengine.c.c.e
 			}
 		};
 		closeButton.g(0.7f);
-		this.a((org.andengine.c.c.d) closeButton);
+		this.a(closeButton);
 		this.c(closeButton);
 		game.currentScene = this;
 		this.aM = true;
@@ -539,8 +536,8 @@ public final class ShopScene extends org.andengine.c.c.e
 	{
 		this.coins = this.prefs.getInt("coinsCollectedGP", 0);
 		this.coinsText
-				.a(String.valueOf(this.game.activity
-						.getString(2131165295)) + " " + String.valueOf(this.coins));
+				.a(this.game.activity
+						.getString(2131165295) + " " + String.valueOf(this.coins));
 	}
 	
 	/**
