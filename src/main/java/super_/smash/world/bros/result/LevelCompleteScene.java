@@ -314,7 +314,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 				}
 				else if (pSceneTouchEvent.f()) {
 					if(wasTouched && resultsReady == true){
-						gameContext.camera.a((org.andengine.b.a.a.a_2) null);
+						gameContext.camera.a(null);
 						gameContext.camera.a(0, 1200, 704);
 						gameContext.camera.p = null;
 						gameContext.camera.a(600, 240);
@@ -444,7 +444,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 		level.a(achievementsButton);
 		level.a(leaderboardsButton);
 
-		camera.a((org.andengine.b.a.a.a_2) null);
+		camera.a(null);
 		camera.p = null;
 
 		// Positioned at the camera centre, 80 units up, because the camera may have moved during

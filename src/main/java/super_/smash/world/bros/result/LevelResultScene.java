@@ -291,7 +291,7 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 					pressed = true;
 				} else if (pSceneTouchEvent.f()) {
 					if (pressed && levelFinished) {
-						context.camera.a((org.andengine.b.a.a.a_2) null);
+						context.camera.a(null);
 						context.camera.a(0.0f, 1200.0f, 704.0f);
 						context.camera.p = null;
 						context.camera.a(600.0f, 240.0f);
@@ -438,7 +438,7 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 		level.a(achievementsButton);
 		level.a(leaderboardsButton);
 
-		camera.a((org.andengine.b.a.a.a_2) null);
+		camera.a(null);
 		camera.p = null;
 		b(camera.m(), camera.n() + 80);
 

@@ -179,7 +179,7 @@ public final class OptionsScene extends org.andengine.c.c.e {
         this.soundEffectsSlider.b(this.centerX - 200.0f + preferences.getFloat("sound_effects",1)*400);
 
         parentScene.aM = true;
-        camera.a((org.andengine.b.a.a.a_2) null);
+        camera.a(null);
         camera.p = null;
 
         // Labels sit 57 px above their tracks: 572 for music and 736 for sound.

@@ -214,7 +214,7 @@ public final class Level extends BaseScene
   @Override
   public void onDestroy()
   {
-    camera.a((org.andengine.b.a.a.a_2) null);
+    camera.a(null);
     camera.a(0.0F, 1200.0F, 704.0F);
     camera.p = null;
     camera.a(600.0F, 240.0F);
@@ -1344,7 +1344,7 @@ public final class Level extends BaseScene
                 // slide the player down the pole
                 float bottomY = poleY - pole.D() / 2.0F + player.D() / 2.0F - 5.0F;
                 player.endInvincibility();
-                player.camera.a((org.andengine.b.a.a.a_2) null);
+                player.camera.a(null);
                 player.finishing = true;
                 player.stopMoving();
                 player.body.setActive(false);

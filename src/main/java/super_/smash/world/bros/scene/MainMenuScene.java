@@ -124,7 +124,7 @@ public final class MainMenuScene extends org.andengine.c.c.e
 				super.a(touchEvent, x, y);
 				if (touchEvent.f())
 				{
-					MainMenuScene.this.camera.a((org.andengine.b.a.a.a_2) null);
+					MainMenuScene.this.camera.a(null);
 					MainMenuScene.this.camera.a(0.0f, 1200.0f, 704.0f);
 					MainMenuScene.this.camera.p = null;
 					MainMenuScene.this.camera.a(600.0f, 240.0f);
